@@ -1,0 +1,236 @@
+package com.cytarel.faith.models;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.cytarel.faith.ui.showdetailscreen.models.Subscriptions;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Gson-mapped single video that is Serializable. Its fields and key names mirror the flat fields
+ * of ShowSeasonDetailsModel, so a change to one mapping usually needs the same change in the
+ * other.
+ */
+public class ShowVideoDetailsModel implements Serializable {
+    /**
+     * Boxed flags are null when their key is absent. Unboxing them directly throws
+     * NullPointerException.
+     */
+    @Expose
+    @SerializedName("is_free_video")
+    private Boolean is_free_video;
+    @Expose
+    @SerializedName("is_locked")
+    private Boolean is_locked;
+    @Expose
+    @SerializedName("free_video")
+    private Boolean free_video;
+    /**
+     * Season is text here and is not tied to the enclosing ShowSeasonDetailsModel. A video read on
+     * its own keeps whatever season the JSON gave it, or null.
+     */
+    @Expose
+    @SerializedName("season")
+    private String season;
+    @Expose
+    @SerializedName("video_title")
+    private String videoTitle;
+    /**
+     * A missing video_id reads as 0. Look-ups by id cannot tell a missing value from a real 0.
+     */
+    @Expose
+    @SerializedName("video_id")
+    private int videoId;
+    @Expose
+    @SerializedName("duration_text")
+    private String duration_text;
+    @Expose
+    @SerializedName("watched_duration")
+    private String watched_duration;
+    @Expose
+    @SerializedName("video_description")
+    private String videoDescription;
+    @Expose
+    @SerializedName("thumbnail")
+    private String thumbnail;
+    @Expose
+    @SerializedName("thumbnail_350_200")
+    private String thumbnail_350_200;
+    @Expose
+    @SerializedName("view_count")
+    private int viewCount;
+    @Expose
+    @SerializedName("video_duration")
+    private Double videoDuration;
+    @Expose
+    @SerializedName("video_name")
+    private String videoName;
+    @Expose
+    @SerializedName("channel_id")
+    private int channelId;
+    @Expose
+    @SerializedName("subtitle_url")
+    private String subtitleUrl;
+    @Expose
+    @SerializedName("video_order")
+    private int videoOrder;
+    /**
+     * This stays null when the key is absent. It is not an empty list.
+     */
+    @Expose
+    @SerializedName("subscriptions")
+    private List<Subscriptions> subscriptions = null;
+    /**
+     * This field has no Expose or SerializedName, so Gson never sets it from the response. It
+     * starts false on every new instance.
+     */
+    private boolean isSelected = false;
+
+    public ShowVideoDetailsModel() {
+    }
+
+    public void setIs_free_video(Boolean is_free_video) {
+        this.is_free_video = is_free_video;
+    }
+
+    public Boolean getIs_free_video() {
+        return is_free_video;
+    }
+
+    public void setIs_locked(Boolean is_locked) {
+        this.is_locked = is_locked;
+    }
+
+    public Boolean getIs_locked() {
+        return is_locked;
+    }
+
+    public int getVideoId() {
+        return videoId;
+    }
+
+    public String getWatched_duration() {
+        return watched_duration;
+    }
+
+    public void setWatched_duration(String watched_duration) {
+        this.watched_duration = watched_duration;
+    }
+
+    public String getduration_text() {
+        return duration_text;
+    }
+
+    public void setDuration_text(String duration_text) {
+        this.duration_text = duration_text;
+    }
+
+    public String getSeason() {
+        return season;
+    }
+
+    public void setSeason(String season) {
+        this.season = season;
+    }
+
+    public void setVideoId(int videoId) {
+        this.videoId = videoId;
+    }
+
+    public String getVideoTitle() {
+        return videoTitle;
+    }
+
+    public void setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
+    }
+
+    public Boolean getFree_video() {
+        return free_video;
+    }
+
+    public void setFree_video(Boolean free_video) {
+        this.free_video = free_video;
+    }
+
+    public String getVideoDescription() {
+        return videoDescription;
+    }
+
+    public void setVideoDescription(String videoDescription) {
+        this.videoDescription = videoDescription;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public String getThumbnail_350_200() {
+        return thumbnail_350_200;
+    }
+
+    public void setThumbnail_350_200(String thumbnail_350_200) {
+        this.thumbnail_350_200 = thumbnail_350_200;
+    }
+
+    public int getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(int viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public Double getVideoDuration() {
+        return videoDuration;
+    }
+
+    public void setVideoDuration(Double videoDuration) {
+        this.videoDuration = videoDuration;
+    }
+
+    public String getVideoName() {
+        return videoName;
+    }
+
+    public void setVideoName(String videoName) {
+        this.videoName = videoName;
+    }
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public void setChannelId(int channelId) {
+        this.channelId = channelId;
+    }
+
+    public String getSubtitleUrl() {
+        return subtitleUrl;
+    }
+
+    public void setSubtitleUrl(String subtitleUrl) {
+        this.subtitleUrl = subtitleUrl;
+    }
+
+    public List<Subscriptions> getSubscriptions() {
+        return subscriptions;
+    }
+
+    public void setSubscriptions(List<Subscriptions> subscriptions) {
+        this.subscriptions = subscriptions;
+    }
+
+    public int getVideoOrder() {
+        return videoOrder;
+    }
+
+    public void setVideoOrder(int videoOrder) {
+        this.videoOrder = videoOrder;
+    }
+}

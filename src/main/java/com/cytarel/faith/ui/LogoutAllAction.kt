@@ -1,0 +1,40 @@
+package com.cytarel.faith.ui
+
+import android.util.Log
+import android.widget.Toast
+import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.util.GlobalAccessUtils
+import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class LogoutAllAction(
+    private val tokenService: ApiClient.UsersService,
+    private val version: String,
+    private val activity: MainActivity
+) {
+    suspend fun invoke() {
+        val logoutResponse = SharedPreferenceUtility.userId?.let {
+            tokenService.logoutAll(
+                GlobalAccessUtils.accessToken, it.toInt(), SharedPreferenceUtility.countryCode,
+                SharedPreferenceUtility.publisher_id, "android-phone",
+                SharedPreferenceUtility.advertisingId, SharedPreferenceUtility.ipAddress,
+                SharedPreferenceUtility.channelId, version, SharedPreferenceUtility.userAgent
+            )
+        }
+        if (logoutResponse?.isSuccessful == true && logoutResponse.body() != null) {
+            withContext(Dispatchers.Main, block = {
+                if (logoutResponse.code() == 200) {
+                    activity.clearData()
+                    activity.guestRegister()
+                } else {
+                    Toast.makeText(
+                        TemplateApplication.getCurrentContext(), "Unable to logout. Please try again.", Toast.LENGTH_SHORT,
+                    ).show()
+                    Log.e("Logout", "api call failed")
+                }
+            })
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.cytarel.faith.ui.calendarviewscreen.model
+
+/**
+ * Both fields have no default, so every construction must supply success and message.
+ */
+data class AddVideoToCalendarResponse(
+    val success: Boolean,
+    val message: String
+)

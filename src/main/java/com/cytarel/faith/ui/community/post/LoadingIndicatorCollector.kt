@@ -1,0 +1,11 @@
+package com.cytarel.faith.ui.community.post
+
+import android.view.View
+
+suspend fun LoadingIndicatorCollector(isInitialLoading:Boolean, fragment: PostFeedFragment) {
+    fragment.binding.progressLoader.visibility = View.VISIBLE // always show loader
+    // stop the swipe to refresh indicator once initial loading is over
+    if (!isInitialLoading) {
+        fragment.binding.swipeRefreshLayout.isRefreshing = false
+    }
+}

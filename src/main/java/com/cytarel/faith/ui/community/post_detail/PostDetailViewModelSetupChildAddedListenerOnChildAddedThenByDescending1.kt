@@ -1,0 +1,1 @@
+package com.cytarel.faith.ui.community.post_detail

@@ -1,0 +1,74 @@
+package com.cytarel.faith.ui.live
+
+import android.util.Log
+import android.widget.Toast
+import com.facebook.login.LoginManager
+import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.util.GlobalAccessUtils
+import com.cytarel.faith.webservice.ApiClient
+
+internal suspend fun ChannelLivePlayerFragment.logoutApiRequest(
+    service: ApiClient.UsersService,
+    builderVersion: String
+) {
+    // getUserId must be non-null here, and the version sent is whatever the caller passes.
+    val responseCall = service.logout(
+        GlobalAccessUtils.getAccessToken(),
+        SharedPreferenceUtility.getUserId()!!,
+        SharedPreferenceUtility.getCountryCode(),
+        SharedPreferenceUtility.getPublisher_id(),
+        "android-phone",
+        SharedPreferenceUtility.getAdvertisingId(),
+        SharedPreferenceUtility.getIpAddress(),
+        SharedPreferenceUtility.getChannelId(),
+        builderVersion,
+        SharedPreferenceUtility.getUserAgent()
+    )
+    responseCall.run {
+        // A null or unsuccessful response and a null body show the same toast; a successful
+        // non-200 code with a body does nothing.
+        if (this != null && isSuccessful) {
+            if (body() != null) {
+                if (code() == 200) {
+                    // Local user state is reset before goToLogin, so login starts with no stored
+                    // user, channel, show, video or session.
+                    SharedPreferenceUtility.saveUserDetails(
+                        0, "", "", "", "", "", "",
+                        "", false, "", ""
+                    )
+                    SharedPreferenceUtility.setGuest(false)
+                    SharedPreferenceUtility.setFirstTimeInstall(false)
+                    SharedPreferenceUtility.setChannelId("")
+
+                    SharedPreferenceUtility.setShowId("0")
+                    SharedPreferenceUtility.setVideoId(0)
+                    SharedPreferenceUtility.setSession_Id("")
+
+                    // Facebook login is cleared along with the stored subscription ids.
+                    SharedPreferenceUtility.setSubscriptionItemIdList(ArrayList())
+                    LoginManager.getInstance().logOut()
+                    TemplateApplication.sub_id = ArrayList()
+                    LoginManager.getInstance().logOut()
+
+                    goToLogin()
+
+                }
+            } else {
+                Toast.makeText(
+                    TemplateApplication.currentContext,
+                    "Unable to logout. Please try again",
+                    Toast.LENGTH_SHORT
+                ).show()
+                Log.e("Logout", "api call failed")
+            }
+        } else {
+            Toast.makeText(
+                TemplateApplication.currentContext,
+                "Unable to logout. Please try again",
+                Toast.LENGTH_SHORT
+            ).show()
+            Log.e("Logout", "api call failed")
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cytarel.faith.ui.login_link
+
+import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.util.GlobalAccessUtils
+import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Without a stored user id no request is sent, the response stays null, and the handler below
+ * never runs.
+ */
+suspend fun CheckInbox.logoutAllApiCall(tokenService: ApiClient.UsersService, version: String) {
+    val response = SharedPreferenceUtility.getUserId()?.let {
+        tokenService.logoutAll(
+            GlobalAccessUtils.getAccessToken(), it,
+            SharedPreferenceUtility.getCountryCode(), SharedPreferenceUtility.getPublisher_id(),
+            "android-phone", SharedPreferenceUtility.getAdvertisingId(),
+            SharedPreferenceUtility.getIpAddress(), SharedPreferenceUtility.getChannelId(),
+            version, SharedPreferenceUtility.getUserAgent()
+        )
+    }
+    // Only 2xx responses with a body reach the handler. Other results return here without any
+    // message.
+    if (response?.isSuccessful==true && response.body()!=null){
+        // The handler touches the dialog and shows a Toast, so it must run on the main thread.
+        withContext(Dispatchers.Main){
+            handleLogoutAllResult(response)
+        }
+    }
+
+}

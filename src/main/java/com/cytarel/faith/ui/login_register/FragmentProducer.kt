@@ -1,0 +1,11 @@
+package com.cytarel.faith.ui.login_register
+
+import androidx.fragment.app.Fragment
+
+class FragmentProducer(private var thisViewModels: Fragment) :  Function0<Fragment> {
+    override fun invoke(): Fragment
+    {
+        return thisViewModels!!
+    }
+
+}

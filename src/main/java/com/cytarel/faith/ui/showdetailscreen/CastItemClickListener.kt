@@ -1,0 +1,26 @@
+package com.cytarel.faith.ui.showdetailscreen
+
+import android.os.Bundle
+import android.util.Log
+
+import androidx.navigation.Navigation
+
+import com.cytarel.faith.R
+import com.cytarel.faith.models.CastDetailsModel
+import com.cytarel.faith.ui.showdetailscreen.adapters.CastCrewAdapter
+
+class CastItemClickListener(
+    private val list: List<CastDetailsModel>,
+    private val fragment: ShowDetailsFragment
+) : CastCrewAdapter.ItemClickListener {
+
+    override fun onItemClicked(position: Int) {
+        val bundle = Bundle()
+        val cast_Name = list[position].name
+        Log.d("edited tag", fragment.tag.toString())
+        bundle.putString("videotag", cast_Name)
+        bundle.putString("type", "cast")
+        Navigation.findNavController(fragment.requireActivity(), R.id.fragmentContainerView)
+            .navigate(R.id.action_showDetailsFragment_to_exploreFragment, bundle)
+    }
+}

@@ -1,0 +1,73 @@
+package com.cytarel.faith.ui.showdetailscreen
+
+import android.util.Log
+import android.widget.Toast
+
+import com.facebook.login.LoginManager
+import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.models.LogoutResponseModel
+import com.cytarel.faith.util.GlobalAccessUtils
+import com.cytarel.faith.webservice.ApiClient
+
+import java.util.ArrayList
+
+class LogoutApiCall (
+    private val service: ApiClient.UsersService,
+    private val versionName: String,
+    private val fragment: ShowDetailsFragment
+)
+{
+    suspend fun invoke() {
+        val access_token = GlobalAccessUtils.getAccessToken()
+        val user_id = SharedPreferenceUtility.getUserId()!!
+        val country = SharedPreferenceUtility.getCountryCode()
+        val publisherId = SharedPreferenceUtility.getPublisher_id()
+        val deviceType = "android-phone"
+        val advertisingId = SharedPreferenceUtility.getAdvertisingId()
+        val ip = SharedPreferenceUtility.getIpAddress()
+        val channelId = SharedPreferenceUtility.getChannelId()
+
+        val responseCall = service.logout(
+            access_token,
+            user_id,
+            country,
+            publisherId,
+            deviceType,
+            advertisingId,
+            ip,
+            channelId,
+            versionName,
+            SharedPreferenceUtility.getUserAgent()
+        )
+
+        if (responseCall != null && responseCall.isSuccessful) {
+            val model: LogoutResponseModel? = responseCall.body()
+            if (responseCall.code() == 200) {
+                fragment.hideProgressDialog()
+                SharedPreferenceUtility.saveUserDetails(0, "", "", "", "", "", "", "", false, "", "")
+                SharedPreferenceUtility.setGuest(false)
+                SharedPreferenceUtility.setFirstTimeInstall(false)
+                SharedPreferenceUtility.setChannelId("")
+                SharedPreferenceUtility.setShowId("0")
+                SharedPreferenceUtility.setVideoId(0)
+                SharedPreferenceUtility.setSession_Id("")
+
+                SharedPreferenceUtility.setSubscriptionItemIdList(ArrayList())
+
+                // Logout from Facebook
+                LoginManager.getInstance().logOut()
+                TemplateApplication.setSub_id(ArrayList())
+                LoginManager.getInstance().logOut()
+            } else {
+                fragment.hideProgressDialog()
+                Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
+                Log.e("Logout", "api call failed")
+            }
+        } else {
+            fragment.hideProgressDialog()
+            Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
+            Log.e("Logout", "api call failed")
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.cytarel.faith.ui.showdetailscreen
+
+import com.cytarel.faith.ui.showdetailscreen.adapters.ShowSeasonAdapter
+
+class ShowSeasonItemClickListener(
+    private val fragment: ShowDetailsFragment
+
+) : ShowSeasonAdapter.itemClickListener {
+
+    override fun onShowEpisodeClicked(position: Int) {
+        fragment.onSeasonVideoClicked(position)
+    }
+}
