@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class LicenseService {
 
     private static final String TAG_LICENSE = "LicenseService";
-    private static final String BASE_URL     = "https://license.example/public/";
+    private static final String BASE_URL     = System.getProperty("license.base.url", "https://license.example/public/");
     private static final String PREF_NAME    = "license_prefs";
     private static final String KEY_LICENSE  = "app_license_code";
     private static final String KEY_EXPIRY   = "app_license_expiry";

@@ -1,0 +1,29 @@
+package com.cytarel.faith
+
+import android.os.Looper
+import com.cytarel.faith.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** J2: MainActivity checks the licence again every minute; a refusal sends the user back to the form. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityLicenseCheckTest {
+    @Test
+    fun aRefusedRecheckReturnsToTheLicenceForm() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(LicenseActivity::class.java.name, next.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}
