@@ -8,11 +8,14 @@ FW=/usr/share/android-framework-res/framework-res.apk
 W=$T/android; R=$T/generated-sources/r
 rm -rf "$W" "$R"; mkdir -p "$W/flat" "$W/lib" "$R" "$T/classes" "$T/test-classes/com/android/tools"
 
-# 0. The sources that compile: a tree of links to APP_SRC less the app's R.java (aapt makes R) and the
-#    files that build-skip.txt (one path under APP_SRC a line) still names.
+# 0. The sources that compile: a tree of links to APP_SRC less the app's R.java and the program-guide
+#    stand-in's R.java (aapt makes both) and the files that build-skip.txt (one path under APP_SRC a line)
+#    still names. EPG: the stand-in for the program-guide library (res/ and manifest, linked like an AAR's).
 M=$T/src-main; rm -rf "$M"; SKIP=$(dirname "$0")/build-skip.txt
+EPG=$(dirname "$0")/stubs/androidtvprogramguide
+EPGPKG=$(grep -o 'package="[^"]*"' "$EPG/AndroidManifest.xml" | cut -d'"' -f2)
 (cd "$SRC" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) |
-  grep -vxF -f <( (echo "${PKG//.//}/R.java"; grep -v '^#' "$SKIP" 2>/dev/null) | sed '/^$/d') |
+  grep -vxF -f <( (echo "${PKG//.//}/R.java"; echo "${EPGPKG//.//}/R.java"; grep -v '^#' "$SKIP" 2>/dev/null) | sed '/^$/d') |
   while read -r f; do mkdir -p "$M/$(dirname "$f")"; ln -s "$SRC/$f" "$M/$f"; done
 
 # 1. AAR code -> class path: classes.jar and libs/*.jar of main AARs into target/classes,
@@ -42,7 +45,11 @@ for a in "$T"/aar/*.aar; do
     grep -rl '<macro ' "$d/res" | xargs -r sed -i '/<macro name=/d'
   fi
 done
+cp -r "$EPG" "$W/lib/androidtvprogramguide"
 ls -d "$W"/lib/*/res | xargs -P4 -I{} sh -c 'aapt2 compile --dir "{}" -o "$(dirname "{}").zip"'
+# The stand-in's R.txt (an AAR ships one): its symbols, linked on their own.
+aapt2 link --static-lib -o "$W/epg.apk" -I "$FW" --manifest "$EPG/AndroidManifest.xml" \
+  -R "$W/lib/androidtvprogramguide.zip" --auto-add-overlay --output-text-symbols "$W/lib/androidtvprogramguide/R.txt"
 
 # 3. Framework attrs newer than API 29 that library styleables reference (android:lStar = API 31, id from
 #    android.R.attr in android-all 15): a 1-attr "android" package passed as a 2nd -I keeps the real id.
@@ -52,17 +59,23 @@ echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" packa
 aapt2 compile --dir "$W/stub/res" -o "$W/stub/s.zip"
 aapt2 link --manifest "$W/stub/m.xml" -o "$W/stub/android-stub.apk" "$W/stub/s.zip"
 
-# 4. Stable ids from the committed R.java (field names turn '.' into '_': style names are mapped back
-#    through the names found in the app's res/values*).
+# 4. Stable ids from the committed R.java and the program-guide stand-in's (decimal ids there), under
+#    the manifest's package, which names aapt2's table (field names turn '.' into '_': style names are
+#    mapped back through the names found in res/values*). An id the app's R.java already gives another
+#    resource stays the app's.
 RJ=${RJAVA:-$SRC/${PKG//.//}/R.java}
-grep -rhos 'name="[^"]*\.[^"]*"' "$RES" 2>/dev/null | cut -d'"' -f2 | sort -u > "$W/dotted.txt" || true
-awk -v pkg="$PKG" '
-  FNR==NR { d = $0; gsub(/\./, "_", d); if (!(d in dotted)) dotted[d] = $0; next }
+ERJ=$SRC/${EPGPKG//.//}/R.java; [ -f "$ERJ" ] || ERJ=/dev/null
+TPKG=$(grep -o 'package="[^"]*"' "$MANIFEST" | head -1 | cut -d'"' -f2)
+grep -rhos 'name="[^"]*\.[^"]*"' "$RES" "$EPG/res" 2>/dev/null | cut -d'"' -f2 | sort -u > "$W/dotted.txt" || true
+awk -v pkg="$TPKG" '
+  FILENAME == ARGV[1] { d = $0; gsub(/\./, "_", d); if (!(d in dotted)) dotted[d] = $0; next }
   /static final class [a-z_]+ *\{/ { for (i = 1; i <= NF; i++) if ($i == "class") t = $(i+1) }
-  t != "styleable" && /static int [A-Za-z0-9_]+ = 0x/ {
+  t != "styleable" && /static int [A-Za-z0-9_]+ = (0x|[0-9])/ {
     n = $0; sub(/.*static int /, "", n); v = n; sub(/ .*/, "", n); sub(/.*= */, "", v); sub(/;.*/, "", v)
+    if (v !~ /^0x/) v = sprintf("0x%08x", v)
     nm = n; if (n in dotted) nm = dotted[n]
-    print pkg ":" t "/" nm " = " v }' "$W/dotted.txt" "$RJ" > "$W/stable-ids.txt"
+    if (v in owner && owner[v] != t "/" nm) { print "android-res: " t "/" nm " not pinned, " v " is " owner[v] > "/dev/stderr"; next }
+    owner[v] = t "/" nm; print pkg ":" t "/" nm " = " v }' "$W/dotted.txt" "$RJ" "$ERJ" | sort -u > "$W/stable-ids.txt"
 
 # 5. App resources + link everything (libraries as overlays in order, app last), app R ids pinned.
 APP=()
