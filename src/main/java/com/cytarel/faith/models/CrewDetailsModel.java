@@ -22,6 +22,8 @@ public class CrewDetailsModel implements Serializable {
     private String image;
     @SerializedName("imdb_link")
     private String imdb_link;
+    @SerializedName("key")
+    private String key;
 
     public CrewDetailsModel() {
     }
@@ -32,6 +34,10 @@ public class CrewDetailsModel implements Serializable {
 
     public void setImdb_link(String imdb_link) {
         this.imdb_link = imdb_link;
+    }
+
+    public String getKey() {
+        return key;
     }
 
     public String getName() {

@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class ASTVHomeResponse {
+    val data: List<ASTVHome>? = null
+}

@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class ChannelListResponse {
+    val data: List<ChannelModel>? = null
+}

@@ -1,0 +1,7 @@
+package com.cytarel.faith.models
+
+class FileModel {
+    val title: String? = null
+    val size: String? = null
+    val image: String? = null
+}

@@ -1,0 +1,15 @@
+package com.cytarel.faith.models
+
+/**
+ * Where the device's address is, as ipinfo returns it.
+ */
+class IPAddressModel {
+    val query: String? = null
+    val country: String? = null
+    val countryCode: String? = null
+    val region: String? = null
+    val city: String? = null
+    val lat: Double? = null
+    val lon: Double? = null
+    val timezone: String? = null
+}

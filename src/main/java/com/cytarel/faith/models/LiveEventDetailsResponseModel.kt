@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class LiveEventDetailsResponseModel {
+    val selectedVideoModelList: EventDetailsModel? = null
+}

@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class LiveEventResponseModel {
+    val selectedVideoModelList: LiveEventDetailsModel? = null
+}

@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class MultipleLiveChannelResponseModel {
+    val selectedVideoModelList: MultipleLiveData? = null
+}

@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class RemoveContinueWatching {
+    val success: Boolean? = null
+}

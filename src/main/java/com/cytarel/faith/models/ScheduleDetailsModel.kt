@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+import java.io.Serializable
+
+class ScheduleDetailsModel : Serializable

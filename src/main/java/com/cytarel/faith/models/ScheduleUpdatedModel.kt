@@ -1,0 +1,11 @@
+package com.cytarel.faith.models
+
+/**
+ * One entry of a channel's schedule that a reminder can be set for.
+ */
+class ScheduleUpdatedModel {
+    val uniqueid: String? = null
+    val channel_id: String? = null
+    val epoch: String? = null
+    val video_title: String? = null
+}

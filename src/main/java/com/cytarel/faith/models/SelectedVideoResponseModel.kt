@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class SelectedVideoResponseModel {
+    val selectedVideoModelList: VideoDetailsModel? = null
+}

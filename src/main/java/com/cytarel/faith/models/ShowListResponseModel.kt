@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class ShowListResponseModel {
+    val showSearchModelList: List<ShowSearchModel>? = null
+}

@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class ShowMetaDataResponseModel {
+    val data: ShowMetaDataModel? = null
+}

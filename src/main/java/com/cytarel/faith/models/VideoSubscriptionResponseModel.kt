@@ -1,0 +1,5 @@
+package com.cytarel.faith.models
+
+class VideoSubscriptionResponseModel {
+    val data: List<VideoSubscriptionModel>? = null
+}

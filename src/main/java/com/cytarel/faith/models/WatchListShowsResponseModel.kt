@@ -1,0 +1,3 @@
+package com.cytarel.faith.models
+
+class WatchListShowsResponseModel

@@ -1,0 +1,3 @@
+package com.cytarel.faith.ui.community.dto
+
+typealias GifFileInfo = FileInfo
