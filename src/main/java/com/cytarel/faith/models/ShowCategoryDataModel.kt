@@ -10,5 +10,5 @@ class ShowCategoryDataModel : Serializable {
     val synopsis: String? = null
     val banner: String? = null
     val thumbnail_orientation: String? = null
-    val shows: List<ShowCategoryDetailsModel>? = null
+    val shows: MutableList<ShowCategoryDetailsModel>? = null
 }

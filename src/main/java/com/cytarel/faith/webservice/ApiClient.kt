@@ -70,6 +70,8 @@ import java.util.concurrent.TimeUnit
 
 object ApiClient {
 
+    private val baseUrl = System.getProperty("api.base.url", "https://api.media-platform.example/api/")
+
     private val gsonViaBuilder: Gson
         get() {
 
@@ -92,7 +94,7 @@ object ApiClient {
             .readTimeout(3, TimeUnit.MINUTES)
             .build()
         val retroFitOfLang = Retrofit.Builder()
-            .baseUrl("https://api.media-platform.example/api/v1/")
+            .baseUrl(baseUrl + "v1/")
             .addConverterFactory(GsonConverterFactory.create(gsonViaBuilder))
             .client(client)
             .build()
@@ -115,7 +117,7 @@ object ApiClient {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.media-platform.example/api/v1/")
+            .baseUrl(baseUrl + "v1/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -138,7 +140,7 @@ object ApiClient {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.media-platform.example/api/v2/")
+            .baseUrl(baseUrl + "v2/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -156,7 +158,7 @@ object ApiClient {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.media-platform.example/api/v1/")
+            .baseUrl(baseUrl + "v1/")
             .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
@@ -175,7 +177,7 @@ object ApiClient {
             .addInterceptor(logging)
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.media-platform.example/api/v1/")
+            .baseUrl(baseUrl + "v1/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
             .build()
@@ -194,7 +196,7 @@ object ApiClient {
             .addInterceptor(logging)
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://api.media-platform.example/api/v2/")
+            .baseUrl(baseUrl + "v2/")
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
             .build()

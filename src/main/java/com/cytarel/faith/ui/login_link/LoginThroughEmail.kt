@@ -127,7 +127,7 @@ class LoginThroughEmail : Fragment() {
         val jsonObject = JsonObject()
         jsonObject.addProperty("email", email)
 
-        val call = ApiClient.restService.emailLinkLogin(
+        val call = ApiClient.getRestService().emailLinkLogin(
             jsonObject,SharedPreferenceUtility.getUserId(),SharedPreferenceUtility.getCountryCode(),SharedPreferenceUtility.getPublisher_id(),"android-phone",
             SharedPreferenceUtility.getAdvertisingId(),SharedPreferenceUtility.getIpAddress(), SharedPreferenceUtility.getChannelId(),"8.322.1",
             SharedPreferenceUtility.getUserAgent()

@@ -147,7 +147,7 @@ class ResetFragment : Fragment() {
         // The dialog is kept in a field so the response handler and alert() can dismiss it later.
         dialog = ProgressDialog(context, R.style.MyTheme)
         dialog!!.show()
-        val apiService = ApiClient.restService
+        val apiService = ApiClient.getRestService()
         lifecycleScope.launch(Dispatchers.IO) {
             // The request runs on the IO dispatcher; any dialog, alert or toast work is switched
             // to Main with withContext.

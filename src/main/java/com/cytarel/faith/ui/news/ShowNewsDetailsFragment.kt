@@ -526,7 +526,7 @@ class ShowNewsDetailsFragment : Fragment(), AdErrorEvent.AdErrorListener, AdEven
         // As in getSession, a missing FCM token throws before the request is launched.
         val refreshToken = SharedPreferenceUtility.fcmToken!!
         Log.e("RefreshToken", "FCM token loaded, length " + refreshToken.length)
-        val apiService = ApiClient.restService
+        val apiService = ApiClient.getRestService()
         lifecycleScope.launch(Dispatchers.IO) {
             getShowDetailsRequest(apiService, newsId, this@ShowNewsDetailsFragment)
         }

@@ -1708,7 +1708,7 @@ class ShowDetailsFragment : Fragment() {
 
     //User rating
     private fun userRatingset(rating: Int, show_id: String) {
-        val postService = ApiClient.restService
+        val postService = ApiClient.getRestService()
 
         val body = JsonObject()
 
@@ -1765,7 +1765,7 @@ class ShowDetailsFragment : Fragment() {
 
 
     private fun likeOrDislike(likeFlag: Int) {
-        val apiService = ApiClient.restService
+        val apiService = ApiClient.getRestService()
         apiService.likeOrUnlikeShow(
             GlobalAccessUtils.accessToken,
             showId,
@@ -1785,7 +1785,7 @@ class ShowDetailsFragment : Fragment() {
     }
 
     private fun addOrRemoveFromWatchList(watchlistFlag: Int) {
-        val apiService = ApiClient.restService
+        val apiService = ApiClient.getRestService()
         apiService.addToWatchList(
             GlobalAccessUtils.accessToken,
             SharedPreferenceUtility.userId,

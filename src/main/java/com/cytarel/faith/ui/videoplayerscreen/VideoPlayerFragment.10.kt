@@ -291,7 +291,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
 
     internal fun guestRegister(): Unit {
         val getData = SharedPreferenceUtility.advertisingId
-        val api = ApiClient.restService
+        val api = ApiClient.getRestService()
         lifecycleScope.launch(Dispatchers.IO) {
             guestRegisterBlock(
                 api, getData, "21.0.0", this@VideoPlayerFragment

@@ -77,7 +77,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
     }
 
     fun autoPlayCall() {
-        val mrestService = ApiClient.mrestService
+        val mrestService = ApiClient.getMrestService()
         // The network work runs off the main thread and is cancelled when the fragment's lifecycle
         // is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {

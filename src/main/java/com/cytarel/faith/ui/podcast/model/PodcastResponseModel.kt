@@ -12,7 +12,7 @@ import java.io.Serializable
 class PodcastResponseModel : Serializable {
     @SerializedName("data")
     @Expose
-    var data: List<PodcastCategoryModel>? = null
+    val data: List<PodcastCategoryModel>? = null
 
     @SerializedName("message")
     @Expose
