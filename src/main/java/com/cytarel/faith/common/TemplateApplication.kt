@@ -4,6 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
+import com.cytarel.faith.util.SafeUncaughtExceptionHandler
 
 /**
  * The application class: app-wide state lives in its companion, as the screens read it.
@@ -13,6 +17,10 @@ class TemplateApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         currentContext = applicationContext
+        SharedPreferenceUtility.init(this)
+        Thread.setDefaultUncaughtExceptionHandler(
+            SafeUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
+        )
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 currentActivity = activity
@@ -37,10 +45,125 @@ class TemplateApplication : Application() {
         @JvmField
         var currentActivity: Activity? = null
 
+        /** The platform session token, sent as access-token. */
+        @JvmField
+        var appToken: String = ""
+
+        /** The stream token the player sends with each media request. */
+        @JvmField
+        var videoToken: String? = null
+
+        // Deep link state, set by MainActivity2 and read by the home screen.
+        @JvmField
+        var affiliateValue: String? = ""
+
+        @JvmField
+        var affiliatelink: String? = ""
+
+        @JvmField
+        var pageContext: String? = ""
+
+        @JvmField
+        var redirect: String? = ""
+
+        @JvmField
+        var applaunch: Boolean = false
+
+        /** The ids of the user's subscriptions, replaced by each subscription request. */
+        @JvmField
+        var sub_id: List<String> = ArrayList()
+
+        @JvmField
+        var sub_name: List<String?> = ArrayList()
+
+        @JvmField
+        var isNewSubscriber: Boolean = false
+
+        @JvmField
+        var mPipactivityVisible: Boolean = false
+
+        @JvmField
+        var mIsBackgroundPlayActive: Boolean = false
+
+        @JvmField
+        var vpnBoolean: Boolean = false
+
+        @JvmField
+        var audio_language: String? = null
+
+        /** Read under this name by the subscription screens; the list is sub_id's. */
+        val sub_id_2: List<String>
+            get() = sub_id
+
         @JvmStatic
         fun getCurrentContext(): Context? = currentContext
 
         @JvmStatic
+        fun setCurrentContext(context: Context?) {
+            currentContext = context
+        }
+
+        @JvmStatic
         fun getCurrentActivity(): Activity? = currentActivity
+
+        @JvmStatic
+        fun getAppToken(): String = appToken
+
+        @JvmStatic
+        fun setAppToken(token: String) {
+            appToken = token
+        }
+
+        @JvmStatic
+        fun setAffiliateValue(value: String?) {
+            affiliateValue = value
+        }
+
+        @JvmStatic
+        fun getSub_id(): List<String> = sub_id
+
+        @JvmStatic
+        fun setSub_id(ids: List<String>) {
+            sub_id = ids
+        }
+
+        @JvmStatic
+        @JvmName("readSub_id_2")
+        fun getSub_id_2(): List<String> = sub_id_2
+
+        @JvmStatic
+        fun isIsNewSubscriber(): Boolean = isNewSubscriber
+
+        @JvmStatic
+        fun getMPipactivityVisible(): Boolean = mPipactivityVisible
+
+        @JvmStatic
+        fun setMPipactivityVisible(visible: Boolean) {
+            mPipactivityVisible = visible
+        }
+
+        @JvmStatic
+        fun setMIsBackgroundPlayActive(active: Boolean) {
+            mIsBackgroundPlayActive = active
+        }
+
+        @JvmStatic
+        fun setVpnBoolean(value: Boolean) {
+            vpnBoolean = value
+        }
+
+        @JvmStatic
+        fun setAudio_language(language: String?) {
+            audio_language = language
+        }
+
+        /** Shows a short toast from any thread. */
+        @JvmStatic
+        fun showToast(message: String?) {
+            val context = currentContext ?: return
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+            }
+        }
     }
 }

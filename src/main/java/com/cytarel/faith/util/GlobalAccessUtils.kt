@@ -9,18 +9,21 @@ import kotlinx.coroutines.runBlocking
 object GlobalAccessUtils {
 
     /**
-     * The first read blocks the calling thread until the network request returns. A null result is
-     * not stored, so later reads retry.
+     * The first read blocks the calling thread until the network request returns. A failed request
+     * leaves it empty, so later reads retry.
      */
     @Volatile
-    var accessToken: String? = null
+    var accessToken: String = ""
         get() {
-            if (field == null) {
+            if (field.isEmpty()) {
                 // first time access triggers token retrieval
-                field = runBlocking { retrieveSessionToken() }
+                field = runBlocking { retrieveSessionToken() } ?: ""
             }
             return field
         }
+
+    @JvmName("readAccessToken")
+    fun getAccessToken(): String = accessToken
 
     /**
      * Returns the token only for a successful response with a body. It also stores the token and
