@@ -13,6 +13,7 @@ import android.os.Build
 import android.util.Rational
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.MutableLiveData
+import com.cytarel.faith.ui.login_link.model.LoginStatusCheckResponseModel
 import com.cytarel.faith.util.ConstantUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -533,6 +534,25 @@ object SharedPreferenceUtility {
         mopub_banner_id = mopubBannerId
         mopub_interstitial_status = mopubInterstitialStatus
         mopub_rect_banner_id = mopubRectBannerId
+    }
+
+    /** Keeps what the login link check answered about the account. */
+    fun initializeMap(data: LoginStatusCheckResponseModel.Data) {
+        checkLoginLinkId = data.check_login_link_id?.toString()
+        userName = data.username
+        data.publisher_id?.let { publisher_id = it }
+        isAccountDeleted = data.is_account_deleted
+    }
+
+    /** Starts the login link session with the token the check answered: the user is signed in. */
+    fun initializeSession(data: LoginStatusCheckResponseModel.Data) {
+        data.new_access_token?.let {
+            jwt = it
+            originalJwt = it
+            accessToken = it
+        }
+        isUserIsTokenExpired = false
+        guest = false
     }
 
     /** Ends the login link session: its tokens go, and the user is a guest again. */

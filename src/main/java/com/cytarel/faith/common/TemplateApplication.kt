@@ -7,6 +7,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import com.cytarel.faith.models.CategoryWiseShowModel
+import com.cytarel.faith.models.ShowMetaDataModel
+import com.cytarel.faith.models.VideoSubscriptionModel
+import com.cytarel.faith.ui.language_selection.model.Languages
 import com.cytarel.faith.util.SafeUncaughtExceptionHandler
 
 /**
@@ -91,6 +95,19 @@ class TemplateApplication : Application() {
         @JvmField
         var audio_language: String? = null
 
+        /** The subscriptions that unlock the video last checked on the show details screen. */
+        @JvmField
+        var videoSubscriptionModelList: List<VideoSubscriptionModel> = ArrayList()
+
+        /** The show whose seasons the season sheet lists. */
+        @JvmField
+        var seasonList: ShowMetaDataModel? = null
+
+        @JvmField
+        var category_2: MutableList<CategoryWiseShowModel>? = null
+
+        private var languages: List<Languages>? = null
+
         /** Read under this name by the subscription screens; the list is sub_id's. */
         val sub_id_2: List<String>
             get() = sub_id
@@ -155,6 +172,23 @@ class TemplateApplication : Application() {
         @JvmStatic
         fun setAudio_language(language: String?) {
             audio_language = language
+        }
+
+        @JvmStatic
+        fun getVideoSubscriptionModelList(): List<VideoSubscriptionModel> = videoSubscriptionModelList
+
+        @JvmStatic
+        fun setVideoSubscriptionModelList(list: List<VideoSubscriptionModel>) {
+            videoSubscriptionModelList = list
+        }
+
+        /** The languages the language screen last loaded. */
+        @JvmStatic
+        fun getlanguages(): List<Languages>? = languages
+
+        @JvmStatic
+        fun setlanguages(list: List<Languages>?) {
+            languages = list
         }
 
         /** Shows a short toast from any thread. */

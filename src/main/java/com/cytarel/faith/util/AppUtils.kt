@@ -19,6 +19,7 @@ import android.widget.TextView
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.webservice.ApiClient
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import java.io.File
@@ -26,6 +27,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 object AppUtils {
 
@@ -60,6 +63,25 @@ object AppUtils {
         val manager = TemplateApplication.currentContext
             ?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
         return manager.activeNetworkInfo?.isConnected == true
+    }
+
+    /** Looks up this device's public IP and where it is, and stores them, in the background. */
+    fun ipAddressApiCall() {
+        CoroutineScope(NetworkCoroutineExceptionHandler.withIo()).launch {
+            val response = ApiClient.createIPService().fetchIPAddress()
+            if (response.isSuccessful) {
+                response.body()?.run {
+                    countryCode?.let { SharedPreferenceUtility.countryCode = it }
+                    SharedPreferenceUtility.city = city
+                    SharedPreferenceUtility.latitude = lat.toString()
+                    SharedPreferenceUtility.longitude = lon.toString()
+                    SharedPreferenceUtility.region = region
+                    query?.let { SharedPreferenceUtility.ipAddress = it }
+                    SharedPreferenceUtility.country = country
+                    SharedPreferenceUtility.channelTimeZone = timezone
+                }
+            }
+        }
     }
 
     /** Lays the text out right-to-left for a right-to-left language, left-to-right otherwise. */
