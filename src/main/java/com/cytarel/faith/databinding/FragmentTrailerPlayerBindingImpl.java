@@ -25,7 +25,7 @@ public class FragmentTrailerPlayerBindingImpl extends FragmentTrailerPlayerBindi
         sViewsWithIds.put(R.id.exo_player_view_video, 1);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.RelativeLayout mboundView0;
 
     public FragmentTrailerPlayerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -34,7 +34,7 @@ public class FragmentTrailerPlayerBindingImpl extends FragmentTrailerPlayerBindi
         super(bindingComponent, root, 0
             , (androidx.media3.ui.PlayerView) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
