@@ -80,6 +80,7 @@ awk -v pkg="$TPKG" '
 # 5. App resources + link everything (libraries as overlays in order, app last), app R ids pinned.
 APP=()
 if [ -d "$RES" ]; then aapt2 compile --dir "$RES" -o "$W/app.zip"; APP=(-R "$W/app.zip"); fi
+[ -d "${RES%/res}/assets" ] && APP+=(-A "${RES%/res}/assets")  # Robolectric reads assets from the resource apk
 LIBS=(); for z in "$W"/lib/*.zip; do LIBS+=(-R "$z"); done
 aapt2 link -o "$T/resources.ap_" -I "$FW" -I "$W/stub/android-stub.apk" --manifest "$MANIFEST" \
   --auto-add-overlay "${LIBS[@]}" "${APP[@]}" --stable-ids "$W/stable-ids.txt" \
