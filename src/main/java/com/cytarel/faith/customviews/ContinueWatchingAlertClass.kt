@@ -27,18 +27,18 @@ class ContinueWatchingAlertClass(activity: Activity, private val onContinue: OnC
         val tv_begining = findViewById<Button>(R.id.tv_begining)
         val iv_close = findViewById<ImageView>(R.id.iv_close)
         // A null continue_watching leaves the button blank instead of throwing.
-        tv_continue.text = LanguageChanges.continue_watching?.toUpperCase()
-        tv_begining.text = LanguageChanges.play_from_beginning
+        tv_continue?.text = LanguageChanges.continue_watching?.uppercase()
+        tv_begining?.text = LanguageChanges.play_from_beginning
 
-        iv_close.setOnClickListener {
+        iv_close?.setOnClickListener {
             onContinue.onCloseClicked()
             dismiss()
         }
-        tv_begining.setOnClickListener {
+        tv_begining?.setOnClickListener {
             onContinue.onBeginingClicked()
             dismiss()
         }
-        tv_continue.setOnClickListener {
+        tv_continue?.setOnClickListener {
             onContinue.onContinueClicked()
             dismiss()
         }

@@ -40,15 +40,15 @@ class LiveScheduleDetailsDialog(mContext: Context, scheduleModel: LiveScheduleRe
         // This must run before setContentView, or the window throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(R.layout.dialog_schedule_details)
-        rl_details = findViewById(R.id.rl_details)
-        ll_date_details = findViewById(R.id.ll_date_details)
+        rl_details = findViewById(R.id.rl_details)!!
+        ll_date_details = findViewById(R.id.ll_date_details)!!
         ll_date_details.setVisibility(View.GONE)
-        vw_top = findViewById(R.id.vw_top)
+        vw_top = findViewById(R.id.vw_top)!!
         iv_bg = findViewById(R.id.iv_bg)
         tv_item_title = findViewById(R.id.tv_item_title)
         tv_item_time = findViewById(R.id.tv_item_time)
         tv_item_date = findViewById(R.id.tv_item_date)
-        tv_item_description = findViewById(R.id.tv_item_description)
+        tv_item_description = findViewById(R.id.tv_item_description)!!
         tv_item_description.setMovementMethod(ScrollingMovementMethod.getInstance())
         val margin: Int = mContext.getResources().getDimension(R.dimen.dimen_7dp).toInt()
         // Once the top view is laid out, push the details below it

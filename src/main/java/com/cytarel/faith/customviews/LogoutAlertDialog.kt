@@ -36,21 +36,21 @@ class LogoutAlertDialog(context: Context, private val logoutClickListener: onLog
 
         // False hides logout-all and shows the login-limit message instead.
         var message = if(isLogin){
-            logoutall.visibility = View.VISIBLE
+            logoutall?.visibility = View.VISIBLE
             context.resources.getString(R.string.logoutall_dialog)
 
         } else {
-            logoutall.visibility = View.GONE
+            logoutall?.visibility = View.GONE
             context.resources.getString(R.string.loginlimitexceeded_dialog)
         }
-        msg.text = message
+        msg?.text = message
 
-        logoutall.setOnClickListener {
+        logoutall?.setOnClickListener {
             logoutClickListener.onLogoutAllClicked()
             dismiss()
         }
 
-        logout.setOnClickListener{
+        logout?.setOnClickListener{
             logoutClickListener.onLogoutClicked()
             dismiss()
         }

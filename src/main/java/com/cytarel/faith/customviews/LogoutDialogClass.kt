@@ -41,11 +41,11 @@ class LogoutDialogClass (activity: Activity, private val onLogoutclickListener :
         tv_no?.setTextColor(Color.parseColor(SharedPreferenceUtility.button_selection_color))
         tv_yes?.setTextColor(Color.parseColor(SharedPreferenceUtility.button_selection_color))
 
-        tv_no.setOnClickListener {
+        tv_no?.setOnClickListener {
             dismiss()
         }
 
-        tv_yes.setOnClickListener {
+        tv_yes?.setOnClickListener {
             // Listener runs before dismiss, while the dialog is still showing.
             onLogoutclickListener.onLogoutClicked()
             dismiss()

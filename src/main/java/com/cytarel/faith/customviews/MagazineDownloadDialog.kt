@@ -99,17 +99,17 @@ class MagazineDownloadDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tv_back = requireView().findViewById<View>(R.id.tv_back) as TypefacedTextViewLight
-        iv_thumbnail = requireView().findViewById(R.id.iv_thumbnail)
+        iv_thumbnail = requireView().findViewById(R.id.iv_thumbnail)!!
         cv_main = requireView().findViewById(R.id.cv_main)
         cl_otp_verify = requireView().findViewById(R.id.cl_otp_verify)
-        tv_mag_tile = requireView().findViewById(R.id.tv_mag_tile)
-        tv_mag_down_txt = requireView().findViewById(R.id.tv_mag_down_txt)
-        llDownload = requireView().findViewById(R.id.llDownload)
-        tv_description = requireView().findViewById(R.id.tv_description)
-        tv_download = requireView().findViewById(R.id.tv_download)
-        download_iv = requireView().findViewById(R.id.download_iv)
+        tv_mag_tile = requireView().findViewById(R.id.tv_mag_tile)!!
+        tv_mag_down_txt = requireView().findViewById(R.id.tv_mag_down_txt)!!
+        llDownload = requireView().findViewById(R.id.llDownload)!!
+        tv_description = requireView().findViewById(R.id.tv_description)!!
+        tv_download = requireView().findViewById(R.id.tv_download)!!
+        download_iv = requireView().findViewById(R.id.download_iv)!!
         rl_main = requireView().findViewById(R.id.rl_main)
-        loader = requireView().findViewById(R.id.loader)
+        loader = requireView().findViewById(R.id.loader)!!
         val displayMetrics = DisplayMetrics()
         // Show "open now" when the PDF already exists in Downloads/<app folder>/
         if (homelistShow != null){
