@@ -27,7 +27,7 @@ object Home : Area {
         val category = Catalogue.categories().firstOrNull { it["key"].asString == key }
         val items: List<Map<String, Any?>> = when (row["source"].asString) {
             "category" -> Catalogue.shows().filter { key in Catalogue.categoriesOf(it) }.map { show(it, user) }
-            "continue-watching" -> MyList.continueWatching(user).map { (video, seconds) -> continueWatching(video, seconds) }
+            "continue-watching" -> MyList.continueWatching(user).map { (video, seconds, seen) -> continueWatching(video, seconds, seen) }
             "live" -> listOfNotNull(Live.channel(row["channel"].asString)).map { channel(it, "LIVE", user) }
             "fast-channels" -> Live.channels().filter { it["fast"].asBoolean }.map { channel(it, "FASTCHANNEL", user) }
             "schedule" -> schedule(Live.channel(row["channel"].asString)!!)
@@ -89,7 +89,7 @@ object Home : Area {
         )
     }
 
-    private fun continueWatching(video: JsonObject, seconds: Int): Map<String, Any?> {
+    private fun continueWatching(video: JsonObject, seconds: Int, seen: Long): Map<String, Any?> {
         val show = Catalogue.show(video["show_id"].asInt)!!
         val duration = video["duration"].asInt
         return mapOf(
@@ -103,6 +103,7 @@ object Home : Area {
             "watched_duration" to seconds, "watched_percentage" to (if (duration > 0) seconds * 100 / duration else 0),
             "video_duration" to duration, "video_duration_seconds" to duration, "duration_text" to Catalogue.durationText(duration),
             "single_video" to show["single_video"].asString.toInt(), "vanity_url" to show["vanity_url"].asString,
+            "last_seen" to Live.utc(Instant.ofEpochMilli(seen)),
         )
     }
 

@@ -36,8 +36,13 @@ object Media : Area {
         return true to issued["user"] as Int?
     }
 
+    @Volatile private var index: Pair<String, Set<String>> = "" to setOf()
+
     /** Every /media/ path the data files name. */
     fun named(): Set<String> {
+        val dir = java.io.File(System.getProperty("standin.data", "stubs/server/data"))
+        val version = PlatformStandIn.dataFiles().joinToString { "$it:${java.io.File(dir, it).lastModified()}" }
+        index.takeIf { it.first == version }?.let { return it.second }
         val paths = mutableSetOf<String>()
         fun walk(element: com.google.gson.JsonElement) {
             when {
@@ -48,6 +53,7 @@ object Media : Area {
             }
         }
         PlatformStandIn.dataFiles().forEach { walk(PlatformStandIn.data(it)) }
+        index = version to paths
         return paths
     }
 

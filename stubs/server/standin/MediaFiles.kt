@@ -81,20 +81,37 @@ object MediaFiles {
         return out.toByteArray()
     }
 
-    // Every pixel is [index]; a clear code before each pair keeps the codes 3 bits wide.
+    // GIF's LZW: codes grow from 3 bits as the table fills, a clear code restarts it at 4096.
     private fun lzw(index: Int, pixels: Int): ByteArray {
         val out = ByteArrayOutputStream()
         var buffer = 0
         var bits = 0
+        var size = 3
         fun emit(code: Int) {
-            buffer = buffer or (code shl bits); bits += 3
+            buffer = buffer or (code shl bits); bits += size
             while (bits >= 8) { out.write(buffer and 0xFF); buffer = buffer ushr 8; bits -= 8 }
         }
-        for (i in 0 until pixels) {
-            if (i % 2 == 0) emit(4)
-            emit(index)
+        val clear = 4
+        val end = 5
+        val table = HashMap<Long, Int>()
+        var next = 6
+        emit(clear)
+        var prefix = index
+        for (i in 1 until pixels) {
+            val key = (prefix.toLong() shl 8) or index.toLong()
+            val known = table[key]
+            if (known != null) { prefix = known; continue }
+            emit(prefix)
+            if (next < 4096) {
+                table[key] = next++
+                if (next > (1 shl size) && size < 12) size++
+            } else {
+                emit(clear); table.clear(); next = 6; size = 3
+            }
+            prefix = index
         }
-        emit(5)
+        emit(prefix)
+        emit(end)
         if (bits > 0) out.write(buffer and 0xFF)
         return out.toByteArray()
     }

@@ -110,15 +110,15 @@ object MyList : Area {
         entry["updated"] = System.currentTimeMillis()
     }
 
-    /** The videos [user] started and has not finished, newest first, with their positions. */
-    fun continueWatching(user: User?): List<Pair<JsonObject, Int>> {
+    /** The videos [user] started and has not finished, newest first, with their positions and when they were last seen. */
+    fun continueWatching(user: User?): List<Triple<JsonObject, Int, Long>> {
         if (user == null) return listOf()
         return user.map<String, Map<String, Any>>("progress").entries
             .sortedByDescending { it.value["updated"] as Long? ?: 0L }
             .mapNotNull { (id, entry) ->
                 val video = Catalogue.video(id.toInt()) ?: return@mapNotNull null
                 val seconds = entry["seconds"] as Int? ?: 0
-                if (seconds >= video["duration"].asInt * 95 / 100) null else video to seconds
+                if (seconds >= video["duration"].asInt * 95 / 100) null else Triple(video, seconds, entry["updated"] as Long? ?: 0L)
             }
     }
 }

@@ -195,7 +195,7 @@ class Answer(val status: Int, val bytes: ByteArray, val type: String, val header
     val body: String get() = bytes.toString(Charsets.UTF_8)
 }
 
-private val gson: Gson = GsonBuilder().serializeNulls().create()
+private val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 
 fun json(value: Any?, status: Int = 200) = Answer(status, gson.toJson(value).toByteArray(), "application/json")
 
@@ -408,12 +408,13 @@ object PlatformStandIn {
         val method = if (exchange.requestMethod == "HEAD") "GET" else exchange.requestMethod
         val answer = try {
             val segments = path.split('/')
-            routes.all.firstNotNullOfOrNull { route ->
-                route.match(host, method, segments)?.let { params ->
+            // a literal segment beats a parameter: show/watchlist before show/{id}
+            routes.all.mapNotNull { route -> route.match(host, method, segments)?.let { route to it } }
+                .maxByOrNull { (route, _) -> route.segments.count { !it.startsWith("{") } }
+                ?.let { (route, params) ->
                     route.handler(Call(host, method, path, params, query, headers, bytes,
                         exchange.remoteAddress.address.hostAddress))
-                }
-            } ?: json(mapOf("success" to false, "message" to "No route for ${exchange.requestMethod} $path"), 404)
+                } ?: json(mapOf("success" to false, "message" to "No route for ${exchange.requestMethod} $path"), 404)
         } catch (refused: Refused) {
             json(mapOf("success" to false, "message" to refused.message), refused.status)
         } catch (e: Exception) {
