@@ -129,14 +129,17 @@ object Catalogue : Area {
     /** [value] as the JSON tree Gson makes of it. */
     fun gson(value: Any?): com.google.gson.JsonElement = com.google.gson.GsonBuilder().serializeNulls().create().toJsonTree(value)
 
-    fun gsonMap(obj: JsonObject): Map<String, Any?> = obj.entrySet().associate { (k, v) ->
-        k to when {
-            v.isJsonNull -> null
-            v.isJsonPrimitive && v.asJsonPrimitive.isBoolean -> v.asBoolean
-            v.isJsonPrimitive && v.asJsonPrimitive.isNumber -> v.asNumber.let { n -> if (n.toDouble() % 1.0 == 0.0) n.toLong() else n.toDouble() }
-            v.isJsonPrimitive -> v.asString
-            else -> v
-        }
+    /** [obj] as plain JDK values (maps, lists, strings, longs, doubles, booleans), as the shared state may hold. */
+    @Suppress("UNCHECKED_CAST")
+    fun gsonMap(obj: JsonObject): Map<String, Any?> = plain(obj) as Map<String, Any?>
+
+    private fun plain(v: com.google.gson.JsonElement): Any? = when {
+        v.isJsonNull -> null
+        v.isJsonObject -> v.asJsonObject.entrySet().associate { (k, e) -> k to plain(e) }
+        v.isJsonArray -> v.asJsonArray.map { plain(it) }
+        v.asJsonPrimitive.isBoolean -> v.asBoolean
+        v.asJsonPrimitive.isNumber -> v.asNumber.let { n -> if (n.toDouble() % 1.0 == 0.0) n.toLong() else n.toDouble() }
+        else -> v.asString
     }
 
     private fun answer(message: String, data: Any?) =
