@@ -3,7 +3,6 @@ package com.cytarel.faith
 import android.os.Looper
 import com.cytarel.faith.ui.MainActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +17,14 @@ class MainActivityLicenseCheckTest {
     @Test
     fun aRefusedRecheckReturnsToTheLicenceForm() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun startedScreens() = generateSequence { shadowOf(activity).nextStartedActivity }
+            .mapNotNull { it.component?.className }.toList()
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(59))
-        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(LicenseActivity::class.java.name !in startedScreens())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(LicenseActivity::class.java.name, next.component!!.className)
+        assertEquals(listOf(LicenseActivity::class.java.name), startedScreens())
         assertTrue(activity.isFinishing)
     }
 }

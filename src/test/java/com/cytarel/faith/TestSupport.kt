@@ -1,8 +1,17 @@
 package com.cytarel.faith
 
+import android.Manifest
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.cytarel.faith.ui.MainActivity
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.LicenseStandIn
+import standin.PlatformStandIn
 
 /** Runs the main looper until [done] holds; the app's network calls answer on other threads. */
 fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
@@ -14,3 +23,27 @@ fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * The app as its user meets it behind the licence gate (tests never store a licence): the stand-ins
+ * run, the permissions the splash asks for are granted, MainActivity starts and its splash loads the
+ * config, registers a guest and lands on the config's initial page.
+ */
+fun launchApp(): MainActivity {
+    LicenseStandIn.start()
+    PlatformStandIn.start()
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.POST_NOTIFICATIONS
+    )
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
+    return activity
+}
+
+fun MainActivity.navController(): NavController =
+    (supportFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment).navController
+
+/** The fragment on screen in the navigation host. */
+fun MainActivity.currentFragment(): Fragment? =
+    supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.primaryNavigationFragment

@@ -11,7 +11,15 @@ import com.cytarel.faith.models.CategoryWiseShowModel
 import com.cytarel.faith.models.ShowMetaDataModel
 import com.cytarel.faith.models.VideoSubscriptionModel
 import com.cytarel.faith.ui.language_selection.model.Languages
+import com.cytarel.faith.ui.splashscreen.SplashFragment
+import com.cytarel.faith.ui.splashscreen.fetchSessionToken
+import com.cytarel.faith.ui.splashscreen.fetchUserSubscriptions
+import com.cytarel.faith.ui.splashscreen.getConfig
+import com.cytarel.faith.ui.splashscreen.ipAddressApiCall
+import com.cytarel.faith.ui.splashscreen.loadAffiliateApiDetails
+import com.cytarel.faith.ui.splashscreen.registerGuest
 import com.cytarel.faith.util.SafeUncaughtExceptionHandler
+import com.cytarel.faith.webservice.ApiClient
 
 /**
  * The application class: app-wide state lives in its companion, as the screens read it.
@@ -62,7 +70,7 @@ class TemplateApplication : Application() {
         var affiliateValue: String? = ""
 
         @JvmField
-        var affiliatelink: String? = ""
+        var affiliatelink: String = ""
 
         @JvmField
         var pageContext: String? = ""
@@ -198,6 +206,32 @@ class TemplateApplication : Application() {
             Handler(Looper.getMainLooper()).post {
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
             }
+        }
+
+        // The splash screen's start-up requests; each runs on the caller's (IO) coroutine.
+
+        suspend fun configRequest(usersService: ApiClient.UsersService, fragment: SplashFragment) {
+            fragment.getConfig(usersService)
+        }
+
+        suspend fun ipAddressRequest(service: ApiClient.IpAddressApiService, fragment: SplashFragment) {
+            ipAddressApiCall(service, fragment)
+        }
+
+        suspend fun affiliateApiDetailsRequest(usersService: ApiClient.UsersService, unique: String, fragment: SplashFragment) {
+            loadAffiliateApiDetails(usersService, unique, fragment)
+        }
+
+        suspend fun guestRegisterRequest(ri: ApiClient.RestInterface, deviceId: String, versionName: String, fragment: SplashFragment) {
+            fragment.registerGuest(ri, deviceId, versionName)
+        }
+
+        suspend fun sessionTokenRequest(tokenService: ApiClient.TokenService, appKey: String, bundleId: String, versionName: String, fragment: SplashFragment) {
+            fragment.fetchSessionToken(tokenService, appKey, bundleId, versionName)
+        }
+
+        suspend fun userSubscriptionRequest(usersService: ApiClient.UsersService, versionName: String) {
+            fetchUserSubscriptions(usersService, versionName)
         }
     }
 }

@@ -99,6 +99,11 @@ public class ItemVideosVerticalBindingImpl extends ItemVideosVerticalBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // No expressions are bound in this layout; only the pending flags are cleared.
         synchronized(this) {

@@ -457,18 +457,18 @@ object ApiClient {
 
         @GET("affiliate/analytics")
         suspend fun getAffiliate(
-            @Header("access-token") header: String,
-            @Header("uid") uid: Int?,
-            @Header("country_code") country_code: String,
-            @Header("pubid") publisher_id: String,
-            @Header("device_type") device_type: String,
-            @Header("dev_id") device_id: String,
-            @Header("ip") ip_address: String,
-            @Header("channelid") channelid: String,
+            @Header("access-token") accessToken: String,
+            @Header("uid") userId: Int?,
+            @Header("country_code") country: String,
+            @Header("pubid") publisherid: String,
+            @Header("device_type") platform: String,
+            @Header("dev_id") adid: String,
+            @Header("ip") ip: String,
+            @Header("channelid") channelId: String,
             @Query("unique_device_id") unique: String,
-            @Query("url") url: String,
+            @Query("url") affiliatelink: String,
             @Header("version") version: String,
-            @Header("ua") useragent: String
+            @Header("ua") userAgent: String
         ): Response<ASTVHomeResponse>
 
         @GET("home")

@@ -27,7 +27,7 @@ suspend fun ipAddressApiCall(
                 // Runs on the main thread after every value above is stored, so the fragment sees
                 // the new values.
                 withContext(Dispatchers.Main) {
-                    applyIpAddressToFragment(fragment)
+                    fragment.navigateAfterIpAddress()
                 }
             }
         } else {

@@ -113,10 +113,10 @@ suspend fun SplashFragment.getConfig(usersService: ApiClient.UsersService) {
             SharedPreferenceUtility.setChange_theme_required(resp?.data?.config?.CHANGE_THEME_REQUIRED)
             SharedPreferenceUtility.setLive_login_required(resp?.data?.config?.LIVE_LOGIN_REQUIRED)
 
-            // applyConfigToViews works on views, so it runs on the main dispatcher. This suspends
+            // applyConfig works on views, so it runs on the main dispatcher. This suspends
             // until it finishes, so the colors below are set after it.
             withContext(Dispatchers.Main) {
-                applyConfigToViews(resp)
+                applyConfig(resp)
             }
 
             // Color.parseColor throws on a string it cannot parse. This relies on the hex value
