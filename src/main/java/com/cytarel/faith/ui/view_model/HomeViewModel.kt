@@ -9,5 +9,7 @@ class HomeViewModel : ViewModel() {
     /**
      * Exposed mutable, so any holder can publish a new list.
      */
-    val homeListResponseData = MutableLiveData<List<HomeListData>>()
+    private val homeListResponseData = MutableLiveData<List<HomeListData>>()
+
+    fun getHomeListResponseData(): MutableLiveData<List<HomeListData>> = homeListResponseData
 }

@@ -800,13 +800,13 @@ class HomeListChildAdapter : RecyclerView.Adapter<HomeListChildAdapter.MyViewHol
                 // String?.equals accepts a null receiver, so a null row type counts as not
                 // TOP_TRENDING. The lock icon is only touched when subscription is mandatory.
                 if(SharedPreferenceUtility.isSubscription_mandatory_flag()==true && !type.equals("TOP_TRENDING")){
-                    if(videoList.is_free_video()){
+                    if(videoList.is_free_video){
                         listItemBinding.freeVideo.visibility=View.GONE
                     }
                     else{
                         listItemBinding.freeVideo.visibility=View.GONE
                     }
-                    if(videoList.is_locked()){
+                    if(videoList.is_locked){
                         listItemBinding.lockIcon?.visibility=View.VISIBLE
                         // A locked item shows the unlock drawable once TemplateApplication.sub_id
                         // holds any entry.

@@ -177,8 +177,8 @@ class HomeListParentAdapter(
                     "android-phone",
                     SharedPreferenceUtility.userDeviceId,
                     SharedPreferenceUtility.ipAddress,
-                    liveChannel?.channel_id?.toString(),
-                    liveChannel?.channel_id?.toString(),
+                    liveChannel?.channel_id.toString(),
+                    liveChannel?.channel_id.toString(),
                     "8.322.1",
                     SharedPreferenceUtility.userAgent
                 )
@@ -598,7 +598,7 @@ class HomeListParentAdapter(
                 (java.lang.String.valueOf(categoriesHomeListVideoModelList!![parentPosition].shows
                     .get(nestedPosition).show_id.toString())) as String
             SharedPreferenceUtility.newsId =
-                categoriesHomeListVideoModelList!![parentPosition].shows.get(nestedPosition).news_id
+                categoriesHomeListVideoModelList!![parentPosition].shows.get(nestedPosition).news_id.toString()
             val bundle = Bundle()
             bundle.putString(
                 "show_name",
