@@ -2,10 +2,17 @@
 // here: what every start asks first. ipinfo places the caller's address with the first entry of
 // ipinfo.json whose prefix it starts with; config answers the app that the package query names
 // (apps.json) with config.json, to a valid session token; language/list the languages the app
-// offers (languages.json).
+// offers (languages.json). Tests may change a config value with Config.set (until reset()).
 package standin
 
 object Config : Area {
+    private val changed get() = PlatformStandIn.sharedMap<String, String>("config")
+
+    /** Answers [value] for the config's [key] from now on. */
+    fun set(key: String, value: String) {
+        changed[key] = value
+    }
+
     override fun register(routes: Routes) {
         routes.get("ipinfo") { call ->
             val address = call.remoteAddress
@@ -24,7 +31,8 @@ object Config : Area {
                     "pubid" to app["pubid"].asInt,
                     "channelid" to app["channelid"].asInt,
                     "app_id" to app["app_id"].asInt,
-                    "config" to PlatformStandIn.absolute(PlatformStandIn.data(app["config"].asString)),
+                    "config" to PlatformStandIn.absolute(PlatformStandIn.data(app["config"].asString)).asJsonObject
+                        .also { config -> changed.forEach { (key, value) -> config.addProperty(key, value) } },
                 ),
                 "headers" to listOf("uid", "country_code", "device_type", "version").associateWith { call.header(it).orEmpty() },
             ))

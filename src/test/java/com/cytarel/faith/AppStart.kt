@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.LicenseStandIn
+import standin.PlatformStandIn
 import java.io.File
 
 /**
@@ -28,6 +29,7 @@ class AppStart {
     @Test
     fun start() {
         LicenseStandIn.start()
+        PlatformStandIn.start()
         val context = RuntimeEnvironment.getApplication()
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         val activity = Robolectric.buildActivity(

@@ -1,0 +1,38 @@
+package com.cytarel.faith.ui.splashscreen
+
+import com.cytarel.faith.R
+import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.launchApp
+import com.cytarel.faith.navController
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.Host
+import standin.PlatformStandIn
+
+/** J3: the first start loads the config, registers a guest, gets its session token and lands where the config says. */
+@RunWith(RobolectricTestRunner::class)
+class SplashTest {
+    @Before
+    fun freshStandIn() {
+        PlatformStandIn.start()
+        PlatformStandIn.reset()
+    }
+
+    @Test
+    fun aFirstStartRegistersAGuestStoresItsTokenAndLandsOnHome() {
+        val activity = launchApp()
+
+        val guestId = SharedPreferenceUtility.userId!!
+        assertTrue(SharedPreferenceUtility.guest == true)
+        assertTrue(PlatformStandIn.user(guestId)!!.guest)
+        assertEquals(guestId, PlatformStandIn.session(TemplateApplication.appToken)!!.userId)
+        assertEquals("HOME", SharedPreferenceUtility.getInitial_page())
+        assertEquals(1, PlatformStandIn.received(Host.API, "v1/account/register/guest").size)
+        assertEquals(R.id.homeFragment, activity.navController().currentDestination!!.id)
+    }
+}
