@@ -13,6 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -160,7 +161,7 @@ public final class PurchaseUserAccess_Impl implements PurchaseUserAccess {
       public List<RoomPurchaseUserModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPurchaseUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseUserID");
+          final int _cursorIndexOfPurchaseUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "PurchaseUserID");
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<RoomPurchaseUserModel> _result = new ArrayList<RoomPurchaseUserModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -201,7 +202,7 @@ public final class PurchaseUserAccess_Impl implements PurchaseUserAccess {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfPurchaseUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseUserID");
+          final int _cursorIndexOfPurchaseUserID = CursorUtil.getColumnIndexOrThrow(_cursor, "PurchaseUserID");
           final RoomPurchaseUserModel _result;
           if(_cursor.moveToFirst()) {
             _result = new RoomPurchaseUserModel();
@@ -227,5 +228,9 @@ public final class PurchaseUserAccess_Impl implements PurchaseUserAccess {
         _statement.release();
       }
     });
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

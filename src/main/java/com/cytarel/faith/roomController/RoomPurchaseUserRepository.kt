@@ -63,7 +63,7 @@ class RoomPurchaseUserRepository(context: Context?) {
         val tasks: LiveData<RoomPurchaseUserModel>? = getTask(id)
         if (tasks != null) {
 
-            class DeleteTask : AsyncTask<Void?, Void?, Void?>() {
+            class DeleteTaskById : AsyncTask<Void?, Void?, Void?>() {
                 override fun doInBackground(vararg p0: Void?): Void? {
                     val purchaseUserAccess: PurchaseUserAccess? = purchaseUserDatabase?.showSearchAccess()
                     purchaseUserAccess?.deleteTask(tasks.value)
@@ -71,7 +71,7 @@ class RoomPurchaseUserRepository(context: Context?) {
                 }
             }
 
-            val deletePurchaseUserTask = DeleteTask()
+            val deletePurchaseUserTask = DeleteTaskById()
             deletePurchaseUserTask.execute()
         }
     }

@@ -63,7 +63,7 @@ class RoomShowSearchRepository(context: Context?) {
         val tasks: LiveData<RoomShowSearchModel>? = getTask(id)
         if (tasks != null) {
 
-            class DeleteTask : AsyncTask<Void?, Void?, Void?>() {
+            class DeleteTaskById : AsyncTask<Void?, Void?, Void?>() {
                 override fun doInBackground(vararg p0: Void?): Void? {
                     val showSearchAccess: ShowSearchAccess? = showSearchDatabase?.showSearchAccess()
                     showSearchAccess?.deleteTask(tasks.value)
@@ -71,7 +71,7 @@ class RoomShowSearchRepository(context: Context?) {
                 }
             }
 
-            val deleteRoomShowSearchTask = DeleteTask()
+            val deleteRoomShowSearchTask = DeleteTaskById()
             deleteRoomShowSearchTask.execute()
         }
     }

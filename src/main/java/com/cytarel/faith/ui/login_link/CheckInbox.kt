@@ -44,6 +44,7 @@ import com.cytarel.faith.roomController.RoomPurchaseUserRepository
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.login_link.model.LoginStatusCheckResponseModel
 import com.cytarel.faith.ui.login_link.model.LoginWithLinkResponseModel
+import com.cytarel.faith.ui.login_register.FirstTimeInstallCallback
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.cytarel.faith.webservice.ApiClient
 
@@ -139,6 +140,8 @@ class CheckInbox : Fragment() {
                                         SharedPreferenceUtility.initializeSession(dataObj)
                                         SharedPreferenceUtility.isAccountDeleted = dataObj.is_account_deleted
                                         SharedPreferenceUtility.userName = dataObj.username
+                                        SharedPreferenceUtility.userId = dataObj.user_id
+                                        SharedPreferenceUtility.userEmail = emailId
                                         SharedPreferenceUtility.publisher_id = dataObj.publisher_id
                                         SharedPreferenceUtility.isLoginRequired = LanguageChanges.isLoginEnabled
                                         // These read back from SharedPreferenceUtility, so they
@@ -189,7 +192,7 @@ class CheckInbox : Fragment() {
                                     // Resets to the guest identity used throughout, userId "1"
                                     // with guest set to true.
                                     SharedPreferenceUtility.glid = null
-                                    SharedPreferenceUtility.userId = "1"
+                                    SharedPreferenceUtility.userId = 1
                                     SharedPreferenceUtility.guest = true
                                     if (LanguageChanges.isBiometricRequired.equals(
                                             "true",
@@ -211,7 +214,7 @@ class CheckInbox : Fragment() {
                                 }
                                 if (dataObj.is_parental_control_on == true) {
                                     dialog.dismiss()
-                                    SharedPreferenceUtility.userId = "1"
+                                    SharedPreferenceUtility.userId = 1
                                     SharedPreferenceUtility.guest = true
                                     SharedPreferenceUtility.biometricIsAuthenticated = false
                                     SharedPreferenceUtility.isUserIsTokenExpired = false
@@ -246,7 +249,7 @@ class CheckInbox : Fragment() {
                                         findNavController()
                                             .navigate(R.id.action_loginFragment_to_signInFragment)
                                         SharedPreferenceUtility.isSessionExist = false
-                                        SharedPreferenceUtility.userId = "1"
+                                        SharedPreferenceUtility.userId = 1
                                         SharedPreferenceUtility.guest = true
                                         SharedPreferenceUtility.userEmail = ""
                                         SharedPreferenceUtility.userName = ""
@@ -288,7 +291,7 @@ class CheckInbox : Fragment() {
         contextFragment?.let {
             // The observer is bound to the host activity's lifecycle, not the fragment view. It is
             // registered only while contextFragment is set.
-            repository.tasks?.observe(it) {
+            repository.getTasks()?.observe(it) {
                 if (it != null) {
                     // Keys are purchaseUserID strings in a LinkedHashMap. A later duplicate
                     // replaces the earlier model but keeps the first position. For ids 5, 7, 5 the
@@ -757,7 +760,7 @@ class CheckInbox : Fragment() {
             Log.e("000##", " FRST: api about to call")
             val callbackCall =
                 AnalyticsApi.createScalar().firstTimeInstall(jsonObject) ?: return
-            callbackCall.enqueue(firstTimeInstallCallback())
+            callbackCall.enqueue(FirstTimeInstallCallback())
         } catch (e: Exception) {
             Log.e("000##", "exception: FRST - $e")
         }
@@ -772,7 +775,7 @@ class CheckInbox : Fragment() {
 
         val service = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            logoutRequest(service, "8.322.1", this@CheckInbox)
+            logoutApiCall(service, "8.322.1")
         }
     }
 
@@ -827,7 +830,7 @@ class CheckInbox : Fragment() {
 
         val service = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            logoutAllRequest(service, "8.322.1", this@CheckInbox)
+            logoutAllApiCall(service, "8.322.1")
         }
     }
     override fun onAttach(context1: Context) {

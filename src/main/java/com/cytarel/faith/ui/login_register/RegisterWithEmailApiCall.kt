@@ -31,7 +31,7 @@ internal class RegisterWithEmailApiCall(tokenService: ApiClient.RestInterface, j
         val UA= SharedPreferenceUtility.getUserAgent()
 
 
-        val ts = tokenService.Register(jsonObject,CC,PI,"android-phone",AI,IP,CI, version.toString(),UA)
+        val ts = tokenService.Register(jsonObject!!,CC,PI,"android-phone",AI,IP,CI, version.toString(),UA)
         if (ts != null) {
             if(ts.isSuccessful && ts.body() != null)
             {

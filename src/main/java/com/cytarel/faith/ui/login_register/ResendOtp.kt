@@ -5,8 +5,11 @@ import android.widget.Toast
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.webservice.ApiClient
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 /**
- * Has no switch to Main, so the caller's dispatcher must allow showing a Toast.
+ * Runs on the caller's IO dispatcher; the dialog and the Toast are handled on the main thread.
  */
 internal suspend fun SignInFragment.resendOtp(tokenService: ApiClient.UsersService) {
     val response = tokenService.resendOtp(
@@ -20,11 +23,14 @@ internal suspend fun SignInFragment.resendOtp(tokenService: ApiClient.UsersServi
         "",
         SharedPreferenceUtility.userAgent
     );
-    if (response?.isSuccessful == true) {
-        if (response.body() != null) {
-            // Shows the HTTP status message, not the body, and only when it is non-empty.
-            if (response.message() != null && response.message().length > 0) {
-                Toast.makeText(getContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
+    withContext(Dispatchers.Main) {
+        if (dialog!!.isShowing) dialog!!.dismiss()
+        if (response?.isSuccessful == true) {
+            if (response.body() != null) {
+                // Shows the server's message, and only when the HTTP status line has one.
+                if (response.message() != null && response.message().length > 0) {
+                    Toast.makeText(getContext(), "" + response.body()?.message, Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

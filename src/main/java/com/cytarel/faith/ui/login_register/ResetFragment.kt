@@ -143,7 +143,7 @@ class ResetFragment : Fragment() {
 // Write your functions
 //********************************
 
-    fun forgotPasswordApiCall(email: String?) {
+    fun forgotPasswordApiCall(email: String) {
         // The dialog is kept in a field so the response handler and alert() can dismiss it later.
         dialog = ProgressDialog(context, R.style.MyTheme)
         dialog!!.show()

@@ -71,6 +71,7 @@ import com.cytarel.faith.roomController.RoomPurchaseUserRepository
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.MainActivityViewModel
 import com.cytarel.faith.util.AppUtils
+import com.cytarel.faith.util.ConstantUtils
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.cytarel.faith.webservice.ApiClient
 import java.util.ArrayList
@@ -319,7 +320,7 @@ class SignInFragment : Fragment() {
                         hideSoftKeyBoard()
 
                         emailAddress =
-                            et_email?.text.toString().trim { it <= ' ' }.toLowerCase(Locale.getDefault())
+                            et_email?.text.toString().trim { it <= ' ' }.lowercase(Locale.getDefault())
                         this@SignInFragment.password = et_password?.text.toString().trim { it <= ' ' }
                         loginApiCall(emailAddress, this@SignInFragment.password)
                     }
@@ -370,7 +371,7 @@ class SignInFragment : Fragment() {
         fbLoginButton!!.setReadPermissions(Arrays.asList(permissionEmail))
 
         // Callback registration
-        fbLoginButton!!.registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+        fbLoginButton!!.registerCallback(callbackManager!!, object : FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
                 Log.e("FACB", "onSuccess")
                 Log.e("FACB", "onSuccess" + loginResult.accessToken)
@@ -651,7 +652,7 @@ class SignInFragment : Fragment() {
         val firstButton: String = LanguageChanges.yes.toString()
         val secondButton: String = LanguageChanges.no.toString()
 
-        val negativeClick = AlertLinkingNegative(emailAddress, this@SignInFragment)
+        val negativeClick = AlertLinkingNegativeListener(emailAddress, this@SignInFragment)
         val positiveClick =
             object : NumberRegistrationAlert.OnNumberRegisterUserPositive {
                 override fun onNumberRegisterPositiveClick() {
@@ -739,11 +740,10 @@ class SignInFragment : Fragment() {
         val apiServices = ApiClient.getRestService()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            skipLoginRequest(
-                apiServices = apiServices,
-                adId = adId,
-                appVersion = "8.322.1",
-                fragment = this@SignInFragment
+            skipLogin(
+                ri = apiServices,
+                deviceId = adId,
+                versionName = "8.322.1"
             )
         }
     }
@@ -757,8 +757,8 @@ class SignInFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 val tokenResponse = apiServices.getNewToken(
-                    "CLIENT_ID_PLACEHOLDER",
-                    "APP_ID_PLACEHOLDER"
+                    ConstantUtils.appKey,
+                    ConstantUtils.bundleId
                 )
 
                 sessionTokenProcessing(
@@ -775,7 +775,7 @@ class SignInFragment : Fragment() {
     fun observeLanguageRTLorLTR() {
         lifecycleScope.launch {
             activityViewModel.rtlState.collectLatest { isRtl ->
-                rtlStateChanged(this@SignInFragment , isRtl)
+                observeLanguageRtlOrLtr(isRtl)
             }
         }
     }
@@ -795,11 +795,11 @@ class SignInFragment : Fragment() {
         val apiServices = ApiClient.getRestService()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            loginRequest(
-                apiServices = apiServices,
-                emailAddress = emailAddress,
+            loginApiCall(
+                tokenService = apiServices,
+                email = emailAddress,
                 password = password,
-                appVersion = "8.322.1",
+                version = "8.322.1",
                 fragment = this@SignInFragment
             )
         }
@@ -810,7 +810,7 @@ class SignInFragment : Fragment() {
             RoomPurchaseUserRepository(TemplateApplication.currentContext)
 
         contextFragment?.let {
-            repository.tasks?.observe(
+            repository.getTasks()?.observe(
                 it
             ) { tasks: List<RoomPurchaseUserModel?>? ->
                 // De-duplicate the purchases by user id, keeping the last entry for each id
@@ -888,7 +888,7 @@ class SignInFragment : Fragment() {
                 loginVia,
                 user_id,
                 object : OtpVerificationDialog.OnSubmitClick {
-                    override fun onSubmitButtonClick(response: Response<LoginResponseModel?>?) {
+                    override fun onSubmitButtonClick(response: Response<LoginResponseModel>?) {
                         dialog!!.show()
 
                         val responseCode = response?.code()
@@ -950,10 +950,7 @@ class SignInFragment : Fragment() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response =
-                    apiServices.resendOTP(user_id)
-
-                resendOtpProcessing(response, this@SignInFragment)
+                resendOtp(apiServices)
 
             } catch (e: Exception) {
                 if (dialog!!.isShowing) {
@@ -1229,10 +1226,7 @@ class SignInFragment : Fragment() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response =
-                    apiServices.userLogout("8.322.1")
-
-                logoutProcessing(response, this@SignInFragment)
+                logoutApiCall(apiServices, "8.322.1")
 
             } catch (e: Exception) {
                 if (dialog!!.isShowing) {
@@ -1253,10 +1247,7 @@ class SignInFragment : Fragment() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val response =
-                    apiServices.logoutAllDevices("8.322.1")
-
-                logoutAllProcessing(response, this@SignInFragment)
+                logoutAllApiCall(apiServices, "8.322.1", this@SignInFragment)
 
             } catch (e: Exception) {
                 if (dialog!!.isShowing) {

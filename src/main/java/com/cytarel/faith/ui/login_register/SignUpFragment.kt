@@ -60,6 +60,7 @@ import com.cytarel.faith.models.LoginResponseModel
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.MainActivityViewModel
 import com.cytarel.faith.util.AppUtils
+import com.cytarel.faith.util.ConstantUtils
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.cytarel.faith.webservice.ApiClient
 
@@ -68,6 +69,8 @@ import java.util.Locale
 import java.util.Objects
 import java.util.TimeZone
 import java.util.regex.Pattern
+
+import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -441,7 +444,7 @@ class SignUpFragment : Fragment() {
         if (dialog!!.isShowing) dialog!!.dismiss()
 
         hideSoftKeyBoard()
-        val alertDialogFacbook = NumberRegistrationAlert(requireActivity() as Activity, LanguageChanges.account_link_message.toString(), LanguageChanges.yes.toString(), LanguageChanges.no.toString(), AlertLinking(emailAddress, this), object : NumberRegistrationAlert.OnNumberRegisterUserPositive {
+        val alertDialogFacbook = NumberRegistrationAlert(requireActivity() as Activity, LanguageChanges.account_link_message.toString(), LanguageChanges.yes.toString(), LanguageChanges.no.toString(), AlertLinkingNegativeListener(emailAddress, this), object : NumberRegistrationAlert.OnNumberRegisterUserPositive {
             override fun onNumberRegisterPositiveClick() {
 
                 linkSocialAccountApiCall(fbId, googleId, login_type, emailAddress)
@@ -473,7 +476,7 @@ class SignUpFragment : Fragment() {
         val call: Call<LoginResponseModel> = ApiClient.getRestService().linkSocialAccount(jsonObject, SharedPreferenceUtility.userId, SharedPreferenceUtility.countryCode,
             SharedPreferenceUtility.publisher_id, "android-phone", SharedPreferenceUtility.advertisingId, SharedPreferenceUtility.ipAddress,
             SharedPreferenceUtility.channelId, "8.322.1", SharedPreferenceUtility.userAgent)!!
-        call.enqueue(LinkSocialAccountCallback(emailAddress, this))
+        call.enqueue(SignUpFragmentLinkSocialAccountCallback(emailAddress, this))
     }
 
 
@@ -522,7 +525,7 @@ class SignUpFragment : Fragment() {
 
         val call = ApiClient.getRestService()
             lifecycleScope.launch(Dispatchers.IO) {
-                registerWithEmail(call,jsonObject,"8.322.1",this@SignUpFragment,email,password,type)
+                RegisterWithEmailApiCall(call,jsonObject,"8.322.1",this@SignUpFragment,email,password,Ref.ObjectRef<String>().apply { element = type })()
             }
 
     }
@@ -606,7 +609,7 @@ class SignUpFragment : Fragment() {
         val service = ApiClient.create()
 
         lifecycleScope.launch(Dispatchers.IO) {
-             resendOtpRequest(service,this@SignUpFragment)
+             ResendOtpApiCall(service,this@SignUpFragment)()
         }
 
     }
@@ -830,13 +833,13 @@ class SignUpFragment : Fragment() {
         Log.e("RefreshToken", token!!)
         val service = ApiClient.token()
         lifecycleScope.launch(Dispatchers.IO) {
-            sessionTokenRequest(service,"APP_CLIENT_NAME_PLACEHOLDER", "APP_PACKAGE_PLACEHOLDER", "8.322.1",this@SignUpFragment)
+            sessionTokenRequest(service,ConstantUtils.appKey, ConstantUtils.bundleId, "8.322.1",this@SignUpFragment)
         }
     }
 
     internal fun observeLanguageRTLorLTR() {
         lifecycleScope.launch {
-            activityViewModel.rtlState.collectLatest(rtlLtrCollector(this@SignUpFragment))
+            activityViewModel.rtlState.collectLatest { observeLanguageRTLorLTR(it) }
         }
     }
 
@@ -857,7 +860,7 @@ class SignUpFragment : Fragment() {
         Log.e("RefreshToken", token!!)
         val service = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-        logoutRequest(service,"8.322.1",this@SignUpFragment)
+        logoutApiCall(service,"8.322.1")
         }
     }
 
@@ -867,7 +870,7 @@ class SignUpFragment : Fragment() {
         Log.e("RefreshToken", token!!)
         val service = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            logoutAllRequest(service,"8.322.1",this@SignUpFragment)
+            logoutAllApiCall(service,"8.322.1")
         }
     }
 

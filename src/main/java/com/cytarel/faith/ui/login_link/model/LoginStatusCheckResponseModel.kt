@@ -12,7 +12,8 @@ class LoginStatusCheckResponseModel {
         val login_status: String? = null
         val check_login_link_id: Int? = null
         val username: String? = null
-        val publisher_id: String? = null
+        val user_id: Int? = null
+        val publisher_id: String = ""
         val is_account_deleted: Boolean? = null
         val is_accounted_banned: Boolean? = null
         val is_parental_control_on: Boolean? = null
