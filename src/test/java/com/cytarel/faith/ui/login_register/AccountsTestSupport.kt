@@ -1,0 +1,81 @@
+package com.cytarel.faith.ui.login_register
+
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.cytarel.faith.R
+import com.cytarel.faith.currentFragment
+import com.cytarel.faith.launchApp
+import com.cytarel.faith.navController
+import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.util.GlobalAccessUtils
+import com.cytarel.faith.waitFor
+import com.facebook.internal.FacebookInitProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.Host
+import standin.PlatformStandIn
+import standin.Received
+import java.time.Duration
+
+/**
+ * The app as a signed-out user meets it: the stand-in's state is fresh, the Facebook SDK has
+ * started as its provider starts it on a device (Robolectric starts no manifest providers), and
+ * the app has landed on home.
+ */
+fun launchSignedOut(): MainActivity {
+    retrofitAsOnADevice()
+    PlatformStandIn.reset()
+    GlobalAccessUtils.accessToken = ""
+    Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
+    return launchApp()
+}
+
+/**
+ * Retrofit picks its platform once per class loader from java.vm.name: on a device ("Dalvik") it
+ * answers enqueued calls on the main thread, on a JVM on OkHttp's threads. Test classes that use
+ * this run in a sandbox of their own (@Config(instrumentedPackages = ["retrofit2"])), where this
+ * runs before the first call.
+ */
+private fun retrofitAsOnADevice() {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform", true, MainActivity::class.java.classLoader)
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
+}
+
+/** Opens the sign-in screen from where the app stands, as "Log in" does. */
+fun MainActivity.openSignIn(): SignInFragment {
+    navController().navigate(R.id.loginFragment)
+    waitFor { currentFragment() is SignInFragment }
+    return currentFragment() as SignInFragment
+}
+
+fun MainActivity.type(id: Int, text: String) {
+    (currentFragment()!!.requireView().requireViewById<TextView>(id)).text = text
+}
+
+fun MainActivity.click(id: Int) {
+    currentFragment()!!.requireView().requireViewById<View>(id).performClick()
+    waitFor { true }
+}
+
+/** Lets [seconds] of the app's clock pass (timers, polling), running what falls due. */
+fun advance(seconds: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+}
+
+/** The dialog on top, once one showing holds a view with [id]. */
+fun dialogWith(id: Int): Dialog {
+    waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
+    return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+}
+
+fun received(path: String): List<Received> = PlatformStandIn.received(Host.API, "v1/$path")
+
+fun MainActivity.onHome(): Boolean = navController().currentDestination?.id == R.id.homeFragment
