@@ -6,7 +6,8 @@
 // Answers the app acts on: account/login answers 200 (signed in), 201 (the e-mail is not verified
 // yet: a one-time code was mailed; data[0].user_id names the user) or 202 with a message (malformed
 // e-mail, unknown e-mail or wrong password). account/register answers 201 (code mailed: verify it)
-// when the config's REGISTRATION_OTP_REQUIRED is "true" and the body is not "verified", else 200;
+// when the config's REGISTRATION_OTP_REQUIRED is "true" and the account is an e-mail one (the app
+// sends "verified" with every registration, so it proves nothing about the e-mail), else 200;
 // 202 with a message for a malformed e-mail, a missing password or an e-mail already registered.
 // account/otp/verify (uid header, otp query) answers 200 or 202 "Invalid code"; a code lasts 10
 // minutes. Social sign-in (account/social/loginWithoutCode) answers 200 for a known Google or
@@ -104,7 +105,8 @@ object Accounts : Area {
                 ))
             } ?: return@post registerAnswer(202, "An account with this e-mail already exists", null)
             val otpRequired = (PlatformStandIn.data("config.json").asJsonObject["REGISTRATION_OTP_REQUIRED"]?.asString == "true")
-            if (otpRequired && user.fields["verified"] != true) {
+            if (otpRequired && body.string("login_type").ifEmpty { "email" } == "email") {
+                user.fields["verified"] = false
                 mailCode(user)
                 registerAnswer(201, "We sent a code to $email", user)
             } else {

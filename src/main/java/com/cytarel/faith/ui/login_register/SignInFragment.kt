@@ -255,7 +255,7 @@ class SignInFragment : Fragment() {
         et_password?.error = null
         if (SharedPreferenceUtility.getSocial_login_required().equals("true") && SharedPreferenceUtility.getFacebook_login_required().equals("true")) {
             cl_or?.visibility = View.VISIBLE
-            fbLoginButton?.visibility = View.GONE
+            fbLoginButton?.visibility = View.VISIBLE
         } else {
             cl_or?.visibility = View.GONE
             fbLoginButton?.visibility = View.GONE
