@@ -42,6 +42,8 @@ class MagicLinkTest {
     @Before
     fun launch() {
         activity = launchSignedOut()
+        // with several languages a member picks one after the link (J17); this deployment has one
+        SharedPreferenceUtility.multi_language_required = "false"
     }
 
     private fun requestLink(email: String) {
