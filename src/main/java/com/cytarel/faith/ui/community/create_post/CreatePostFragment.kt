@@ -56,6 +56,8 @@ import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.databinding.FragmentCommunityCreatePostBinding
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.community.create_post.CreatePostViewModel.GifUploadStatus
+import com.cytarel.faith.ui.community.create_post.CreatePostViewModel.ImageUploadStatus as UploadStatus
 import com.cytarel.faith.ui.community.create_post.adapters.ChannelSelectionAdapter
 import com.cytarel.faith.ui.community.create_post.adapters.SelectedMediaAdapter
 import com.cytarel.faith.ui.community.dto.ChannelsData
@@ -92,7 +94,7 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
     private var inactiveColor = 0
     private var isTyping = false
     private var typingStart = 0
-    private lateinit var binding: FragmentCommunityCreatePostBinding
+    internal lateinit var binding: FragmentCommunityCreatePostBinding
     private var channelBottomSheetDialog: BottomSheetDialog? = null
     private var photoUri: Uri? = null
     private var selectedChannel: ChannelsData? = null
@@ -103,7 +105,7 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
      */
     private var giphyInitialized: Unit? = null
 
-    private val createPostViewModel: CreatePostViewModel by viewModels()
+    internal val createPostViewModel: CreatePostViewModel by viewModels()
 
     /**
      * mediaAdapter holds this same list, so every add or remove here must be followed by the
@@ -272,7 +274,8 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
 
     private fun observeUploadStatus() {
         viewLifecycleOwner.lifecycleScope.launch {
-            // Success closes the screen; Error re-enables the save button so the user can retry.
+            // Success only reports: the upload handlers create the post and close the screen. Error
+            // re-enables the save button so the user can retry.
             createPostViewModel.uploadStatus.collectLatest { status ->
                 when (status) {
                     is UploadStatus.Success -> {
@@ -282,7 +285,6 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
                             "Post created successfully",
                             Toast.LENGTH_SHORT
                         ).show()
-                        findNavController().popBackStack()
                     }
 
                     is UploadStatus.Error -> {
@@ -297,18 +299,19 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
                     }
 
                     is UploadStatus.Idle -> {}
+                    is UploadStatus.Loading -> {}
                 }
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            createPostViewModel.isLoading().collectLatest { isLoading ->
+            createPostViewModel.isLoading.collectLatest { isLoading ->
                 showProgressBar(isLoading)
             }
         }
     }
 
-    private fun showProgressBar(show: Boolean) {
+    internal fun showProgressBar(show: Boolean) {
         // view is null once the view is destroyed, which makes this a no-op.
         val progressBar = view?.findViewById<View>(R.id.progressBar)
         progressBar?.visibility = if (show) View.VISIBLE else View.GONE
@@ -325,7 +328,7 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
         }
     }
 
-    private fun setupChannelField(channels: List<ChannelsData>) {
+    internal fun setupChannelField(channels: List<ChannelsData>) {
         binding.channelFieldContainer.setOnClickListener {
             showChannelBottomSheet(channels)
         }
@@ -582,8 +585,8 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
         }
 
         val poll = CommunityPoll(
-            options = options,
-            question = question
+            opts = options,
+            ques = question
         )
 
         val postData = PostDataCommunity(
@@ -829,7 +832,7 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
      * Creates the post only when both flags are set. It is called from each success handler, so
      * the later of the two triggers it.
      */
-    private fun checkBothUploadsComplete(
+    internal fun checkBothUploadsComplete(
         imagesUploaded: Boolean,
         gifsUploaded: Boolean,
         htmlContent: String,
@@ -865,7 +868,7 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
         }
     }
 
-    private fun createAndUploadPost(
+    internal fun createAndUploadPost(
         htmlContent: String,
         channelId: String,
         currentTime: Long,

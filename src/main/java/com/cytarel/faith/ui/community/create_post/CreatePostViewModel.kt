@@ -80,7 +80,7 @@ class CreatePostViewModel : ViewModel() {
                     // Only published channels with a non-null key are kept. The key is copied in
                     // because the stored value does not carry its own node key.
                     if (channel != null && channel.published == 1 && key != null) {
-                        val channelWithKey = channel.copy(key = key)
+                        val channelWithKey = channel.copy(channelId = key)
                         list.add(channelWithKey)
                     }
                 }

@@ -5,6 +5,6 @@ package com.cytarel.faith.ui.community.create_post
  */
 internal class ItalicActiveCallback(private val fragment: CreatePostFragment) : (Boolean) -> Unit {
     override fun invoke(active: Boolean) {
-        fragment.setItalicActive(active)
+        fragment.isItalicActive = active
     }
 }

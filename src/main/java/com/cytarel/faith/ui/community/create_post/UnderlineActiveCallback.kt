@@ -5,6 +5,6 @@ package com.cytarel.faith.ui.community.create_post
  */
 internal class UnderlineActiveCallback(private val fragment: CreatePostFragment) : (Boolean) -> Unit {
     override fun invoke(active: Boolean) {
-        fragment.setUnderlineActive(active)
+        fragment.isUnderlineActive = active
     }
 }

@@ -6,5 +6,5 @@ package com.cytarel.faith.ui.community.dto
 data class FormattingRange(
     val start: Int,                         // Start index of the formatted text
     val end: Int,                           // End index of the formatted text
-    val types: Set<String>                  // Style types applied to the range
+    val types: MutableSet<String>           // Style types applied to the range
 )

@@ -19,8 +19,8 @@ internal class DeletedPostSaveCallback(
         if (snapshot.exists()) {
             val originalPost = snapshot.getValue(PostDataCommunity::class.java)
             if (originalPost != null) {
-                // The archived copy is marked deleted = 1; everything else matches the original.
-                val deletedPost = originalPost.copy(deleted = 1)
+                // The archived copy is marked del = 1; everything else matches the original.
+                val deletedPost = originalPost.copy(del = 1)
                 // Archive first, then remove from /posts, so a failed save leaves the post in
                 // place.
                 deletedRef.setValue(deletedPost)

@@ -28,8 +28,8 @@ internal class FreshLikesListener(
         }
         likesMap[postId] = LikesData(
             postId = postId,
-            likesCount = likeUsers.size,
-            likes = likeUsers
+            likeCount = likeUsers.size.toLong(),
+            userLikes = likeUsers
         )
         // The counter is shared by all listeners of one fetch. With 3 ids, onComplete fires once,
         // on the third callback, whichever post finishes last.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collectLatest
                     val post = currentList[postIndex]
                     // Only isLiked changes; copy yields a new item object, so the differ sees it
                     // as changed.
-                    val updatedPost = post.copy(isLiked = isLiked)
+                    val updatedPost = post.copy(isLikedByCurrentUser = isLiked)
                     currentList[postIndex] = updatedPost
                     
                     // Submit the updated list to the adapter

@@ -33,7 +33,7 @@ internal class LikesFetchListener(
             // Only an exact 1 counts as a like, so {a:1, b:0} gives a count of 1.
             if (uid != null && v == 1) uids[uid] = 1
         }
-        likesMap[postId] = LikesData(postId, uids.size, uids)
+        likesMap[postId] = LikesData(postId, uids.size.toLong(), uids)
         completed.element++
 
         if (completed.element == postsToFetch.size) {

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
     PostFeedAdapter.OnPostItemListener {
 
-    private val postFeedViewModel: PostFeedViewModel by viewModels()
+    internal val postFeedViewModel: PostFeedViewModel by viewModels()
     private var postUiGlobalData: List<PostUIModel>? = null
     lateinit var binding: FragmentCommunityPostfeedBinding
     var isChannelSelected: Boolean = false
@@ -45,7 +45,7 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
      * Created once per fragment instance, so it outlives the view and keeps its current list when
      * the view is recreated after navigating back.
      */
-    private val postFeedAdapter by lazy { PostFeedAdapter(this) }
+    internal val postFeedAdapter by lazy { PostFeedAdapter(this) }
     private var targetScrollPosition = 0
     private var targetScrollOffset = 0
     var isReturningToFragment = false
@@ -118,6 +118,7 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
         viewLifecycleOwner.lifecycleScope.launch {
             val restrictionsLoaded = postFeedViewModel.restrictionsLoaded
             restrictionsLoaded.collectLatest { isCommunityRestricted ->
+                RestrictionCheckCollector(isCommunityRestricted, this@PostFeedFragment)
             }
         }
     }
@@ -278,7 +279,7 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
                 launch {
                     // Empty lists never reach updateRecyclerView. The empty state is decided by
                     // the collector further down.
-                    postFeedViewModel.postData
+                    postFeedViewModel.postUIModelState
                         .filter { it.isNotEmpty() }
                         .collectLatest { posts ->
                             updateRecyclerView(posts)
@@ -294,8 +295,8 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
 
                 launch {
                     combine(
-                        postFeedViewModel.postData,
-                        postFeedViewModel.canLoadMorePosts,
+                        postFeedViewModel.postUIModelState,
+                        postFeedViewModel.hasMorePosts,
                         postFeedViewModel.isLoadingMore
                     ) { data, canLoad, isLoading ->
                         Triple(data, canLoad, isLoading)
@@ -310,7 +311,7 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
                 }
 
                 launch {
-                    postFeedViewModel.postData.collectLatest { posts ->
+                    postFeedViewModel.postUIModelState.collectLatest { posts ->
                         if (posts.isEmpty() &&
                             !postFeedViewModel.isInitialLoading.value &&
                             !postFeedViewModel.isLoadingMore.value &&
@@ -507,17 +508,9 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
 
         optionsManager.showOptions(
             contentType = CommunityOptionsManager.ContentType.POST,
-            isOwner = isOwner,
-            isReported = isReported,
-            listener = object : CommunityOptionsManager.OptionsListener {
-                override fun onDeleteClick() {
-                    deletePost(postItem.postData.postId ?: "")
-                }
-
-                override fun onReportClick() {
-                    showReportDialog(postItem.postData.postId ?: "")
-                }
-            }
+            isOwnContent = isOwner,
+            areCommentsDisabled = isReported,
+            optionsListener = PostMoreOptionsListener(postItem, this)
         )
     }
 

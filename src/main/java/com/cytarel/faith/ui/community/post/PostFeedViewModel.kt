@@ -16,6 +16,10 @@ import com.cytarel.faith.ui.community.dto.PostDataCommunity
 import com.cytarel.faith.ui.community.dto.PostUIModel
 import com.cytarel.faith.ui.community.dto.ReportData
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -99,6 +103,16 @@ class PostFeedViewModel : ViewModel() {
 
     private val _shouldScrollToTop = MutableStateFlow(false)
     val shouldScrollToTop = _shouldScrollToTop.asStateFlow()
+
+    val isRestrictedOrBlocked = userRestrictions.map { it.isBlockedFromCommunity }
+    val initialPostsLoaded = isInitialLoading.map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+    val scrollToTopEvent = shouldScrollToTop.filter { it }
+
+    private val _isDeleting = MutableStateFlow(false)
+    val isDeleting = _isDeleting.asStateFlow()
+
+    private val _deletionError = MutableStateFlow<String?>(null)
+    val deletionError = _deletionError.asStateFlow()
 
     fun saveScrollPosition(position: Int, index: Int) {
         _scrollPosition.value = position
@@ -377,7 +391,7 @@ class PostFeedViewModel : ViewModel() {
                         }
 
                     // Fetch fresh likes data
-                    fetchFreshLikesForPosts(postIds, UpdateCurrentPostsCallback(this@PostFeedViewModel, callbackPosts))
+                    fetchFreshLikesForPosts(postIds, RefreshLikesCallback(this@PostFeedViewModel, callbackPosts))
                 }
 
                 override fun onCancelled(error: DatabaseError) {
@@ -593,7 +607,7 @@ class PostFeedViewModel : ViewModel() {
 
                 Log.d("PostFeedVM", "Total posts after update: ${allPosts.size}, filtered size: ${allPosts.size}")
 
-                fetchUserDetails(userIdSet.toList(), FetchUserDetailsCallback(this@PostFeedViewModel,likedPostIds))
+                fetchUserDetails(userIdSet.toList(), LoadPostBatchUserCallback(this@PostFeedViewModel,likedPostIds))
             }
 
             override fun onCancelled(error: DatabaseError) {
@@ -739,7 +753,7 @@ class PostFeedViewModel : ViewModel() {
                         applyFiltersAndUpdateUI()
 
                         // The new post's author details are fetched so its UI model can be built.
-                        fetchUserDetails(listOf(newPost.uid.toString()), AddedPostUserCallback(this@PostFeedViewModel,postId))
+                        fetchUserDetails(listOf(newPost.uid.toString()), PostAddedLikesFetcher(this@PostFeedViewModel,postId))
                     }
                 }
 
@@ -786,10 +800,10 @@ class PostFeedViewModel : ViewModel() {
                 // missing key both read as not liked.
                 val isPostLikedByUser = postLike?.userLikes?.get(currentUserId) == 1
                 PostUIModel(
-                    postDataCommunity = post,
-                    username = userDetail.first,
-                    pro = userDetail.second,
-                    isPostLikedByUser = isPostLikedByUser
+                    postData = post,
+                    creatorName = userDetail.first,
+                    creatorProfile = userDetail.second,
+                    isLikedByCurrentUser = isPostLikedByUser
                 )
             } else null
         }
@@ -819,7 +833,7 @@ class PostFeedViewModel : ViewModel() {
 
         // Fetch likes for each post
         postIds.forEach { postId ->
-            likesTableReference.child("post-${postId}").addListenerForSingleValueEvent(LikesListener(updatedLikesMap, postId, completed, postIds, currentLikesData, this, onComplete))
+            likesTableReference.child("post-${postId}").addListenerForSingleValueEvent(LikesFetchListener(updatedLikesMap, postId, completed, postIds, currentLikesData, this, onComplete))
         }
     }
 
@@ -845,7 +859,7 @@ class PostFeedViewModel : ViewModel() {
         val updatedUserDetails = mutableMapOf<String, Pair<String, String>>()
         val completed = Ref.IntRef()
         userIdsToFetch.forEach { userId ->
-            usersTableReference.child(userId).addListenerForSingleValueEvent(UserDetailsListener(updatedUserDetails, userId, completed, userIdsToFetch, currentUserDetails, this, onComplete))
+            usersTableReference.child(userId).addListenerForSingleValueEvent(UserDetailsFetchListener(updatedUserDetails, userId, completed, userIdsToFetch, currentUserDetails, this, onComplete))
         }
     }
 
@@ -895,7 +909,7 @@ class PostFeedViewModel : ViewModel() {
                 val likeCountRef = postFeedTableReference.child(postId).child("lc")
                 // The like count transaction runs only after the per-user like write succeeds, and
                 // it is given the new liked state.
-                likeCountRef.runTransaction(LikeTransactionHandler( !currentlyLiked, this, previousLikesData, postId))
+                likeCountRef.runTransaction(PostLikeTransactionHandler( !currentlyLiked, this, previousLikesData, postId))
             }
             .addOnFailureListener {
                 _likesData.value = previousLikesData
@@ -977,7 +991,7 @@ class PostFeedViewModel : ViewModel() {
     }
 
     internal fun refreshPostAfterVote(postId: String) {
-        postFeedTableReference.child(postId).addListenerForSingleValueEvent(RefreshPostAfterVoteListener(postId, this))
+        postFeedTableReference.child(postId).addListenerForSingleValueEvent(PostRefreshListener(postId, this))
     }
 
     fun toggleCommentsStatus(postId: String, shouldDisable: Boolean) {
@@ -988,7 +1002,7 @@ class PostFeedViewModel : ViewModel() {
         postRef.setValue(newValue)
             .addOnSuccessListener {
                 // Refresh the post data after changing comment status
-                postFeedTableReference.child(postId).addListenerForSingleValueEvent(ToggleCommentsStatusListener(postId, this))
+                postFeedTableReference.child(postId).addListenerForSingleValueEvent(CommentsToggleListener(postId, this))
             }
             .addOnFailureListener { e ->
                 Log.e("ToggleComments", "Failed to toggle comments status: ${e.message}")
@@ -999,7 +1013,7 @@ class PostFeedViewModel : ViewModel() {
         val currentUserId = SharedPreferenceUtility.getUserId().toString()
         val database = FirebaseDatabase.getInstance()
         val reportRef = database.getReference("reported/post/$postId").child(currentUserId)
-        reportRef.addListenerForSingleValueEvent(ReportedCheckListener(callback))
+        reportRef.addListenerForSingleValueEvent(CheckIfAlreadyReportedListener(callback))
     }
 
     fun deletePost(postId: String) {
@@ -1008,10 +1022,13 @@ class PostFeedViewModel : ViewModel() {
 
         // The post is read first, and its snapshot is passed to DeletePostCallback together with
         // both references.
-        postRef.get().addOnSuccessListener(DeletePostCallback(deletedRef, postRef, postId, this))
+        _isDeleting.value = true
+        postRef.get().addOnSuccessListener(DeletedPostSaveCallback(deletedRef, postRef, postId, this))
             .addOnFailureListener { e ->
                 Log.e("PostFeedVM", "Failed to fetch post snapshot", e)
+                _deletionError.value = e.message
             }
+            .addOnCompleteListener { _isDeleting.value = false }
     }
 
     fun submitReport(reportData: ReportData, reason: String) {

@@ -46,14 +46,14 @@ suspend fun UserRestrictionsCollector(restrictions: PostFeedViewModel.UserRestri
         if (!channelId.isNullOrEmpty()) {
             // fetch post feed based on selected channel if not returning to the fragment
             if (!fragment.isReturningToFragment) {
-                fragment.postFeedViewModel.fetchPostFeed(channelId, resetPagination = true)
+                fragment.postFeedViewModel.fetchPostFeed(channelId, forceRefresh = true)
             }
             fragment.binding.selectedChannelName.text = SharedPreferenceUtility.getSelectedCommunityChannel().toString()
         } else {
             // fetch post feed based on home if not returning to the fragment
             SharedPreferenceUtility.setSelectedCommunityChannel(null)
             if (!fragment.isReturningToFragment) {
-                fragment.postFeedViewModel.fetchPostFeed(null, resetPagination = true)
+                fragment.postFeedViewModel.fetchPostFeed(null, forceRefresh = true)
             }
             fragment.binding.selectedChannelName.text = fragment.getString(R.string.home)
         }

@@ -5,7 +5,7 @@ import com.cytarel.faith.ui.community.dto.PostDataCommunity
 internal class CommentCountUpdatedCallback(private val model: PostDetailViewModel, private val newCommentCount: Long) : (Void?) -> Unit {
     override fun invoke(it: Void?) {
         // Runs only after the decremented count is saved; copies it into the loaded post, if any.
-        model._postDetailState.value = model._postDetailState.value?.copy(commentCount = newCommentCount)
+        model._postDetailState.value = model._postDetailState.value?.copy(cc = newCommentCount)
         when (model._sortPreference.value) {
             "Latest" -> {
                 if (model._commentsState.value.size < model.commentsPerPage && model._hasMoreComments.value) {

@@ -17,14 +17,14 @@ internal class CommentsWithUsersMapper {
 
                 // Users absent from the map give an empty name and image.
                 comment.copy(
-                    name = userData?.name ?: "",
-                    image = userData?.image ?: "",
+                    username = userData?.name ?: "",
+                    profilePic = userData?.image ?: "",
                     replies = comment.replies?.mapValues { (_, reply) ->
                         val replyUserData = userDataMap[reply.uid.toString()]
                         // Replies keep their map keys and are not filtered by del.
                         reply.copy(
-                            name = replyUserData?.name ?: "",
-                            image = replyUserData?.image ?: ""
+                            username = replyUserData?.name ?: "",
+                            profilePic = replyUserData?.image ?: ""
                         )
                     }
                 )

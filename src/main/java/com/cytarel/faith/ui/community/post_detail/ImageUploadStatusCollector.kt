@@ -10,7 +10,7 @@ import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-private class ImageUploadStatusCollector(
+internal class ImageUploadStatusCollector(
     private val dimensions: Pair<Int, Int>,
     private val fragment: PostDetailsFragment,
     private val markdown: String,

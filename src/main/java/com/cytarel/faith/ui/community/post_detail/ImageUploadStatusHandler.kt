@@ -29,7 +29,7 @@ internal suspend fun PostDetailsFragment.handleImageUploadStatus(
                 imageWithDimensions.element = Image(
                     width = imageDimensions.first.toLong(),
                     height = imageDimensions.second.toLong(),
-                    content = mediaUrl
+                    url = mediaUrl
                 )
             }
             checkBothUploadsCompleteForComment(

@@ -5,7 +5,7 @@ import android.view.View
 import com.cytarel.faith.R
 import com.cytarel.faith.ui.community.dto.LikesData
 
-private suspend fun PostDetailsFragment.handleLikesState(data: LikesData?) {
+internal suspend fun PostDetailsFragment.handleLikesState(data: LikesData?) {
     data?.let {
         // A missing entry counts as not liked; only the value 1 means liked.
         val userLiked = it.userLikes[currentUserId] == 1

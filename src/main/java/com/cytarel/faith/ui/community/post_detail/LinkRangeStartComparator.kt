@@ -1,9 +1,10 @@
 package com.cytarel.faith.ui.community.post_detail
 
 /**
- * Ascending by start; end plays no part, so equal starts tie.
+ * Ascending by start; end plays no part, so equal starts tie. One comparator serves the link
+ * ranges of both comment editors, PostDetailsFragment.LinkRange and PostReplyFragment.LinkRange.
  */
-class LinkRangeStartComparator : Comparator<PostDetailsFragment.LinkRange> {
-    override fun compare(o1: PostDetailsFragment.LinkRange, o2: PostDetailsFragment.LinkRange): Int =
-        compareValues(o1.start, o2.start)
+class LinkRangeStartComparator<T>(private val start: (T) -> Int) : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int =
+        compareValues(start(o1), start(o2))
 }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Only hides the spinner; true leaves its visibility as it is.
  */
-private suspend fun PostDetailsFragment.handleHasMoreComments(hasMore: Boolean) {
+internal suspend fun PostDetailsFragment.handleHasMoreComments(hasMore: Boolean) {
     if (!hasMore) {
         binding.loadMoreProgress.visibility = View.GONE
     }

@@ -10,8 +10,7 @@ internal class ObserverAdapter(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: Any?) {
 
@@ -25,7 +24,7 @@ internal class ObserverAdapter(
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
@@ -34,6 +33,6 @@ internal class ObserverAdapter(
     /**
      * Hashes the same delegate that equals compares, keeping the two consistent.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
 }

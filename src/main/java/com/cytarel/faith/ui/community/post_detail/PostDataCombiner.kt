@@ -6,7 +6,7 @@ import com.cytarel.faith.ui.community.post_detail.PostDetailViewModel.PostStatus
 /**
  * Pairs both values unchanged; either may be null.
  */
-private suspend fun combinePostWithStatus(
+internal suspend fun combinePostWithStatus(
     post: PostUIModel?,
     status: PostStatus?
 ) = Pair(post, status)

@@ -39,9 +39,9 @@ class PostDetailViewModel : ViewModel() {
 
     private val commentsTableRef = FirebaseDatabase.getInstance().getReference("comments")
     private val userTableRef = FirebaseDatabase.getInstance().getReference("users")
-    private val _postDetailState = MutableStateFlow<PostDataCommunity?>(null)
+    internal val _postDetailState = MutableStateFlow<PostDataCommunity?>(null)
     val postDetailState: StateFlow<PostDataCommunity?> = _postDetailState.asStateFlow()
-    private val _postLiveData = MutableStateFlow<PostUIModel?>(null)
+    internal val _postLiveData = MutableStateFlow<PostUIModel?>(null)
     val postLiveData: StateFlow<PostUIModel?> = _postLiveData.asStateFlow()
     private val _postStatus = MutableStateFlow(PostStatus.LOADING)
 
@@ -63,23 +63,23 @@ class PostDetailViewModel : ViewModel() {
     val isReplyMode: StateFlow<Boolean> = _isReplyMode.asStateFlow()
     private val _currentReplyCommentId = MutableStateFlow<String?>(null)
     val currentReplyCommentId: StateFlow<String?> = _currentReplyCommentId.asStateFlow()
-    private val _commentLoadingState = MutableStateFlow<CommentLoadingState>(CommentLoadingState.Initial)
+    internal val _commentLoadingState = MutableStateFlow<CommentLoadingState>(CommentLoadingState.Initial)
     val commentLoadingState: StateFlow<CommentLoadingState> = _commentLoadingState.asStateFlow()
-    private val _hasMoreComments = MutableStateFlow(true)
+    internal val _hasMoreComments = MutableStateFlow(true)
     val hasMoreComments: StateFlow<Boolean> = _hasMoreComments.asStateFlow()
-    private val _totalCommentCount = MutableStateFlow(0)
+    internal val _totalCommentCount = MutableStateFlow(0)
     val totalCommentCount: StateFlow<Int> = _totalCommentCount.asStateFlow()
     private val _currentPage = MutableStateFlow(1)
     val currentPage: StateFlow<Int> = _currentPage.asStateFlow()
-    private val _commentsState = MutableStateFlow<List<CommunityPostComment>>(emptyList())
+    internal val _commentsState = MutableStateFlow<List<CommunityPostComment>>(emptyList())
     val commentsState: StateFlow<List<CommunityPostComment>> = _commentsState.asStateFlow()
-    private val _pollUpdateState = MutableStateFlow<String?>(null)
+    internal val _pollUpdateState = MutableStateFlow<String?>(null)
     val pollUpdateState: StateFlow<String?> = _pollUpdateState.asStateFlow()
-    private val _sortPreference = MutableStateFlow("Latest") // "Latest" or "Popular"
+    internal val _sortPreference = MutableStateFlow("Latest") // "Latest" or "Popular"
     val sortPreference: StateFlow<String> = _sortPreference.asStateFlow()
-    private val _uploadStatus = MutableStateFlow<ImageUploadStatus>(ImageUploadStatus.Idle)
+    internal val _uploadStatus = MutableStateFlow<ImageUploadStatus>(ImageUploadStatus.Idle)
     val uploadStatus: StateFlow<ImageUploadStatus> = _uploadStatus.asStateFlow()
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     private val _mediaItems = MutableStateFlow<List<CommunityMedia>>(emptyList())
@@ -88,9 +88,9 @@ class PostDetailViewModel : ViewModel() {
     private var lastLoadedCommentKey: String? = null
     private var lastCommentTimestamp: Long? = null
     private var lastLikeCount: Int? = null
-    private val _gifUploadStatus = MutableStateFlow<GifUploadStatus>(GifUploadStatus.Idle)
+    internal val _gifUploadStatus = MutableStateFlow<GifUploadStatus>(GifUploadStatus.Idle)
     val gifUploadStatus: StateFlow<GifUploadStatus> = _gifUploadStatus.asStateFlow()
-    private val _gifItems = MutableStateFlow<List<CommunityGif>>(emptyList())
+    internal val _gifItems = MutableStateFlow<List<CommunityGif>>(emptyList())
     val gifItems: StateFlow<List<CommunityGif>> = _gifItems.asStateFlow()
 
     sealed class GifUploadStatus {
@@ -106,14 +106,14 @@ class PostDetailViewModel : ViewModel() {
     /**
      * Page size for processLatestComments. A page of exactly this many sets hasMore to true.
      */
-    private val commentsPerPage = 5
+    internal val commentsPerPage = 5
 
     /**
      * Read once when the ViewModel is built. If the stored id is null, toString yields the text
      * "null", which is then used as a key.
      */
     val currentUserId: String = SharedPreferenceUtility.getUserId().toString()
-    private val database: FirebaseDatabase = FirebaseDatabase.getInstance()
+    internal val database: FirebaseDatabase = FirebaseDatabase.getInstance()
 
     /**
      * Both flows change together, so isReplyMode is true exactly when a reply target id is set;
@@ -266,7 +266,7 @@ class PostDetailViewModel : ViewModel() {
                 val postUIModel = PostUIModel(
                     postData = postData,
                     creatorName = creatorName,
-                    creatorProfilePic = creatorProfile,
+                    creatorProfile = creatorProfile,
                     isLikedByCurrentUser = isLiked
                 )
                 onPostUiModelReady(postUIModel)
@@ -376,7 +376,7 @@ class PostDetailViewModel : ViewModel() {
 
     fun fetchTotalCommentCount(postId: String, onComplete: (Int) -> Unit) {
         viewModelScope.launch {
-            loadTotalCommentCount(postId, onComplete)
+            fetchTotalCommentCount(postId, this@PostDetailViewModel, onComplete)
         }
     }
 
@@ -879,7 +879,7 @@ class PostDetailViewModel : ViewModel() {
     /**
      * Skips users already known. Nothing is stored when the user node does not exist.
      */
-    private fun ensureUserDetailsAvailable(userIdStr: String) {
+    internal fun ensureUserDetailsAvailable(userIdStr: String) {
         // Only fetch if we don't already have this user's details
         if (!_userDetailsState.value.containsKey(userIdStr)) {
             val userRef = FirebaseDatabase.getInstance().getReference("users/$userIdStr")
@@ -935,7 +935,7 @@ class PostDetailViewModel : ViewModel() {
         // The post is read first so deletePostCallback receives its current contents together with
         // both references.
         postRef.get()
-            .addOnSuccessListener(deletePostCallback(deletedPostRef, postRef, postId))
+            .addOnSuccessListener(MovePostToDeletedCallback(deletedPostRef, postRef, postId, this))
             .addOnFailureListener { e ->
                 Log.e("PostDetailVM", "Failed to fetch post snapshot", e)
             }
@@ -956,7 +956,7 @@ class PostDetailViewModel : ViewModel() {
             FirebaseDatabase.getInstance().getReference("deleted/comments/$commentId")
 
         commentRef.get()
-            .addOnSuccessListener(deleteCommentCallback(deletedCommentRef, postId, commentRef))
+            .addOnSuccessListener(MoveCommentToDeletedCallback(deletedCommentRef, postId, commentRef, this))
             .addOnFailureListener {
                 Log.e("DeleteComment", "Failed to retrieve comment snapshot")
             }
@@ -996,7 +996,7 @@ class PostDetailViewModel : ViewModel() {
         }
 
         reportRef.get()
-            .addOnSuccessListener(checkIfAlreadyReportedCallback(onResult))
+            .addOnSuccessListener(CheckIfAlreadyReportedCallback(onResult))
             .addOnFailureListener { error ->
                 Log.e("Report", "Failed to check report status: ${error.message}")
                 onResult(false)
@@ -1017,7 +1017,7 @@ class PostDetailViewModel : ViewModel() {
         }
 
         reportRef.setValue(reason)
-            .addOnSuccessListener(submitReportCallback())
+            .addOnSuccessListener(ReportSubmittedCallback)
             .addOnFailureListener { e ->
                 Log.e("Report", "Failed to submit report: ${e.message}")
             }
@@ -1033,7 +1033,7 @@ class PostDetailViewModel : ViewModel() {
     fun clearPollVote(postId: String) {
         val currentUserId = SharedPreferenceUtility.getUserId().toString()
         viewModelScope.launch {
-            clearPollVoteRequest(postId, currentUserId)
+            clearPollVote(postId, currentUserId, this@PostDetailViewModel)
         }
     }
 
@@ -1058,7 +1058,7 @@ class PostDetailViewModel : ViewModel() {
     }
 
     // Helper function that turns the upload response into media items
-    private fun processUploadedImagesWithSequentialIds(finalImageLinks: ImageUploadResponse): List<CommunityMedia> {
+    internal fun processUploadedImagesWithSequentialIds(finalImageLinks: ImageUploadResponse): List<CommunityMedia> {
         val mediaItems = mutableListOf<CommunityMedia>()
 
         // Extract all URLs from the response
@@ -1083,8 +1083,8 @@ class PostDetailViewModel : ViewModel() {
     /**
      * Both values are reset by resetPaginationState.
      */
-    private var currentCommentCursor = 0
-    private var allCommentIds: List<String> = mutableListOf()
+    internal var currentCommentCursor = 0
+    internal var allCommentIds: List<String> = mutableListOf()
     fun uploadGifFromUrl(gifUrl: String, width: Int, height: Int) {
         _isLoading.value = true
         _gifUploadStatus.value = GifUploadStatus.Loading

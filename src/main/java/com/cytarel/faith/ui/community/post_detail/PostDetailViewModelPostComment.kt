@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
 /**
  * Post a new comment
  */
-internal fun PostDetailViewModel.postComment(
+internal fun PostDetailViewModel.postCommentRequest(
     postId: String,
     markdownComment: String,
     currentUserId: Long,

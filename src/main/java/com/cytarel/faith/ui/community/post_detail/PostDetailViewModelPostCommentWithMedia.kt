@@ -12,7 +12,7 @@ import kotlinx.coroutines.tasks.await
 /**
  * Post a new comment with media attachments
  */
-internal fun PostDetailViewModel.postCommentWithMedia(
+internal fun PostDetailViewModel.postCommentWithMediaRequest(
     postId: String,
     markdownComment: String,
     currentUserId: Long,

@@ -77,14 +77,14 @@ import kotlin.math.min
 class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
     PostReplyAdapter.OnReplyItemClicked {
 
-    private val postReplyViewModel: PostReplyViewModel by viewModels()
-    private val postReplyArgs: PostReplyFragmentArgs by navArgs()
+    internal val postReplyViewModel: PostReplyViewModel by viewModels()
+    internal val postReplyArgs: PostReplyFragmentArgs by navArgs()
 
     /**
      * Lazy, because navArgs reads the fragment arguments, which are not available while the
      * fragment is being constructed. A missing commentId is passed on as "".
      */
-    private val postReplyAdapter by lazy {
+    internal val postReplyAdapter by lazy {
         PostReplyAdapter(
             commentId = postReplyArgs.commentId ?: "",
             listener = this,
@@ -998,7 +998,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
         return spans.isNotEmpty()
     }
 
-    private lateinit var binding: CommunityPostReplyFragmentBinding
+    internal lateinit var binding: CommunityPostReplyFragmentBinding
     private lateinit var optionsManager: CommunityOptionsManager
 
     private var pendingAction = PendingAction.NONE
@@ -1081,7 +1081,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                         // The target uri is stored before launching, because TakePicture reports
                         // only success, and the callback reads imageUri to show the photo.
                         imageUri = createImageUri()
-                        takePhotoLauncher.launch(imageUri)
+                        takePhotoLauncher.launch(imageUri!!)
                     }
 
                     else -> {}
@@ -1326,13 +1326,6 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                postReplyViewModel.uiState.collectLatest { uiState ->
-                }
-            }
-        }
-
 
         postReplyViewModel.postReplyResult.observe(viewLifecycleOwner) { replyPosted ->
             replyPosted.onSuccess { message ->
@@ -1361,7 +1354,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
         }
     }
 
-    private fun setUiData(commentItem: CommunityPostComment) {
+    internal fun setUiData(commentItem: CommunityPostComment) {
         val localUserDetailsState = postReplyViewModel.userDetailsState
         val userData = localUserDetailsState.value[commentItem.uid.toString()]
         userData?.let { user ->
@@ -1603,24 +1596,21 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                 viewLifecycleOwner.lifecycleScope.launch {
                     postReplyViewModel.uploadStatus.collectLatest { status ->
                         when (status) {
-                            is CommunityImageUploadListener.UploadStatus.Success -> {
-                                val imageUrl = status.response.list?.firstOrNull()
+                            is PostReplyViewModel.ImageUploadStatus.Success -> {
+                                val imageUrl = status.mediaItems.firstOrNull()?.url
                                 // An upload that returns no URL still posts the reply, just
                                 // without an image.
                                 val image = if (imageUrl != null) {
                                     Image(
-                                        allowedProcessing = 1,
                                         width = dimensions.first.toLong(),
                                         height = dimensions.second.toLong(),
-                                        shortDesc = "",
-                                        url = imageUrl,
-                                        urlThumbnail = imageUrl
+                                        url = imageUrl
                                     )
                                 } else null
                                 postCommentWithMedia(markdown, image, null)
                             }
 
-                            is CommunityImageUploadListener.UploadStatus.Error -> {
+                            is PostReplyViewModel.ImageUploadStatus.Error -> {
                                 Toast.makeText(
                                     requireContext(),
                                     "Upload failed: ${status.message}",
@@ -1649,14 +1639,14 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             viewLifecycleOwner.lifecycleScope.launch {
                 postReplyViewModel.gifUploadStatus.collectLatest { status ->
                     when (status) {
-                        is CommunityGifUploadListener.GifUploadStatus.Success -> {
+                        is PostReplyViewModel.GifUploadStatus.Success -> {
                             // A successful GIF upload with no gif in the response posts nothing.
-                            status.gifResponse.gif?.let { gifItem ->
+                            status.gifItems.firstOrNull()?.let { gifItem ->
                                 postCommentWithMedia(markdown, null, gifItem)
                             }
                         }
 
-                        is CommunityGifUploadListener.GifUploadStatus.Error -> {
+                        is PostReplyViewModel.GifUploadStatus.Error -> {
                             Toast.makeText(
                                 requireContext(),
                                 "GIF upload failed: ${status.message}",
@@ -1698,15 +1688,11 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             launch {
                 postReplyViewModel.uploadStatus.collect { status ->
                     when (status) {
-                        is CommunityImageUploadListener.UploadStatus.Success -> {
-                            val imageUrl = status.response.list?.firstOrNull()
+                        is PostReplyViewModel.ImageUploadStatus.Success -> {
+                            val imageUrl = status.mediaItems.firstOrNull()?.url
                             if (imageUrl != null && dimensions != null) {
                                 finalImage = Image(
-                                    allowedProcessing = 1,
-                                    createdAt = null,
-                                    shortDesc = "",
                                     url = imageUrl,
-                                    urlThumbnail = imageUrl,
                                     width = dimensions.first.toLong(),
                                     height = dimensions.second.toLong(),
                                 )
@@ -1721,7 +1707,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                             )
                         }
 
-                        is CommunityImageUploadListener.UploadStatus.Error -> {
+                        is PostReplyViewModel.ImageUploadStatus.Error -> {
                             // A failed upload still counts as finished, so the reply goes out
                             // without that media.
                             imageUploaded = true
@@ -1741,8 +1727,8 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             launch {
                 postReplyViewModel.gifUploadStatus.collect { status ->
                     when (status) {
-                        is CommunityGifUploadListener.GifUploadStatus.Success -> {
-                            finalGif = status.gifResponse.gif
+                        is PostReplyViewModel.GifUploadStatus.Success -> {
+                            finalGif = status.gifItems.firstOrNull()
                             gifUploaded = true
                             checkBothUploadsCompleteForComment(
                                 imageUploaded,
@@ -1753,7 +1739,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                             )
                         }
 
-                        is CommunityGifUploadListener.GifUploadStatus.Error -> {
+                        is PostReplyViewModel.GifUploadStatus.Error -> {
                             gifUploaded = true
                             checkBothUploadsCompleteForComment(
                                 imageUploaded,
@@ -1771,7 +1757,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
         }
     }
 
-    private fun checkBothUploadsCompleteForComment(
+    internal fun checkBothUploadsCompleteForComment(
         imageUploaded: Boolean,
         gifUploaded: Boolean,
         markdown: String,
@@ -1785,7 +1771,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
     }
 
 
-    private fun postCommentWithMedia(
+    internal fun postCommentWithMedia(
         markdown: String,
         image: Image?,
         gif: CommunityGif?
@@ -1924,8 +1910,8 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
 
         optionsManager.showOptions(
             contentType = CommunityOptionsManager.ContentType.COMMENT,
-            isCurrentUserContent = isCurrentUserComment,
-            listener = object : CommunityOptionsManager.OptionsListener {
+            isOwnContent = isCurrentUserComment,
+            optionsListener = object : CommunityOptionsManager.OptionsListener {
                 override fun onDeleteSelected() {
                     val postId = postReplyArgs.postId ?: return
                     val commentId = postReplyArgs.commentId ?: return
@@ -1960,7 +1946,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
         findNavController().popBackStack()
     }
 
-    private fun checkAndShowReportDialog(
+    internal fun checkAndShowReportDialog(
         postId: String,
         commentId: String? = null,
         replyId: String? = null
@@ -1973,7 +1959,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             else -> return
         }
         val reportData = ReportData(
-            reportType = reportType,
+            type = reportType,
             postId = postId,
             commentId = commentId,
             replyId = replyId
@@ -2015,8 +2001,8 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
 
         optionsManager.showOptions(
             contentType = CommunityOptionsManager.ContentType.REPLY,
-            isCurrentUserContent = isCurrentUserReply,
-            listener = object : CommunityOptionsManager.OptionsListener {
+            isOwnContent = isCurrentUserReply,
+            optionsListener = object : CommunityOptionsManager.OptionsListener {
                 override fun onDeleteSelected() {
                     val postId = postReplyArgs.postId ?: return
                     val replyId = replyItem.replyId ?: return
@@ -2044,7 +2030,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
         )
     }
 
-    override fun onImageClicked(url: String) {
+    override fun onImageClicked(url: String?) {
         findNavController().navigate(
             PostReplyFragmentDirections.actionPostReplyFragmentToFullScreenImageViewerFragment(
                 arrayOf(url), 0

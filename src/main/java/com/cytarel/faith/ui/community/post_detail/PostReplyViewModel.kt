@@ -41,13 +41,13 @@ class PostReplyViewModel : ViewModel() {
     val firebaseDatabase = FirebaseDatabase.getInstance()
     val userTableRef = firebaseDatabase.getReference("users")
 
-    private val _comment = MutableLiveData<CommunityPostComment?>()
+    internal val _comment = MutableLiveData<CommunityPostComment?>()
     val comment: MutableLiveData<CommunityPostComment?> = _comment
 
     private val _commentDeleted = MutableLiveData<Boolean>()
     val commentDeleted: LiveData<Boolean> get() = _commentDeleted
 
-    private val _replies = MutableLiveData<List<CommunityPostReplies>>()
+    internal val _replies = MutableLiveData<List<CommunityPostReplies>>()
     val replies: LiveData<List<CommunityPostReplies>> = _replies
 
     private val _userDetailsState = MutableStateFlow<Map<String, UserData>>(emptyMap())
@@ -66,7 +66,7 @@ class PostReplyViewModel : ViewModel() {
     private var repliesListener: ChildEventListener? = null
 
 
-    private val repliesList = mutableListOf<CommunityPostReplies>()
+    internal val repliesList = mutableListOf<CommunityPostReplies>()
     private var lastFetchedReplyKey: String? = null
     /**
      * Ids of replies already inserted locally before their write finishes. The first onChildAdded
@@ -74,17 +74,17 @@ class PostReplyViewModel : ViewModel() {
      */
     private val pendingReplies = mutableSetOf<String>()
 
-    private val _uploadStatus = MutableStateFlow<ImageUploadStatus>(ImageUploadStatus.Idle)
+    internal val _uploadStatus = MutableStateFlow<ImageUploadStatus>(ImageUploadStatus.Idle)
     val uploadStatus: StateFlow<ImageUploadStatus> = _uploadStatus.asStateFlow()
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
     private val _mediaItems = MutableStateFlow<List<CommunityMedia>>(emptyList())
     val mediaItems: StateFlow<List<CommunityMedia>> = _mediaItems.asStateFlow()
 
-    private val _gifUploadStatus = MutableStateFlow<GifUploadStatus>(GifUploadStatus.Idle)
+    internal val _gifUploadStatus = MutableStateFlow<GifUploadStatus>(GifUploadStatus.Idle)
     val gifUploadStatus: StateFlow<GifUploadStatus> = _gifUploadStatus.asStateFlow()
 
-    private val _gifItems = MutableStateFlow<List<CommunityGif>>(emptyList())
+    internal val _gifItems = MutableStateFlow<List<CommunityGif>>(emptyList())
     val gifItems: StateFlow<List<CommunityGif>> = _gifItems.asStateFlow()
 
     sealed class ImageUploadStatus {
@@ -323,8 +323,8 @@ class PostReplyViewModel : ViewModel() {
                     crt = timestamp,
                     del = 0,
                     likes = emptyMap(),
-                    name = userName,
-                    image = userImage
+                    username = userName,
+                    profilePic = userImage
                 )
 
                 // The reply is inserted at the front before sorting. The sort is stable, so the
@@ -392,9 +392,9 @@ class PostReplyViewModel : ViewModel() {
                     crt = timestamp,
                     del = 0,
                     likes = emptyMap(),
-                    name = userName,
-                    image = userImage,
-                    image1 = image,
+                    username = userName,
+                    profilePic = userImage,
+                    image = image,
                     gif = gif
                 )
 
@@ -650,6 +650,7 @@ class PostReplyViewModel : ViewModel() {
         _uploadStatus.value = ImageUploadStatus.Loading
 
         viewModelScope.launch(Dispatchers.IO) {
+            uploadAllImagesRequest(imagePaths)
             withContext(Dispatchers.Main) {
                 _isLoading.value = false
             }
@@ -657,7 +658,7 @@ class PostReplyViewModel : ViewModel() {
     }
 
     // Converts the upload response into image media items
-    private fun processUploadedImagesWithSequentialIds(
+    internal fun processUploadedImagesWithSequentialIds(
         response: ImageUploadResponse
     ): List<CommunityMedia> {
         val mediaList = mutableListOf<CommunityMedia>()
@@ -670,7 +671,7 @@ class PostReplyViewModel : ViewModel() {
 
                     Log.d("ImageUpload", "Adding media item with URL: $path")
                     val mediaItem = CommunityMedia(
-                        image = path,
+                        url = path,
                         type = "image"
                     )
                     mediaList.add(mediaItem)
@@ -695,6 +696,7 @@ class PostReplyViewModel : ViewModel() {
         _gifUploadStatus.value = GifUploadStatus.Loading
 
         viewModelScope.launch(Dispatchers.IO) {
+            uploadGifFromUrlRequest(gifUrl, width, height)
             withContext(Dispatchers.Main) {
                 _isLoading.value = false
             }

@@ -17,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * Uploads every existing file in one multipart request and reports the outcome through
  * _uploadStatus; paths whose file is missing are skipped without any error.
  */
-internal suspend fun PostReplyViewModel.uploadAllImages(imagePaths: List<String>) {
+internal suspend fun PostReplyViewModel.uploadAllImagesRequest(imagePaths: List<String>) {
     try {
         val apiService = ApiClient.create()
         val imageParts = mutableListOf<MultipartBody.Part>()
@@ -31,10 +31,10 @@ internal suspend fun PostReplyViewModel.uploadAllImages(imagePaths: List<String>
             }
         }
 
-        // When none of the paths exist, no request is sent and handleNoImagesToUpload decides the
+        // When none of the paths exist, no request is sent and reportNoValidImages decides the
         // state instead.
         if (imageParts.isEmpty()) {
-            withContext(Dispatchers.Main) { handleNoImagesToUpload() }
+            withContext(Dispatchers.Main) { reportNoValidImages() }
             return
         }
 

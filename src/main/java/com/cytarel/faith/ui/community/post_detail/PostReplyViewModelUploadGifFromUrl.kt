@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * Asks the server to fetch the GIF at gifUrl. width and height come from the caller, not from the
  * response, and are copied into the single CommunityGif.
  */
-internal suspend fun PostReplyViewModel.uploadGifFromUrl(gifUrl: String, width: Int, height: Int) {
+internal suspend fun PostReplyViewModel.uploadGifFromUrlRequest(gifUrl: String, width: Int, height: Int) {
     try {
         val apiService = ApiClient.create()
         val json = JsonObject().apply { addProperty("url", gifUrl) }
@@ -48,7 +48,7 @@ internal suspend fun PostReplyViewModel.uploadGifFromUrl(gifUrl: String, width: 
                         CommunityGif(
                             width = width.toLong(),
                             height = height.toLong(),
-                            path = files[0]?.path
+                            url = files[0]?.path
                         )
                     )
                     // Both _gifItems and the success status receive the same one-item list.

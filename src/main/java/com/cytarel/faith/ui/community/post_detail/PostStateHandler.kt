@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.cytarel.faith.ui.community.dto.PostUIModel
 import com.cytarel.faith.ui.community.post_detail.PostDetailViewModel.PostStatus
 
-private suspend fun PostDetailsFragment.handlePostState(
+internal suspend fun PostDetailsFragment.handlePostState(
     data: Pair<PostUIModel?, PostStatus?>
 ) {
     val (

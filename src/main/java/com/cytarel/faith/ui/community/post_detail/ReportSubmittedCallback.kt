@@ -3,10 +3,11 @@ package com.cytarel.faith.ui.community.post_detail
 import android.util.Log
 
 /**
- * The Void? argument carries no data. This callback only logs success.
+ * The Void? argument carries no data. This callback only logs success; no state is updated after
+ * a report.
  */
-private val ReportSubmittedCallback = object : (Void?) -> Unit {
-    override fun invoke(p1: Void?) {
+internal object ReportSubmittedCallback : (Void?) -> Unit {
+    override fun invoke(v: Void?) {
         Log.d("Report", "Report submitted successfully")
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
  * Each user gets a marker under the option, so repeating the same vote overwrites rather than
  * adds. The refresh runs only after the write succeeds. Failures are only logged.
  */
-fun PostDetailViewModel.submitPollVote(postId: String, optionId: String, currentUserId: String) {
+fun PostDetailViewModel.submitPollVoteRequest(postId: String, optionId: String, currentUserId: String) {
     viewModelScope.launch {
         try {
             val postRef = FirebaseDatabase.getInstance().getReference("posts/$postId")

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
-fun PostDetailViewModel.toggleCommentLike(postId: String, commentId: String, currentUserId: String, isLiked: Boolean) {
+fun PostDetailViewModel.toggleCommentLikeRequest(postId: String, commentId: String, currentUserId: String, isLiked: Boolean) {
     viewModelScope.launch {
         try {
             // Comments on a post are stored under a "post-" prefixed parent id.

@@ -15,7 +15,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * Handles the image upload process using Kotlin Coroutines.
  */
-private suspend fun PostDetailViewModel.uploadAllImagesCoroutine(imagePaths: List<String>) {
+internal suspend fun PostDetailViewModel.uploadAllImagesRequest(imagePaths: List<String>) {
     // Any exception from building the parts or from the call ends in the catch block below, which
     // logs it and hands it to handleUploadError.
     try {
@@ -45,7 +45,7 @@ private suspend fun PostDetailViewModel.uploadAllImagesCoroutine(imagePaths: Lis
         // handleEmptyUpload runs.
         if (imageParts.isEmpty()) {
             withContext(Dispatchers.Main) {
-                handleEmptyUpload(this@uploadAllImagesCoroutine)
+                showNoValidImages()
             }
             return
         }
@@ -85,13 +85,13 @@ private suspend fun PostDetailViewModel.uploadAllImagesCoroutine(imagePaths: Lis
         withContext(Dispatchers.Main) {
             // The response is passed on unchecked; handleUploadResponse decides success or
             // failure.
-            handleUploadResponse(this@uploadAllImagesCoroutine, response)
+            handleUploadResponse(response)
         }
 
     } catch (e: Exception) {
         Log.e("ImageUpload", "Exception during upload", e)
         withContext(Dispatchers.Main) {
-            handleUploadError(this@uploadAllImagesCoroutine, e)
+            handleUploadException(e)
         }
     }
 }

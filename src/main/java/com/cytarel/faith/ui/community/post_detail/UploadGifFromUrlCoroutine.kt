@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 
-private suspend fun PostDetailViewModel.uploadGifFromUrlCoroutine(
+internal suspend fun PostDetailViewModel.uploadGifFromUrlRequest(
     gifUrl: String,
     width: Int,
     height: Int
@@ -59,7 +59,7 @@ private suspend fun PostDetailViewModel.uploadGifFromUrlCoroutine(
                         CommunityGif(
                             width = width.toLong(),
                             height = height.toLong(),
-                            path = uploadedPath
+                            url = uploadedPath
                         )
                     )
                     // The GIF list is replaced, never appended to, so it always holds exactly one

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
  * The Ref holders are passed by reference, so every per-status collector shares the same upload
  * state.
  */
-private class UploadImageAndGifCommentImageJob(
+internal class UploadImageAndGifCommentImageJob(
     private val fragment: PostDetailsFragment,
     private val imageUploaded: Ref.BooleanRef,
     private val imageDimensions: Pair<Int, Int>,
@@ -27,16 +27,16 @@ private class UploadImageAndGifCommentImageJob(
         // collectLatest cancels the handler for the previous status as soon as a newer status
         // arrives.
         fragment.postDetailViewModel.uploadStatus.collectLatest { status ->
-            ImageAndGifStatusCollector(
+            fragment.handleImageUploadStatus(
+                status,
                 imageUploaded,
                 imageDimensions,
                 imageWithDimensions,
-                fragment,
                 gifUploaded,
                 markdown,
                 gifItem,
                 scope
-            ).invoke(status)
+            )
         }
     }
 }

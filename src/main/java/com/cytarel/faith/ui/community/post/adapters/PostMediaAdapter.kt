@@ -17,7 +17,6 @@ import com.cytarel.faith.databinding.ItemPostMediaBinding
 import com.cytarel.faith.ui.community.dto.CommunityMedia
 import com.cytarel.faith.util.AppUtils
 import jp.wasabeef.glide.transformations.BlurTransformation
-import unnamed.VideoPlayerManager
 
 class PostMediaAdapter(private val mediaClickListener: MediaClickListener) :
     ListAdapter<CommunityMedia, RecyclerView.ViewHolder>(DiffPostMediaCallback) {
@@ -99,7 +98,7 @@ class PostMediaAdapter(private val mediaClickListener: MediaClickListener) :
                             // target.
                             return false
                         }
-                        override fun onResourceReady(resource: android.graphics.drawable.Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: android.graphics.drawable.Drawable, model: Any, target: com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable>?, dataSource: com.bumptech.glide.load.DataSource, isFirstResource: Boolean): Boolean {
                             binding.mediaLoader.visibility = View.GONE
                             // Returning false lets Glide still set the drawable into mediaImage.
                             return false

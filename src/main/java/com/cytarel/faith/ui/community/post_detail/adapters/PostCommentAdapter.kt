@@ -130,7 +130,7 @@ class PostCommentAdapter(
         private fun updateRepliesWithVisibility(commentItem: CommunityPostComment) {
 
             val replies = commentItem.replies?.map { (id, reply) ->
-                reply.copy(id = id)
+                reply.copy(replyId = id)
             } ?: emptyList()
 
             // Update reply button visibility
@@ -340,7 +340,7 @@ class PostCommentAdapter(
                 }
 
                 val replies = commentItem.replies?.map { (id, reply) ->
-                    reply.copy(id = id)
+                    reply.copy(replyId = id)
                 } ?: emptyList()
 
                 // Update reply button visibility
