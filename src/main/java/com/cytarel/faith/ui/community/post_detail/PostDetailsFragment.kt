@@ -414,7 +414,7 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
         binding.commentCounts.visibility = if (commentsDisabled) View.GONE else View.VISIBLE
         binding.popularComments.visibility = if (commentsDisabled) View.GONE else View.VISIBLE
         binding.commentSectionRecycler.visibility =
-            if (commentsDisabled || postCommentsAdapter.currentList.isEmpty()) View.GONE else View.VISIBLE
+            if (commentsDisabled || postDetailViewModel.commentsState.value.isEmpty()) View.GONE else View.VISIBLE
     }
 
     internal fun updateCommentCountUI(count: Int) {
