@@ -5,7 +5,9 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.util.GlobalAccessUtils
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,6 +34,9 @@ fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
 fun launchApp(): MainActivity {
     LicenseStandIn.start()
     PlatformStandIn.start()
+    // A new process holds no session yet; these live on in the test JVM between tests.
+    GlobalAccessUtils.accessToken = ""
+    TemplateApplication.appToken = ""
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.POST_NOTIFICATIONS
