@@ -352,7 +352,7 @@ class MagazineDownloadDialog(
     private fun showDownloadedFile(fileDirectory: File) {
         // The authority must match the FileProvider declared for the app. The file must also lie
         // under a path that provider exposes.
-        val pdfPath = context?.let { FileProvider.getUriForFile(it, "com.cytarel.faith.provider", fileDirectory) }
+        val pdfPath = context?.let { FileProvider.getUriForFile(it, it.packageName + ".provider", fileDirectory) }
         Log.d("App logger", "pdf path " + pdfPath)
         val intent1 = Intent(Intent.ACTION_VIEW)
         try {

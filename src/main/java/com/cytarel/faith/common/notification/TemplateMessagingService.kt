@@ -88,8 +88,8 @@ class TemplateMessagingService : FirebaseMessagingService() {
         val pendingIntent = stackBuilder.getPendingIntent(java.util.Random().nextInt(), PendingIntent.FLAG_IMMUTABLE)
 
 
-        val views = RemoteViews("com.cytarel.faith", R.layout.notification_small)
-        val large_views = RemoteViews("com.cytarel.faith", R.layout.notification_large)
+        val views = RemoteViews(packageName, R.layout.notification_small)
+        val large_views = RemoteViews(packageName, R.layout.notification_large)
 
         // The custom layouts set their own text colours: white in night mode, black otherwise.
         when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
@@ -135,9 +135,8 @@ class TemplateMessagingService : FirebaseMessagingService() {
         large_views.setOnClickPendingIntent(R.id.rl_parent, pendingIntent)
 
 
-        // CHANNEL_ID is an Int resource id, so toString() gives its number rather than the string
-        // text. It must match the conversion used in createNotificationChannel.
-        val builder = NotificationCompat.Builder(this@TemplateMessagingService, CHANNEL_ID.toString())
+        // The channel is the one createNotificationChannel registers under the text of CHANNEL_ID.
+        val builder = NotificationCompat.Builder(this@TemplateMessagingService, getString(CHANNEL_ID))
             .setSmallIcon(R.mipmap.ic_notification)
             .setCustomContentView(views)
             .setCustomBigContentView(large_views)
@@ -217,7 +216,7 @@ class TemplateMessagingService : FirebaseMessagingService() {
             val description = getString(R.string.channel_description)
             // High importance lets the notification show as heads-up.
             val importance = NotificationManager.IMPORTANCE_HIGH
-            val channel = NotificationChannel(CHANNEL_ID.toString(), name, importance)
+            val channel = NotificationChannel(getString(CHANNEL_ID), name, importance)
             channel.description = description
             // Register the channel with the system; you can't change the importance
             // or other notification behaviors after this

@@ -166,6 +166,11 @@ class HomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         var showID: Int? = 0
         var videoID: Int? = 0
         var eventId: Int? = 0
+        // A notification tapped while the splash ran waits in MainActivity until home is shown.
+        (requireActivity() as MainActivity).pendingNotificationArgs?.let {
+            arguments?.putAll(it)
+            (requireActivity() as MainActivity).pendingNotificationArgs = null
+        }
 // Check if arguments contain the required boolean and retrieve values
         if (arguments != null && arguments?.getBoolean("isFromNotificationForPageRedirection") ==
             true
@@ -355,8 +360,7 @@ class HomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
         Log.e("AffiliateValue", affilate.toString())
 
         // A non-empty affiliate value redirects once the list is ready, with the target chosen by
-        // pageContext. Neither value is cleared here, so the redirect repeats on every populate
-        // while both stay set.
+        // pageContext. The value is cleared after the redirect, so coming back to home stays here.
         if (affilate != "") {
             when (TemplateApplication.pageContext) {
                 "NewsDetails" -> {
@@ -390,6 +394,7 @@ class HomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                     )
                 }
             }
+            TemplateApplication.affiliateValue = ""
         }
 
         hideProgressDialog()

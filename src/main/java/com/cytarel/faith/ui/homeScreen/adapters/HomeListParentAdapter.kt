@@ -553,6 +553,7 @@ class HomeListParentAdapter(
                             childAdapter.removeItem(nestedPosition)
                             // Remove the parent row once its child list is empty
                             if (childAdapter.isEmpty()) {
+                                categoriesHomeListVideoModelList?.removeAt(position)
                                 notifyItemRemoved(position)
                             }
                         }
