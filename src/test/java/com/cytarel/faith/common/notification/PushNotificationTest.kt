@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.Host
 import standin.LicenseStandIn
 import standin.PlatformStandIn
 
@@ -92,5 +93,14 @@ class PushNotificationTest {
 
         activity.waitForShow(2)
         assertNull(activity.pendingNotificationArgs)
+    }
+
+    @Test
+    fun aRefreshedTokenGoesToThePlatformWithTheNextSession() {
+        Robolectric.setupService(TemplateMessagingService::class.java).onNewToken("fcm-device-7")
+        launchApp()
+        assertTrue(PlatformStandIn.received(Host.API).any {
+            it.path.endsWith("account/authenticate") && it.query["fcm_token"] == "fcm-device-7"
+        })
     }
 }
