@@ -25,6 +25,9 @@ object LicenseStandIn {
         } catch (e: BindException) {
             return // already serving in this JVM (a test sandbox of its own loaded the first copy)
         }
+        if (url.port == 0) { // the port the system gave this stand-in
+            System.setProperty("license.base.url", URI(url.scheme, null, url.host, http.address.port, url.path, null, null).toString())
+        }
         http.createContext(url.path + "api/v1/validate") { exchange ->
             val form = exchange.requestBody.readBytes().toString(Charsets.UTF_8).split('&')
                 .filter { it.contains('=') }

@@ -61,6 +61,11 @@ enum class Host(private val setting: String) {
     ANALYTICS("analytics.base.url");
 
     val base: URI get() = URI(System.getProperty(setting) ?: error("$setting is not set"))
+
+    /** A setting with port 0 takes the port the system gave this stand-in. */
+    internal fun settle(port: Int) {
+        if (base.port == 0) System.setProperty(setting, URI(base.scheme, null, base.host, port, base.path, null, null).toString())
+    }
 }
 
 class Routes internal constructor() {
@@ -282,6 +287,7 @@ object PlatformStandIn {
             started.values.forEach { it.stop(0) }
             return // already serving in this JVM (another sandbox loaded the first copy)
         }
+        Host.values().forEach { host -> started[0]?.let { host.settle(it.address.port) } }
         val threads = Executors.newCachedThreadPool { task -> Thread(task, "platform-stand-in").apply { isDaemon = true } }
         started.values.forEach { it.executor = threads; it.start() }
         servers = started.values.toList()
