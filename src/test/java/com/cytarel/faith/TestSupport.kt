@@ -32,6 +32,7 @@ fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
  * config, registers a guest and lands on the config's initial page.
  */
 fun launchApp(): MainActivity {
+    retrofitAsOnADevice()
     LicenseStandIn.start()
     PlatformStandIn.start()
     // A new process holds no session yet; these live on in the test JVM between tests.
@@ -52,3 +53,17 @@ fun MainActivity.navController(): NavController =
 /** The fragment on screen in the navigation host. */
 fun MainActivity.currentFragment(): Fragment? =
     supportFragmentManager.findFragmentById(R.id.fragmentContainerView)!!.childFragmentManager.primaryNavigationFragment
+
+/**
+ * Retrofit picks its platform once per class loader from java.vm.name: on a device ("Dalvik") it
+ * answers enqueued calls on the main thread, on a JVM on OkHttp's threads.
+ */
+fun retrofitAsOnADevice() {
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform", true, MainActivity::class.java.classLoader)
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
+}

@@ -26,27 +26,10 @@ import java.time.Duration
  * the app has landed on home.
  */
 fun launchSignedOut(): MainActivity {
-    retrofitAsOnADevice()
     PlatformStandIn.reset()
     GlobalAccessUtils.accessToken = ""
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
     return launchApp()
-}
-
-/**
- * Retrofit picks its platform once per class loader from java.vm.name: on a device ("Dalvik") it
- * answers enqueued calls on the main thread, on a JVM on OkHttp's threads. Test classes that use
- * this run in a sandbox of their own (@Config(instrumentedPackages = ["retrofit2"])), where this
- * runs before the first call.
- */
-private fun retrofitAsOnADevice() {
-    val vm = System.getProperty("java.vm.name")
-    System.setProperty("java.vm.name", "Dalvik")
-    try {
-        Class.forName("retrofit2.Platform", true, MainActivity::class.java.classLoader)
-    } finally {
-        System.setProperty("java.vm.name", vm)
-    }
 }
 
 /** Opens the sign-in screen from where the app stands, as "Log in" does. */
