@@ -95,7 +95,7 @@ class AccountFragment : Fragment() {
     /**
      * viewModels() scopes this ViewModel to this fragment's own ViewModelStore.
      */
-    internal val activityViewModel: MainActivityViewModel by viewModels()
+    internal val activityViewModel: MainActivityViewModel by viewModels(factoryProducer = AccountFragmentViewModelFactory(this, lazy { this }))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -285,6 +285,9 @@ class AccountFragment : Fragment() {
         AppUtils.updateLayoutDirectionForTextView(tv_contact!!, SharedPreferenceUtility.language_short_code)
         AppUtils.updateLayoutDirectionForTextView(tv_set_password!!, SharedPreferenceUtility.language_short_code)
 
+        if (SharedPreferenceUtility.guest == true) {
+            goToBottomSheetFragment()
+        }
     }
 
     /**

@@ -80,7 +80,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         tv_free_movies?.text = LanguageChanges.unlimited_movies
         tv_free_registration?.text = LanguageChanges.free_registration
         tv_have_account?.text = LanguageChanges.register_sign_in_text
-        var details = LanguageChanges.register_popup_text
+        var details: String? = LanguageChanges.register_popup_text
         details = details?.replace("\r", "")
         // Drop carriage returns first so "\r\n" becomes one space, then collapse any run of two or
         // more whitespace characters. For example, "Free\r\n\r\nmovies" becomes "Free\n\nmovies",

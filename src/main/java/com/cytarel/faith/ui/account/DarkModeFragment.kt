@@ -64,6 +64,10 @@ class DarkModeFragment : BottomSheetDialogFragment() {
         llON = requireView().findViewById(R.id.llON)
         llOFF = requireView().findViewById(R.id.llOFF)
         llAuto = requireView().findViewById(R.id.llAuto)
+        tvAuto = requireView().findViewById(R.id.tvAuto)
+        tvAuto?.text = LanguageChanges.auto
+        requireView().findViewById<TypefacedTextViewSemiBold>(R.id.tvOn).text = LanguageChanges.on
+        requireView().findViewById<TypefacedTextViewSemiBold>(R.id.tvOff).text = LanguageChanges.off
 
 
         // This reads the property set in onAttach, not the local val above. If nothing was stored,

@@ -85,7 +85,7 @@ class LanguageSelectionViewAdapter(
             // Both branches set a background because recycled holders would otherwise keep the
             // previous item's background.
             if (languagelist[position].languageId
-                    .equals(SharedPreferenceUtility.selected_language_id)
+                    == SharedPreferenceUtility.selected_language_id
             ) {
                 languageSquareAdapterViewHolder.sv_language.setBackgroundResource(R.drawable.language_rectangle_transparent)
             } else{
