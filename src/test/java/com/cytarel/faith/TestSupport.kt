@@ -5,7 +5,9 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.util.GlobalAccessUtils
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -30,6 +32,9 @@ fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
  * config, registers a guest and lands on the config's initial page.
  */
 fun launchApp(): MainActivity {
+    // a new process keeps no session token from an earlier test in this JVM
+    GlobalAccessUtils.accessToken = ""
+    TemplateApplication.appToken = ""
     LicenseStandIn.start()
     PlatformStandIn.start()
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

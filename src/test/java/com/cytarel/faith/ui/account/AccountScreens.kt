@@ -8,7 +8,6 @@ import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
-import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 import androidx.fragment.app.Fragment
 import standin.PlatformStandIn
@@ -17,14 +16,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 
 /**
- * A fresh platform for each test: the stand-in forgets every user and session, so the app's kept
- * tokens (from an earlier test in this JVM) are dropped too.
+ * A fresh platform for each test: the stand-in forgets every user and session, and no link opened
+ * in an earlier test of this JVM waits for the home page.
  */
 fun resetPlatform() {
     PlatformStandIn.start()
     PlatformStandIn.reset()
-    GlobalAccessUtils.accessToken = ""
-    TemplateApplication.appToken = ""
+    TemplateApplication.pageContext = ""
+    TemplateApplication.affiliateValue = ""
+    TemplateApplication.affiliatelink = ""
 }
 
 /** The dialog destination (a bottom sheet) on screen, if it is a [T]. */
