@@ -6,9 +6,12 @@ import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
-import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.homeScreen.HomeFragment
+import com.cytarel.faith.ui.login_register.SignInFragment
+import com.cytarel.faith.ui.login_register.click
+import com.cytarel.faith.ui.login_register.launchSignedOut
+import com.cytarel.faith.ui.login_register.type
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,9 +25,12 @@ import standin.Analytics
 import standin.Host
 import standin.PlatformStandIn
 
-/** J19: the account tab; a guest is offered the register sheet, a member sees their account and signs out. */
+/**
+ * J19: the account tab; a guest is offered the register sheet, whose "Login" leads to the sign-in
+ * screen; a member sees their account and signs out, becoming a guest again.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
 class AccountPageTest {
     @Before
     fun resetStandIn() {
@@ -33,7 +39,7 @@ class AccountPageTest {
 
     @Test
     fun aGuestIsOfferedTheRegisterSheet() {
-        val activity = launchApp()
+        val activity = launchSignedOut()
         activity.openAccountTab()
         waitFor { activity.navController().currentDestination?.id == R.id.bottomSheetFragment }
 
@@ -47,9 +53,17 @@ class AccountPageTest {
     }
 
     @Test
-    fun aMemberSeesTheirAccountAndSignsOutToAGuest() {
-        val activity = launchApp()
-        activity.signInMember()
+    fun aMemberSignedInFromTheSheetSeesTheirAccountAndSignsOutToAGuest() {
+        val activity = launchSignedOut()
+        activity.openAccountTab()
+        waitFor { activity.sheet<BottomSheetFragment>()?.view != null }
+        activity.sheet<BottomSheetFragment>()!!.requireView().requireViewById<View>(R.id.tv_sign_in).performClick()
+        waitFor { activity.currentFragment() is SignInFragment }
+        activity.type(R.id.et_email, "member@faith.example")
+        activity.type(R.id.et_password, "faith123")
+        activity.click(R.id.tv_sign_in_main)
+        waitFor { activity.currentFragment() is HomeFragment && !SharedPreferenceUtility.guest }
+
         val account = activity.openAccountTab()
         waitFor { true }
         assertEquals(R.id.accountFragment, activity.navController().currentDestination?.id)
