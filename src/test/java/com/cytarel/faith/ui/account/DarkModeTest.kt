@@ -20,9 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** J20: with CHANGE_THEME_REQUIRED the account page offers the theme sheet; a choice is kept and applied. */
+/**
+ * J20: with CHANGE_THEME_REQUIRED the account page offers the theme sheet; a choice is kept and applied.
+ * The night mode recreates every AppCompat activity of the class loader, also those that earlier
+ * test classes left running (a deep-link trampoline would set its link again), so this class runs
+ * in a sandbox of its own (a config of its own).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["com.cytarel.faith.ui.account"])
 class DarkModeTest {
     @Before
     fun resetStandIn() = resetPlatform()
