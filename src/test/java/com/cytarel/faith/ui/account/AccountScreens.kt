@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
-import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
@@ -15,16 +14,10 @@ import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 
-/**
- * A fresh platform for each test: the stand-in forgets every user and session, and no link opened
- * in an earlier test of this JVM waits for the home page.
- */
+/** A fresh platform for each test: the stand-in forgets every user and session. */
 fun resetPlatform() {
     PlatformStandIn.start()
     PlatformStandIn.reset()
-    TemplateApplication.pageContext = ""
-    TemplateApplication.affiliateValue = ""
-    TemplateApplication.affiliatelink = ""
 }
 
 /** The dialog destination (a bottom sheet) on screen, if it is a [T]. */

@@ -20,14 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/**
- * J20: with CHANGE_THEME_REQUIRED the account page offers the theme sheet; a choice is kept and applied.
- * The night mode recreates every AppCompat activity of the class loader, also those that earlier
- * test classes left running (a deep-link trampoline would set its link again), so this class runs
- * in a sandbox of its own (a config of its own).
- */
+/** J20: with CHANGE_THEME_REQUIRED the account page offers the theme sheet; a choice is kept and applied. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["com.cytarel.faith.ui.account"])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class DarkModeTest {
     @Before
     fun resetStandIn() = resetPlatform()
