@@ -4,4 +4,5 @@ class FileModel {
     val title: String? = null
     val size: String? = null
     val image: String? = null
+    val url: String? = null
 }

@@ -43,5 +43,10 @@ data class VideoDetailsModel(
     var subtitles:List<SubtitleModal>? = null,
     var video_type: String?="",
     var watermark: String?="",
-    var files:List<FileModel>? = null
+    var files:List<FileModel>? = null,
+    var video_type_pkg: String? = null,
+    var is_pay_per_view: Int = 0,
+    var is_user_subscribed: Int = 0,
+    var ads_free: Int = 0,
+    var is_pgpp_for_downloads: Int = 0
 )

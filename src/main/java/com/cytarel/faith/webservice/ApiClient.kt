@@ -401,7 +401,7 @@ object ApiClient {
             @Path("id") video_id: String,
             @Header("version") version: String,
             @Header("ua") useragent: String,
-            @Query("show_id") showId: String,
+            @Query("show_id") showId: String?,
         ): Response<SelectedVideoResponseModel>
 
         @GET("channel/{id}")

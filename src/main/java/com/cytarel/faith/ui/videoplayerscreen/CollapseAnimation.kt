@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.Transformation
 
-internal class CollapseAnimation(
+internal open class CollapseAnimation(
     private val v: View,
     initialHeight: Int
 ) : Animation() {

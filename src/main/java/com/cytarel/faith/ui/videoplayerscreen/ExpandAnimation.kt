@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.Transformation
 
-internal class ExpandAnimation(
+internal open class ExpandAnimation(
     private val v: View,
     private val targetHeight: Int
 ) : Animation() {

@@ -117,13 +117,13 @@ internal suspend fun VideoPlayerFragment.loadSelectedVideo(
                     // them as they were.
                     if (mVideoType == Constants.VIDEO_PGPP || mVideoType == Constants.VIDEO_PAID ){
                         if (selectedVideoModel!!.is_pgpp_for_downloads == 1){
-                            binding.tvDownload.visibility = View.VISIBLE
-                            binding.tvVideoDetailsText.isEnabled = true
-                            binding.tvVideoDetailsText.isClickable = true
+                            binding.root.findViewById<View>(R.id.tv_download).visibility = View.VISIBLE
+                            binding.tvVideoDetails.isEnabled = true
+                            binding.tvVideoDetails.isClickable = true
                         }else{
-                            binding.tvDownload.visibility = View.GONE
-                            binding.tvVideoDetailsText.isEnabled = false
-                            binding.tvVideoDetailsText.isClickable = false
+                            binding.root.findViewById<View>(R.id.tv_download).visibility = View.GONE
+                            binding.tvVideoDetails.isEnabled = false
+                            binding.tvVideoDetails.isClickable = false
                         }
                     }
                     runNextStep()

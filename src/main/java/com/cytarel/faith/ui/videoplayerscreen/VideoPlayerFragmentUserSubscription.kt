@@ -13,20 +13,20 @@ import java.util.ArrayList
 /**
  * Extension function for checkUserSubscription
  */
-private suspend fun VideoPlayerFragment.checkUserSubscription(
+internal suspend fun VideoPlayerFragment.checkUserSubscription(
     usersService: ApiClient.UsersService,
     version_name: String
 ) {
     val response = usersService.getUserSubscriptions(
         GlobalAccessUtils.getAccessToken(), SharedPreferenceUtility.getUserId(),
         SharedPreferenceUtility.getCountryCode(),
-        publisher_id = SharedPreferenceUtility.getPublisher_id(),
+        SharedPreferenceUtility.getPublisher_id(),
         "android-phone",
-        advertising_id = SharedPreferenceUtility.getAdvertisingId(),
-        ip_address__v4 = SharedPreferenceUtility.getIpAddress(),
-        channel_id = SharedPreferenceUtility.getChannelId(),
+        SharedPreferenceUtility.getAdvertisingId(),
+        SharedPreferenceUtility.getIpAddress(),
+        SharedPreferenceUtility.getChannelId(),
         version_name,
-        user_agent = SharedPreferenceUtility.getUserAgent()
+        SharedPreferenceUtility.getUserAgent()
     )
 
     // A null or unsuccessful response only shows a generic error toast and leaves the stored
@@ -62,10 +62,12 @@ private suspend fun VideoPlayerFragment.checkUserSubscription(
             getSelectedVideo(videoId)
         }
     } else {
-        Toast.makeText(
-            requireActivity(),
-            LanguageChanges.something_went_wrong,
-            Toast.LENGTH_SHORT
-        ).show()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(
+                requireActivity(),
+                LanguageChanges.something_went_wrong,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 }

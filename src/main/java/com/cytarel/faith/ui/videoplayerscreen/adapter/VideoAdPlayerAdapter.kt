@@ -1,12 +1,14 @@
 package com.cytarel.faith.ui.videoplayerscreen.adapter
 
 import android.media.AudioManager
+import android.net.Uri
 import android.widget.VideoView
 import com.google.ads.interactivemedia.v3.api.AdPodInfo
 import com.google.ads.interactivemedia.v3.api.player.AdMediaInfo
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Implements the IMA SDK's VideoAdPlayer on top of an Android VideoView, with an AudioManager
@@ -28,39 +30,81 @@ class VideoAdPlayerAdapter(
     private var savedAdPosition = 0
 
     override fun loadAd(p0: AdMediaInfo, p1: AdPodInfo) {
-        TODO("Not yet implemented")
+        loadedAdMediaInfo = p0
     }
 
     override fun pauseAd(p0: AdMediaInfo) {
-        TODO("Not yet implemented")
+        savedAdPosition = videoPlayer.currentPosition
+        videoPlayer.pause()
+        stopAdTracking()
     }
 
+    /**
+     * Plays the ad's file in the VideoView from the saved position, reporting progress to the
+     * SDK until it ends or fails.
+     */
     override fun playAd(p0: AdMediaInfo) {
-        TODO("Not yet implemented")
+        videoPlayer.setVideoURI(Uri.parse(p0.url))
+        videoPlayer.setOnPreparedListener { mediaPlayer ->
+            adDuration = mediaPlayer.duration
+            if (savedAdPosition > 0) mediaPlayer.seekTo(savedAdPosition)
+            mediaPlayer.start()
+            startAdTracking()
+        }
+        videoPlayer.setOnErrorListener { _, _, _ ->
+            stopAdTracking()
+            loadedAdMediaInfo?.let { ad -> for (callback in videoAdPlayerCallbacks) callback.onError(ad) }
+            true
+        }
+        videoPlayer.setOnCompletionListener {
+            savedAdPosition = 0
+            stopAdTracking()
+            loadedAdMediaInfo?.let { ad -> for (callback in videoAdPlayerCallbacks) callback.onEnded(ad) }
+        }
     }
 
     override fun stopAd(p0: AdMediaInfo) {
-        TODO("Not yet implemented")
+        stopAdTracking()
+        videoPlayer.stopPlayback()
     }
 
     override fun release() {
-        TODO("Not yet implemented")
+        stopAdTracking()
     }
 
     override fun addCallback(p0: VideoAdPlayer.VideoAdPlayerCallback) {
-        TODO("Not yet implemented")
+        videoAdPlayerCallbacks.add(p0)
     }
 
     override fun removeCallback(p0: VideoAdPlayer.VideoAdPlayerCallback) {
-        TODO("Not yet implemented")
+        videoAdPlayerCallbacks.remove(p0)
     }
 
     override fun getAdProgress(): VideoProgressUpdate {
-        TODO("Not yet implemented")
+        if (adDuration <= 0) return VideoProgressUpdate.VIDEO_TIME_NOT_READY
+        return VideoProgressUpdate(videoPlayer.currentPosition.toLong(), adDuration.toLong())
     }
 
     override fun getVolume(): Int {
-        TODO("Not yet implemented")
+        val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        return if (max == 0) 0 else audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / max
+    }
+
+    private fun startAdTracking() {
+        if (timer != null) return
+        timer = Timer()
+        timer?.schedule(object : TimerTask() {
+            override fun run() {
+                val ad = loadedAdMediaInfo ?: return
+                val progress = adProgress
+                for (callback in videoAdPlayerCallbacks) callback.onAdProgress(ad, progress)
+            }
+        }, INITIAL_DELAY_MS, POLLING_TIME_MS)
+    }
+
+    private fun stopAdTracking() {
+        timer?.cancel()
+        timer = null
     }
 
 init {
