@@ -125,6 +125,11 @@ public class ItemVideosHorizontalBindingImpl extends ItemVideosHorizontalBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during this pass then
         // raises fresh flags for the next pass instead of losing them.

@@ -50,7 +50,6 @@ import androidx.media3.exoplayer.trackselection.ExoTrackSelection
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.recyclerview.widget.RecyclerView
 
-import com.facebook.FacebookSdk
 import com.google.ads.interactivemedia.v3.api.AdsLoader
 import com.google.ads.interactivemedia.v3.api.AdsManager
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory
@@ -562,15 +561,13 @@ class TrailerPlayerFragment : Fragment() {
             if (exoPlayer == null) {
                 // Create a track selector that will be notified of changes to the tracks.
                 val trackSelectionFactory: ExoTrackSelection.Factory = AdaptiveTrackSelection.Factory()
-                // FacebookSdk.getApplicationContext requires the Facebook SDK to be initialized
-                // before this player is built.
-                trackSelector = DefaultTrackSelector(FacebookSdk.getApplicationContext(), trackSelectionFactory)
+                trackSelector = DefaultTrackSelector(requireContext().applicationContext, trackSelectionFactory)
                 // Track selection is capped at standard-definition video sizes, even on larger
                 // screens.
                 trackSelector!!.setParameters(trackSelector!!.buildUponParameters().setMaxVideoSizeSd())
 
                 val renderersFactory = DefaultRenderersFactory(
-                    FacebookSdk.getApplicationContext()
+                    requireContext().applicationContext
                 )
 
                 val httpDataSourceFactory: HttpDataSource.Factory =
@@ -593,7 +590,7 @@ class TrailerPlayerFragment : Fragment() {
                     View.VISIBLE
 
 
-                exoPlayer = SimpleExoPlayer.Builder(FacebookSdk.getApplicationContext(), renderersFactory)
+                exoPlayer = SimpleExoPlayer.Builder(requireContext().applicationContext, renderersFactory)
                     .setTrackSelector(trackSelector!!)
                     .setMediaSourceFactory(DefaultMediaSourceFactory(drmDataSourceFactory))
                     .build()

@@ -28,7 +28,6 @@ import androidx.media3.exoplayer.SimpleExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.ui.PlayerView
 
-import com.facebook.FacebookSdk
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
@@ -94,7 +93,7 @@ class PiPActivity : AppCompatActivity() {
             }
         }
 
-        val simpleExoPlayer = SimpleExoPlayer.Builder(FacebookSdk.getApplicationContext())
+        val simpleExoPlayer = SimpleExoPlayer.Builder(applicationContext)
             .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory2))
             .build()
         exoPlayer = simpleExoPlayer

@@ -134,7 +134,6 @@ import com.cytarel.faith.util.FormatAdUrl
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.cytarel.faith.webservice.ApiClient
-import com.facebook.FacebookSdk
 import com.giphy.sdk.ui.Giphy
 import com.giphy.sdk.ui.views.GiphyDialogFragment
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
@@ -2847,10 +2846,10 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
                     val trackSelectionFactory: ExoTrackSelection.Factory =
                         AdaptiveTrackSelection.Factory()
                     trackSelector =
-                        DefaultTrackSelector(FacebookSdk.getApplicationContext(), trackSelectionFactory)
+                        DefaultTrackSelector(requireContext().applicationContext, trackSelectionFactory)
 
                     val renderersFactory: DefaultRenderersFactory =
-                        DefaultRenderersFactory(FacebookSdk.getApplicationContext())
+                        DefaultRenderersFactory(requireContext().applicationContext)
 
                     // Lets the HTTP source follow redirects between http and https.
                     val httpdataSourceFactory =
@@ -2869,7 +2868,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
 
                     // The builders take the application context, so the player holds no reference
                     // to this fragment's activity.
-                    exoPlayer = SimpleExoPlayer.Builder(FacebookSdk.getApplicationContext(), renderersFactory)
+                    exoPlayer = SimpleExoPlayer.Builder(requireContext().applicationContext, renderersFactory)
                         .setTrackSelector(trackSelector!!)
                         .setMediaSourceFactory(
                             DefaultMediaSourceFactory(dataSourceFactory)
