@@ -263,7 +263,7 @@ object Catalogue : Area {
             "producer" to show["producer"].asString,
             "theme" to categoryNames(show).firstOrNull(),
             "synopsis" to show["synopsis"].asString,
-            "ad_link" to "",
+            "ad_link" to PlatformStandIn.address("/ads/vast") + "?video_id=[video_id]&title=[title]&ifa=[device_id]&cb=[cb]",
             "should_chromecast" to true,
             "watched_duration" to position.toDouble(),
             "watched_percentage" to (if (seconds > 0) position * 100.0 / seconds else 0.0),

@@ -6,6 +6,7 @@
 // token header (or a token query) when it fetches a stream. Streams of videos, trailers, news and
 // events refuse a request without a valid token (401), and a premium video's or event's stream
 // one whose user holds none of its plans (403). Live channel streams and all other files are open.
+// ads/vast is the ad server a video's ad_link (Catalogue.kt) names; it answers an empty VAST.
 package standin
 
 import java.util.UUID
@@ -18,6 +19,11 @@ object Media : Area {
             PlatformStandIn.sharedMap<String, Map<String, Any?>>("streamTokens")[token] =
                 mapOf("user" to user?.id, "id" to call.query("id").orEmpty(), "issued" to System.currentTimeMillis())
             json(mapOf("success" to true, "message" to "Token issued", "data" to token))
+        }
+
+        // The ad server a video's ad_link names: it has no ad to give (an empty VAST answer).
+        routes.on(Host.API, "GET", "ads/vast") { _ ->
+            Answer(200, "<?xml version=\"1.0\" encoding=\"UTF-8\"?><VAST version=\"3.0\"/>".toByteArray(), "application/xml")
         }
 
         routes.on(Host.API, "GET", "media/{path...}") { call ->
@@ -74,7 +80,7 @@ object Media : Area {
                 Answer(200, MediaFiles.playlist(name.removeSuffix(".m3u8") + "-segment$sequence.ts", 6, live, sequence),
                     "application/vnd.apple.mpegurl")
             }
-            "ts" -> Answer(200, MediaFiles.transportStream(), "video/mp2t")
+            "ts" -> Answer(200, MediaFiles.transportStream(name.substringAfter("-segment").substringBefore(".ts").toLongOrNull()?.times(6) ?: 0), "video/mp2t")
             "mp4" -> Answer(200, MediaFiles.mp4(Shorts.seconds(path) ?: 10), "video/mp4")
             "mp3" -> Answer(200, MediaFiles.mp3(2), "audio/mpeg")
             "vtt" -> Answer(200, MediaFiles.vtt(subtitles(path)), "text/vtt; charset=utf-8")

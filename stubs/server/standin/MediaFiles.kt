@@ -1,6 +1,6 @@
 // Part of the stand-in for the platform API (see PlatformStandIn.kt), which can't be had here: the
 // small media files it serves, made here from their names with no download: solid-colour PNG
-// images, animated GIFs, HLS playlists with one MPEG-TS segment (PAT and PMT only: Robolectric
+// images, animated GIFs, HLS playlists with one MPEG-TS segment (silent MPEG audio: Robolectric
 // can't decode video), a minimal MP4, silent MP3 frames, WebVTT subtitles, PDFs and HTML pages.
 package standin
 
@@ -124,29 +124,35 @@ object MediaFiles {
         if (!live) append("#EXT-X-ENDLIST\n")
     }.toByteArray()
 
-    /** An MPEG transport stream segment: a PAT and a PMT for one H.264 stream, then null packets. */
-    fun transportStream(): ByteArray {
+    /**
+     * An MPEG transport stream segment of [seconds] starting at [startSeconds]: a PAT, a PMT for one
+     * MPEG audio stream and that stream's silent MP3 frames in one timed PES packet, so a player
+     * learns its track, buffers and plays it through on its clock (no picture to decode).
+     */
+    fun transportStream(startSeconds: Long = 0, seconds: Int = 6): ByteArray {
         val out = ByteArrayOutputStream()
-        fun packet(pid: Int, payload: ByteArray) {
+        val counters = IntArray(0x2000)
+        fun packet(pid: Int, start: Boolean, payload: ByteArray) {
             val p = ByteArray(188) { 0xFF.toByte() }
-            p[0] = 0x47; p[1] = (0x40 or (pid shr 8 and 0x1F)).toByte(); p[2] = (pid and 0xFF).toByte(); p[3] = 0x10
-            p[4] = 0 // pointer field
-            payload.copyInto(p, 5)
+            p[0] = 0x47; p[1] = ((if (start) 0x40 else 0) or (pid shr 8 and 0x1F)).toByte(); p[2] = (pid and 0xFF).toByte()
+            p[3] = (0x10 or (counters[pid]++ and 0x0F)).toByte()
+            payload.copyInto(p, 4)
             out.write(p)
         }
-        fun section(body: ByteArray): ByteArray = body + crc32Mpeg(body).let {
+        fun section(body: ByteArray): ByteArray = byteArrayOf(0) + body + crc32Mpeg(body).let {
             byteArrayOf((it shr 24).toByte(), (it shr 16).toByte(), (it shr 8).toByte(), it.toByte())
         }
         val pat = section(byteArrayOf(0x00, 0xB0.toByte(), 13, 0x00, 0x01, 0xC1.toByte(), 0, 0, 0x00, 0x01, 0xF0.toByte(), 0x00))
         val pmt = section(byteArrayOf(0x02, 0xB0.toByte(), 18, 0x00, 0x01, 0xC1.toByte(), 0, 0,
-            0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00, 0x1B, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00))
-        packet(0x0000, pat)
-        packet(0x1000, pmt)
-        repeat(4) {
-            val p = ByteArray(188) { 0xFF.toByte() }
-            p[0] = 0x47; p[1] = 0x1F; p[2] = 0xFF.toByte(); p[3] = 0x10
-            out.write(p)
-        }
+            0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00, 0x03, 0xE1.toByte(), 0x00, 0xF0.toByte(), 0x00))
+        packet(0x0000, true, pat)
+        packet(0x1000, true, pmt)
+        val pts = (startSeconds + 1) * 90000
+        val pes = byteArrayOf(0, 0, 1, 0xC0.toByte(), 0, 0, 0x80.toByte(), 0x80.toByte(), 5,
+            (0x21 or ((pts shr 29) and 0x0E).toInt()).toByte(), (pts shr 22).toByte(), (((pts shr 14) and 0xFE) or 1).toByte(),
+            (pts shr 7).toByte(), (((pts shl 1) and 0xFE) or 1).toByte()) + mp3(seconds)
+        val whole = pes.size / 184 * 184
+        for (at in 0 until whole step 184) packet(0x100, at == 0, pes.copyOfRange(at, at + 184))
         return out.toByteArray()
     }
 
