@@ -5,7 +5,8 @@
 //
 // channel/list?type lists the live channels ("" or "live"), the FAST ones ("fast") or all ("all");
 // channel/{id} and fastchannel/{id} answer one channel with what it plays now and next;
-// schedule/guide/{id} its programmes of today and tomorrow (UTC, yyyy-MM-ddTHH:mm:ss);
+// schedule/guide/{id} its programmes of today and tomorrow (UTC, yyyy-MM-ddTHH:mm:ss; uniqueid, channel_id
+// and epoch, the start in seconds, are what a reminder of the programme is set with);
 // schedule/fastchannels?timezone the guide of the FAST channels for today in that zone (start and
 // end in seconds after its midnight) with their categories; api/GetchannelSubscriptions the plans
 // that unlock a channel (none for a free one).
@@ -28,6 +29,8 @@ object Live : Area {
         val thumbnail: String get() = programme["thumbnail"].asString
         val showId: Int? get() = programme["show_id"]?.takeIf { !it.isJsonNull }?.asInt
         val videoId: Int? get() = programme["video_id"]?.takeIf { !it.isJsonNull }?.asInt
+        /** The number a reminder of this programme goes by (unique across channels and days). */
+        val reminderId: Int get() = channel["channelId"].asInt * 10_000_000 + day.dayOfYear * 10_000 + index
     }
 
     private val utc: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss").withZone(ZoneOffset.UTC)
@@ -59,7 +62,8 @@ object Live : Area {
             val slots = slots(channel, today, today.plus(2, ChronoUnit.DAYS))
             json(mapOf("success" to true, "message" to "${slots.size} programme(s)", "data" to PlatformStandIn.absolute(Catalogue.gson(slots.map {
                 mapOf("id" to it.id, "video_title" to it.title, "video_description" to it.description, "thumbnail" to it.thumbnail,
-                    "show_id" to it.showId, "video_id" to it.videoId, "starttime" to utc(it.start), "endtime" to utc(it.end))
+                    "show_id" to it.showId, "video_id" to it.videoId, "starttime" to utc(it.start), "endtime" to utc(it.end),
+                    "uniqueid" to it.reminderId.toString(), "channel_id" to channel["channelId"].asString, "epoch" to it.start.epochSecond.toString())
             }))))
         }
 

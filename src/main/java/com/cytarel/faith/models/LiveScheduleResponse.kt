@@ -5,8 +5,8 @@ import java.util.Date
 class LiveScheduleResponse {
     val data: List<LiveScheduleModel>? = null
 
-    class LiveScheduleModel {
-        val video_title: String? = null
+    /** A programme of schedule/guide, which a reminder can also be set for. */
+    class LiveScheduleModel : ScheduleUpdatedModel() {
         val video_description: String? = null
         val thumbnail: String? = null
         /** UTC, as yyyy-MM-ddTHH:mm:ss. */

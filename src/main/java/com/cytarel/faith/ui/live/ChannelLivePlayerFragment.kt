@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Color
+import android.media.AudioManager
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
@@ -33,6 +34,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.VideoView
 
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
@@ -108,6 +110,7 @@ import com.cytarel.faith.subtitle.ExoUtils
 import com.cytarel.faith.subtitle.Language
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.videoplayerscreen.PiPActivity
+import com.cytarel.faith.ui.videoplayerscreen.adapter.VideoAdPlayerAdapter
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.cytarel.faith.webservice.ApiClient
@@ -150,7 +153,6 @@ class ChannelLivePlayerFragment : Fragment(),
     private var liveScheduleList: List<ScheduleUpdatedModel>? = null
     private var liveScheduleAdapter: LiveScheduleAdapter? = null
     private var rv_live_schedule: RecyclerView? = null
-    var videoList_adapter_new: VideoListAdapter_New? = null
     var tv_errormsg: TypefacedTextViewRegular? = null
     var tv_more_videos: TypefacedTextViewBold? = null
     private var tv_videoName: TextView? = null
@@ -162,11 +164,11 @@ class ChannelLivePlayerFragment : Fragment(),
     private var tv_live_title: TextView? = null
     var pHome: ASTVHome? = null
     var objectHome: ASTVHome? = null
-    var scheduleLiveList: List<LiveScheduleResponse.LiveScheduleModel>? = null
+    var scheduleLiveList: MutableList<LiveScheduleResponse.LiveScheduleModel>? = null
     var tHome: List<ASTVHome>? = null
     private var isForcibleLogout = false
-    var onCastStateListenerHome: OnCastStateListener? = null
-    private var CHANNEL_ID = 0
+    var onCastStateListenerHome: MainActivity.OnCastStateListener? = null
+    internal var CHANNEL_ID = 0
     var exo_player_view: PlayerView? = null
     var rl_exoplayer_parent: RelativeLayout? = null
     var rl_toolbar: RelativeLayout? = null
@@ -191,8 +193,6 @@ class ChannelLivePlayerFragment : Fragment(),
 
     internal var userId: Int = 0
 
-    var videoList_adapter: VideoList_adapter? = null
-    var suggestAdapter: ChannelSuggestionAdapter? = null
 
     var isPlayerFullscreen = false
     var ll_popular_videos: LinearLayout? = null
@@ -547,10 +547,8 @@ class ChannelLivePlayerFragment : Fragment(),
         mSdkFactory = ImaSdkFactory.getInstance()
         var adDisplayContainer: AdDisplayContainer? = null
         if (mSdkFactory != null) {
-            adDisplayContainer = mSdkFactory!!.createAdDisplayContainer()
-        }
-        if (adDisplayContainer != null) {
-            adDisplayContainer.setAdContainer(exoPlayerContainer!!)
+            adDisplayContainer = ImaSdkFactory.createAdDisplayContainer(exoPlayerContainer!!,
+                VideoAdPlayerAdapter(VideoView(requireContext()), requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager))
         }
         mSdkFactory?.createImaSdkSettings()
 
@@ -875,7 +873,7 @@ class ChannelLivePlayerFragment : Fragment(),
      * duplicates.
      */
     fun notificationOn(scheduleUpdatedModel: ScheduleUpdatedModel) {
-        val epoch = scheduleUpdatedModel.epoch
+        val epoch = scheduleUpdatedModel.epoch!!.toLong()
         val videoTitle = scheduleUpdatedModel.video_title
         val channelId = scheduleUpdatedModel.channel_id
         val uniqueId = scheduleUpdatedModel.uniqueid
@@ -886,7 +884,7 @@ class ChannelLivePlayerFragment : Fragment(),
             uniqueId!!,
             requireActivity()
         )
-        val notificationIds = SharedPreferenceUtility.getNotificationIds()
+        val notificationIds = SharedPreferenceUtility.getNotificationIds() ?: ArrayList()
         notificationIds.add(uniqueId)
         SharedPreferenceUtility.setNotificationIds(notificationIds)
 
@@ -898,7 +896,7 @@ class ChannelLivePlayerFragment : Fragment(),
     fun notificationOff(scheduleUpdatedModel: ScheduleUpdatedModel) {
         val uniqueId = scheduleUpdatedModel.uniqueid
         NotificationTriggerActivity.clearNotification(uniqueId!!, requireActivity())
-        val notificationIds = SharedPreferenceUtility.getNotificationIds()
+        val notificationIds = SharedPreferenceUtility.getNotificationIds() ?: ArrayList()
         val index = notificationIds.indexOf(uniqueId)
         if (index != -1) {
             notificationIds.removeAt(index)
@@ -938,7 +936,7 @@ class ChannelLivePlayerFragment : Fragment(),
         val service = ApiClient.create()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            loadChannelDetailsBody(service,this@ChannelLivePlayerFragment)
+            loadChannelDetailsRequest(service)
         }
     }
 
@@ -989,7 +987,7 @@ class ChannelLivePlayerFragment : Fragment(),
         val service = ApiClient.create()
 
         lifecycleScope.launch(Dispatchers.IO){
-            loadVodToLiveBody(service,this@ChannelLivePlayerFragment)
+            loadVodToLiveRequest(service)
         }
     }
 
@@ -1129,7 +1127,7 @@ class ChannelLivePlayerFragment : Fragment(),
         val service = ApiClient.create()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            logoutApiCallBody(service, "8.322.1",this@ChannelLivePlayerFragment)
+            logoutApiRequest(service, "8.322.1")
         }
 
 
@@ -1179,6 +1177,7 @@ class ChannelLivePlayerFragment : Fragment(),
     * The schedule row is hidden when no items were added.
     */
    fun  updateSchedule(scheduleList: List<ScheduleUpdatedModel>){
+       liveScheduleList = scheduleList
        rv_live_schedule?.visibility = View.VISIBLE
        runLayoutAnimation(rv_live_schedule, mSelectedItem)
 
@@ -1956,7 +1955,7 @@ class ChannelLivePlayerFragment : Fragment(),
     fun onEnterForeground() {
         Log.e("TAGLIFECYCLE", "onEnterForeground")
         var mIsBackgroundPlayActive= false
-        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener)
+        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener!!)
         if ((requireActivity() as MainActivity).mCastSession != null && !(requireActivity() as MainActivity).mCastSession!!.isDisconnected){
             playPauseControl?.visibility = View.GONE
             exoPlayer?.pause()
@@ -2011,7 +2010,7 @@ class ChannelLivePlayerFragment : Fragment(),
     fun onEnterBackground() {
         Log.e("TAGLIFECYCLE", "onEnterBackground")
         var mIsBackgroundPlayActive= false
-        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener)
+        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener!!)
 
         if ((requireActivity() as MainActivity).mCastSession != null && (requireActivity() as MainActivity).mCastSession!!.isConnected){
             return

@@ -10,5 +10,6 @@ internal suspend fun ChannelLivePlayerFragment.loadVodToLiveUpdate(response: Liv
     } else {
         scheduleLiveList!!.addAll(response?.data!!)
         updateLiveVideoList(response?.data!!)
+        updateSchedule(response.data!!)
     }
 }

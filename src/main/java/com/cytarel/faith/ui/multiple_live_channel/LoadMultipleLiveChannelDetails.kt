@@ -6,6 +6,7 @@ import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.TimeZone
 
 /**
  * Loads the multi-channel guide, merges its categories, starts a channel and computes the grid's
@@ -22,7 +23,7 @@ internal suspend fun MultipleLiveFragment.loadMultipleLiveChannelDetails(
     val deviceId = SharedPreferenceUtility.getAdvertisingId()
     val ipAddress = SharedPreferenceUtility.getIpAddress()
     val channelId = SharedPreferenceUtility.getChannelId()
-    val timeZone = SharedPreferenceUtility.getChannelTimeZone()
+    val timeZone = SharedPreferenceUtility.getChannelTimeZone() ?: TimeZone.getDefault().id
     val axt = SharedPreferenceUtility.getUserAgent()
     val appVersion = "8.322.1"
     val response = usersService.getMultipleLiveChannel(
@@ -88,7 +89,7 @@ internal suspend fun MultipleLiveFragment.loadMultipleLiveChannelDetails(
                     // end is in seconds from midnight, e.g. 3600 gives midnight + 3,600,000 ms,
                     // which is 01:00. -1 means no start has been chosen yet, so this picks the
                     // earliest start among entries that have not ended.
-                    if (midnightEpochTime + (schedule.end * 1000) >
+                    if (getMidnightEpochTime() + (schedule.end * 1000) >
                         System.currentTimeMillis() &&
                         (mFirstCellsStartTime == -1 || schedule.start < mFirstCellsStartTime)
                     ) {

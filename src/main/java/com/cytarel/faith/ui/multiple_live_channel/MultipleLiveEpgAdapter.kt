@@ -16,12 +16,12 @@ internal class MultipleLiveEpgAdapter(
 ) : GenericEpgAdapter<ProgramModel>(list, fragment) {
 
     /**
-     * Every row gets its own MultipleLiveProgramsAdapter that shares the fragment and receives
+     * Every row gets its own ProgramsCreator that shares the fragment and receives
      * that row's subject.
      */
     override fun <T : BaseProgramModel> programsCreator(
         programList: ArrayList<T>,
         subject: Subject
     ): GenericProgramsAdapter<*> =
-        MultipleLiveProgramsAdapter(programList, fragment, subject) as GenericProgramsAdapter<*>
+        ProgramsCreator(programList, fragment, subject) as GenericProgramsAdapter<*>
 }

@@ -90,6 +90,7 @@ import com.cytarel.faith.ui.multiple_live_channel.adapter.DialogAdapter
 import com.cytarel.faith.ui.multiple_live_channel.model.ProgramModel
 import com.cytarel.faith.ui.multiple_live_channel.model.TimelineModel
 import com.cytarel.faith.ui.multiple_live_channel.view.TimelineViewHolder
+import com.cytarel.faith.ui.splashscreen.fetchUserSubscriptions
 import com.cytarel.faith.ui.videoplayerscreen.PiPActivity
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.webservice.AnalyticsApi
@@ -104,6 +105,7 @@ import java.util.TimeZone
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -635,9 +637,8 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         showProgressDialog()
         val apiService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            fetchMultipleLiveChannelDetails(
-                apiService,
-                this@MultipleLiveFragment
+            loadMultipleLiveChannelDetails(
+                apiService
             )
         }
 
@@ -714,6 +715,12 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
                 )
             )
         }
+        // The timeline: a mark each half hour from the earliest programme still on to the last end.
+        var markTime = getMidnightEpochTime() + mFirstCellsStartTime * 1000L
+        while (markTime < getMidnightEpochTime() + mLastCellInARow * 1000L) {
+            timelineList?.add(TimelineModel().also { it.time = markTime })
+            markTime += TimeUnit.MINUTES.toMillis(30)
+        }
         startOneMinuteRepeatedCall()
 
     }
@@ -764,7 +771,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         categorylist: ArrayList<category>?,
         channel_list: MultipleLiveData
     ) {
-        var tempChannelList = deepCopy(channel_list) ;
+        val tempChannelList = Ref.ObjectRef<MultipleLiveData>().apply { element = deepCopy(channel_list) }
 
         if (categorylist?.size==0) {
             binding.customSpinner.visibility = View.GONE;
@@ -772,7 +779,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         else {
             binding.customSpinner.visibility = View.VISIBLE;
 
-            var dialog: AlertDialog? = null
+            val dialog = Ref.ObjectRef<AlertDialog?>()
             binding.customSpinner.setOnClickListener {
 
                 val dialogView = LayoutInflater.from(context)
@@ -786,7 +793,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
                     binding.customSpinner.text.toString(),
                     requireContext(),
                     categorylist!!,
-                    categoryFilterClickHandler(tempChannelList,dialog,channel_list)
+                    CategoryListener(this, tempChannelList, dialog, channel_list)
                 )
                 // Scrolls to the category shown on the spinner, or to the first entry while it
                 // still reads "Categories".
@@ -796,13 +803,13 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
                     }
                 }
                 recyclerView.adapter = adapter
-                dialog = AlertDialog.Builder(
+                dialog.element = AlertDialog.Builder(
                     requireContext()
                 ).setView(
                     dialogView
                 ).create()
-                dialog?.show();
-                dialog?.window?.setBackgroundDrawable(
+                dialog.element?.show();
+                dialog.element?.window?.setBackgroundDrawable(
                     ContextCompat.getColor(
                         requireContext(),
                         R.color.grey
@@ -817,13 +824,13 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
 
                 // The dialog takes 80% of the screen each way. For example, 1080 x 2340 gives 864
                 // x 1872.
-                dialog?.window?.setLayout(
+                dialog.element?.window?.setLayout(
                     (widthPixels * 0.8).toInt(),
                     (heightPixels * 0.8).toInt()
                 )
 
                 closeBtn.setOnClickListener {
-                    dialog?.dismiss()
+                    dialog.element?.dismiss()
                 }
 
             }
@@ -873,7 +880,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
             filledList.add(sndItem)
             filledList.add(thrdItem)
         } else if (horizontalList?.size == 1) {
-            val firstItem = horizontalList?.get(0)
+            val firstItem = horizontalList[0]
             val firstDuration = ProgramModel(
                 1 * startTime,
                 firstItem.startTime, live_link
@@ -1026,8 +1033,8 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
     internal fun loadChannelDetails(channelId: Int, isThisCaseForLivePlayOnLaunch: Boolean) {
         val apiService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            fetchChannelDetails(
-                apiService, channelId, this@MultipleLiveFragment,isThisCaseForLivePlayOnLaunch
+            loadChannelDetailsFromService(
+                apiService, channelId, isThisCaseForLivePlayOnLaunch
             )
         }
 
@@ -1577,7 +1584,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onEnterForeground() {
         Log.e("TAGLIFECYCLE", "onEnterForeground")
-        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener)
+        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener!!)
         if ((requireActivity() as MainActivity).mCastSession != null && !(requireActivity() as MainActivity).mCastSession!!.isDisconnected) {
             playPauseControl?.visibility = View.GONE
             exoplayer?.pause()
@@ -1624,7 +1631,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
     fun onEnterBackground() {
         Log.e("TAGLIFECYCLE", "onEnterBackground")
 
-        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener)
+        (requireActivity() as MainActivity).setOnCastStateListenerHome(onCastStateListener!!)
         if ((requireActivity() as MainActivity).mCastSession != null && (requireActivity() as MainActivity).mCastSession!!.isConnected) {
         } else {
             if (!TemplateApplication.mPipactivityVisible){
@@ -1789,7 +1796,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         mVerticalListWithOnlyOneItemsEach = selectOnlyOneItemForEachRowFunction(verticalList)
 
         // set adapter
-        epgAdapter = createEpgAdapter(this, mVerticalListWithOnlyOneItemsEach!!)
+        epgAdapter = MultipleLiveEpgAdapter(this, mVerticalListWithOnlyOneItemsEach!!)
         genericTimelineAdapter = object : GenericTimelineAdapter<TimelineModel>(timelineList) {
             override fun setViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
                 val view = LayoutInflater.from(parent.context)
@@ -1811,7 +1818,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
             }
         }
 
-        channelsAdapter = createChannelsAdapter(this, headerChannelsList)
+        channelsAdapter = ChannelHeaderAdapter(this, headerChannelsList!!)
         if (!setAdapterOnceCalled) {
             epgView!!.setTimelineAdapter(genericTimelineAdapter)
             epgView!!.setChannelsAdapter(channelsAdapter)
@@ -1895,7 +1902,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         val recyclerView: RecyclerView = view.findViewById(R.id.doalogue_adapter)
         dialogAdaptor = DialogAdapter(
             dataList,
-            onItemClickListener = this
+            this
         )
         recyclerView.adapter = dialogAdaptor
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)

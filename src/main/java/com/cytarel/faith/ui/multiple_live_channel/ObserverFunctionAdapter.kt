@@ -8,8 +8,7 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
     FunctionAdapter {
     override fun onChanged(value: Any?): Unit = function(value)
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashCode follow the wrapped function, so two adapters around the same lambda

@@ -17,7 +17,7 @@ import com.cytarel.faith.util.AppUtils
  * Binds ProgramModel items into guide cells and highlights the program airing now.
  */
 class ProgramsCreator(list: ArrayList<*>,val fragment: MultipleLiveFragment,val subject: Subject?) :
-    GenericProgramsAdapter(list) {
+    GenericProgramsAdapter<Any?>(list) {
     override fun setViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.program_custom_item, parent, false)

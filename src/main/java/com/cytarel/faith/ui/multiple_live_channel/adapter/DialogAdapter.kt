@@ -25,7 +25,7 @@ class DialogAdapter(private val dataList: List<ProgramModel>, dialogOnItemClick:
     RecyclerView.Adapter<DialogAdapter.ViewHolder>() {
     private var onItemClickListener: DialogItemClickListener?
     interface DialogItemClickListener {
-        fun dialogOnItemClick(model: ProgramModel?)
+        fun dialogOnItemClick(model: ProgramModel)
     }
     init {
         onItemClickListener = dialogOnItemClick
