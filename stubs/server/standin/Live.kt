@@ -29,7 +29,7 @@ object Live : Area {
         val thumbnail: String get() = programme["thumbnail"].asString
         val showId: Int? get() = programme["show_id"]?.takeIf { !it.isJsonNull }?.asInt
         val videoId: Int? get() = programme["video_id"]?.takeIf { !it.isJsonNull }?.asInt
-        /** The number a reminder of this programme goes by (unique across channels and days). */
+        /** The programme's number (unique across channels and days): a reminder's id, the guide's program_id. */
         val reminderId: Int get() = channel["channelId"].asInt * 10_000_000 + day.dayOfYear * 10_000 + index
     }
 
@@ -80,7 +80,7 @@ object Live : Area {
                     "schedule" to slots(channel, midnight, until).map { slot ->
                         val start = maxOf(slot.start, midnight).epochSecond - midnight.epochSecond
                         val end = minOf(slot.end, until).epochSecond - midnight.epochSecond
-                        mapOf("program_id" to slot.id, "title" to slot.title, "description" to slot.description,
+                        mapOf("program_id" to slot.reminderId.toString(), "title" to slot.title, "description" to slot.description,
                             "start" to start, "end" to end, "text" to slot.title, "thumbnail" to slot.thumbnail)
                     })
             }

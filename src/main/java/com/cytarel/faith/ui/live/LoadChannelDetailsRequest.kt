@@ -20,7 +20,7 @@ internal suspend fun ChannelLivePlayerFragment.loadChannelDetailsRequest(
         SharedPreferenceUtility.getAdvertisingId(),
         SharedPreferenceUtility.getIpAddress(),
         SharedPreferenceUtility.getChannelId(),
-        SharedPreferenceUtility.getFast_channel_id().toString(),
+        CHANNEL_ID.toString(),
         "8.322.1",
         SharedPreferenceUtility.getUserAgent()
     )

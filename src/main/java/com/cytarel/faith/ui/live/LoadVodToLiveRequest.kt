@@ -10,7 +10,7 @@ internal suspend fun ChannelLivePlayerFragment.loadVodToLiveRequest(
     usersService: ApiClient.UsersService
 ) {
 
-    // Here the fast channel id is sent as an Int, so it must hold a number.
+    // The channel shown (the fast channel, or the chosen one when none is set) is sent as an Int.
     val response_live = usersService.getLiveSchedule(
         GlobalAccessUtils.getAccessToken(),
         SharedPreferenceUtility.getUserId(),
@@ -22,7 +22,7 @@ internal suspend fun ChannelLivePlayerFragment.loadVodToLiveRequest(
         SharedPreferenceUtility.getIpAddress(),
         "8.322.1",
         SharedPreferenceUtility.getUserAgent(),
-        SharedPreferenceUtility.getFast_channel_id()!!.toInt()
+        CHANNEL_ID
     )
 
     val data_schedule = response_live?.body()
