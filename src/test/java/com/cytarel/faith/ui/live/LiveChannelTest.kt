@@ -8,12 +8,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.NotifyService
+import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.customviews.LiveScheduleDetailsDialog
 import com.cytarel.faith.customviews.LiveSchedulePopUpClass
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -21,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,13 +44,26 @@ import standin.Config as StandInConfig
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LiveChannelTest {
+    private lateinit var playbackService: PlaybackService
+
     @Before
     fun singleChannelApp() {
         PlatformStandIn.start()
-        PlatformStandIn.reset()
+        // Each test's app starts afresh: its own preferences (the utility keeps the first ones it
+        // opened) and no access token of an earlier app.
+        SharedPreferenceUtility.init(RuntimeEnvironment.getApplication())
+        GlobalAccessUtils.accessToken = ""
+        playbackService = bindPlaybackService()
         // The config sends the Live tab to the channel list and names no fast channel of its own.
         StandInConfig.set("MULTI_CHANNELS_REQUIRED", "false")
         StandInConfig.set("FAST_CHANNEL_ID", "-1")
+    }
+
+    @After
+    fun releaseTheMediaSessionAndRestoreTheConfig() {
+        playbackService.onDestroy()
+        StandInConfig.set("MULTI_CHANNELS_REQUIRED", "true")
+        StandInConfig.set("FAST_CHANNEL_ID", "1")
     }
 
     private fun received(suffix: String) = PlatformStandIn.received(Host.API).filter { it.path.endsWith(suffix) }
@@ -61,9 +78,7 @@ class LiveChannelTest {
 
     private fun openChannel(activity: MainActivity, position: Int): ChannelLivePlayerFragment {
         val list = openChannelList(activity)
-        list.rv_live_list!!.measure(0, 0)
-        list.rv_live_list!!.layout(0, 0, 1080, 2000)
-        list.rv_live_list!!.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        list.rv_live_list!!.laidOut().findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         waitFor { activity.currentFragment() is ChannelLivePlayerFragment }
         return activity.currentFragment() as ChannelLivePlayerFragment
     }
@@ -81,22 +96,24 @@ class LiveChannelTest {
 
         val adapter = list.channelListAdapter!!
         assertEquals(listOf("Faith One", "Faith Kids"), (0 until adapter.itemCount).map { adapter.getItem(it)!!.channelName })
-        assertEquals("", received("channel/list").single().query["type"])
+        assertEquals("", received("channel/list").last().query["type"])
 
+        val asked = received("fastchannel/1").size
         openChannel(activity, 0)
         assertEquals("1", SharedPreferenceUtility.channelId)
         assertEquals("UTC", SharedPreferenceUtility.channelTimeZone)
-        waitFor { received("fastchannel/1").isNotEmpty() }
+        waitFor { received("fastchannel/1").size > asked }
     }
 
     @Test
     fun aFreeChannelPlaysItsStreamWithItsProgrammes() {
         val activity = launchApp()
+        val checks = received("api/GetchannelSubscriptions").size
         val player = openChannel(activity, 0)
         waitFor { player.exoPlayer?.currentMediaItem != null && (player.vodLiveAdapter?.itemCount ?: 0) > 0 }
 
-        assertEquals("1", received("api/GetchannelSubscriptions").single().query["channel_id"])
-        assertTrue(received("subscription/user").isNotEmpty())
+        // The channel played after its plans were checked (a free channel has none).
+        assertEquals(listOf("1"), received("api/GetchannelSubscriptions").drop(checks).map { it.query["channel_id"] })
         assertTrue(player.exoPlayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/channels/1/live.m3u8"))
         assertEquals("Faith One", player.requireView().findViewById<TextView>(R.id.tv_channeltitle)!!.text.toString())
 
@@ -151,8 +168,8 @@ class LiveChannelTest {
         alarm.operation!!.send()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val application = RuntimeEnvironment.getApplication() as Application
-        val started = shadowOf(application).nextStartedService
-        assertEquals(NotifyService::class.java.name, started.component!!.className)
+        val started = generateSequence { shadowOf(application).nextStartedService }
+            .first { it.component?.className == NotifyService::class.java.name }
         Robolectric.buildService(NotifyService::class.java, started).create().startCommand(0, 1)
         val posted = shadowOf(application.getSystemService(NotificationManager::class.java)).getNotification(uniqueId)
         assertNotNull(posted)
