@@ -64,3 +64,7 @@ suspend fun ChannelLiveEventPlayerFragment.logoutApiCall(
         Log.e("Logout", "api call failed")
     }
 }
+
+suspend fun logout(usersService: ApiClient.UsersService, versionName: String, fragment: ChannelLiveEventPlayerFragment) {
+    fragment.logoutApiCall(usersService, versionName)
+}

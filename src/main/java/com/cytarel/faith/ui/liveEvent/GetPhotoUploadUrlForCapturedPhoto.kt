@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import com.cytarel.faith.ui.shorts.models.ImageResponse
+import retrofit2.Response
 
 private suspend fun ChannelLiveEventPlayerFragment.getPhotoUploadUrlForCapturedPhoto(
     apiService: ApiClient.UsersService,
@@ -36,4 +38,19 @@ private suspend fun ChannelLiveEventPlayerFragment.getPhotoUploadUrlForCapturedP
     withContext(Dispatchers.Main) {
         photoUploadUrlForCapturedPhotoResponse(getThumbnailUrl, height, width)
     }
+}
+
+private fun ChannelLiveEventPlayerFragment.photoUploadUrlForCapturedPhotoResponse(response: Response<ImageResponse>?, height: Int, width: Int) {
+    handleCapturedPhotoUploadResponse(response, this, height, width)
+}
+
+internal suspend fun uploadCapturedPhotoPart(
+    apiService: ApiClient.UsersService,
+    title: RequestBody,
+    file: MultipartBody.Part,
+    fragment: ChannelLiveEventPlayerFragment,
+    height: Int,
+    width: Int
+) {
+    fragment.getPhotoUploadUrlForCapturedPhoto(apiService, title, file, height, width)
 }

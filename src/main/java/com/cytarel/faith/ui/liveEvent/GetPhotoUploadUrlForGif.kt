@@ -45,3 +45,13 @@ private suspend fun ChannelLiveEventPlayerFragment.getPhotoUploadUrlForGif(
         }
     }
 }
+
+internal suspend fun uploadGifPart(
+    apiService: ApiClient.UsersService,
+    jsonObject: JsonObject,
+    fragment: ChannelLiveEventPlayerFragment,
+    height: Int,
+    width: Int
+) {
+    fragment.getPhotoUploadUrlForGif(apiService, jsonObject, height, width)
+}

@@ -46,3 +46,7 @@ private suspend fun ChannelLiveEventPlayerFragment.getToken(
             .show()
     }
 }
+
+internal suspend fun tokenRequest(apiService: ApiClient.UsersService, fragment: ChannelLiveEventPlayerFragment, pHome: EventDetailsModel?) {
+    if (pHome != null) fragment.getToken(apiService, pHome)
+}

@@ -7,7 +7,7 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.ui.videoplayerscreen.adapter.ReportBottomSheet
 import java.util.LinkedHashMap
 
-class ReportItemClickListener internal constructor(
+class ItemLongClickBottomSheetListener internal constructor(
     private val fragment: ChannelLiveEventPlayerFragment,
     private val adapterPosition: Int
 ) : ReportBottomSheet.ItemClickListener {
