@@ -49,7 +49,7 @@ public abstract class ActivityChannelLiveEventBinding extends ViewDataBinding {
   @NonNull
   public final TypefacedTextViewLight commentTime;
 
-  @Nullable
+  @NonNull
   public final CustomTabCommentsSwitchBinding commentsSwitchTab;
 
   @NonNull

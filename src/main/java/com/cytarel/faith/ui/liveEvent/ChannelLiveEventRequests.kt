@@ -11,17 +11,17 @@ import kotlinx.coroutines.withContext
 /** subscription/event: a free event loads straight away, any other one after the user's subscriptions. */
 internal suspend fun loadChannelDetailsData(apiService: ApiClient.UsersService, fragment: ChannelLiveEventPlayerFragment) {
     val response = apiService.getSelectedEvent(
-        access_token = GlobalAccessUtils.accessToken,
-        subscriber_id = SharedPreferenceUtility.getUserId(),
+        header = GlobalAccessUtils.accessToken,
+        uid = SharedPreferenceUtility.getUserId(),
         country_code = SharedPreferenceUtility.getCountryCode(),
         publisher_id = SharedPreferenceUtility.getPublisher_id(),
         device_type = "android-phone",
         device_id = SharedPreferenceUtility.getAdvertisingId(),
         ip_address = SharedPreferenceUtility.getIpAddress(),
-        channel_id = SharedPreferenceUtility.getChannelId(),
+        channelid = SharedPreferenceUtility.getChannelId(),
         event_id = fragment.eventId,
-        app_version_name = "8.322.1",
-        user_agent = SharedPreferenceUtility.getUserAgent()
+        version = "8.322.1",
+        useragent = SharedPreferenceUtility.getUserAgent()
     )
     val event = response.body()?.selectedVideoModelList
     withContext(Dispatchers.Main) {
@@ -36,17 +36,17 @@ internal suspend fun loadChannelDetailsData(apiService: ApiClient.UsersService, 
 /** event/{event_id}: the event shown and played. */
 internal suspend fun loadChannelEventDetailsData(apiService: ApiClient.UsersService, fragment: ChannelLiveEventPlayerFragment) {
     val response = apiService.getSelectedEventDetails(
-        access_token = GlobalAccessUtils.accessToken,
-        subscriber_id = SharedPreferenceUtility.getUserId(),
+        header = GlobalAccessUtils.accessToken,
+        uid = SharedPreferenceUtility.getUserId(),
         country_code = SharedPreferenceUtility.getCountryCode(),
         publisher_id = SharedPreferenceUtility.getPublisher_id(),
         device_type = "android-phone",
         device_id = SharedPreferenceUtility.getAdvertisingId(),
         ip_address = SharedPreferenceUtility.getIpAddress(),
-        channel_id = SharedPreferenceUtility.getChannelId(),
+        channelid = SharedPreferenceUtility.getChannelId(),
         event_id = fragment.eventId,
-        app_version_name = "8.322.1",
-        user_agent = SharedPreferenceUtility.getUserAgent()
+        version = "8.322.1",
+        useragent = SharedPreferenceUtility.getUserAgent()
     )
     val event = response.body()?.selectedVideoModelList
     withContext(Dispatchers.Main) {
@@ -62,16 +62,16 @@ internal suspend fun userSubscriptions(
     tHome: LiveEventDetailsModel?
 ) {
     val response = apiService.getUserSubscriptions(
-        access_token = GlobalAccessUtils.accessToken,
-        subscriber_id = SharedPreferenceUtility.getUserId(),
+        header = GlobalAccessUtils.accessToken,
+        uid = SharedPreferenceUtility.getUserId(),
         country_code = SharedPreferenceUtility.getCountryCode(),
         publisher_id = SharedPreferenceUtility.getPublisher_id(),
         device_type = "android-phone",
         device_id = SharedPreferenceUtility.getAdvertisingId(),
         ip_address = SharedPreferenceUtility.getIpAddress(),
-        channel_id = SharedPreferenceUtility.getChannelId(),
-        app_version_name = versionName,
-        user_agent = SharedPreferenceUtility.getUserAgent()
+        channelid = SharedPreferenceUtility.getChannelId(),
+        version = versionName,
+        useragent = SharedPreferenceUtility.getUserAgent()
     )
     val body = response.body()
     withContext(Dispatchers.Main) {

@@ -9,8 +9,7 @@ internal class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) :
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two adapters around the same lambda count as the
@@ -19,10 +18,10 @@ internal class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) :
     override fun equals(other: Any?): Boolean {
         return other is Observer<*> &&
                 other is FunctionAdapter &&
-                this.functionDelegate == other.functionDelegate
+                getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

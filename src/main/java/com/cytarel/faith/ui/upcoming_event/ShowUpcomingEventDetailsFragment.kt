@@ -227,17 +227,17 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
 
             val response =
                 service.getSelectedEvent(
-                    access_token = GlobalAccessUtils.accessToken,
-                    subscriber_id = SharedPreferenceUtility.getUserId(),
+                    header = GlobalAccessUtils.accessToken,
+                    uid = SharedPreferenceUtility.getUserId(),
                     country_code = SharedPreferenceUtility.getCountryCode(),
                     publisher_id = SharedPreferenceUtility.getPublisher_id(),
                     device_type = "android-phone",
                     device_id = SharedPreferenceUtility.getAdvertisingId(),
                     ip_address = SharedPreferenceUtility.getIpAddress(),
-                    channel_id = SharedPreferenceUtility.getChannelId(),
+                    channelid = SharedPreferenceUtility.getChannelId(),
                     event_id = eventId,
-                    app_version_name = "8.322.1",
-                    user_agent = SharedPreferenceUtility.getUserAgent()
+                    version = "8.322.1",
+                    useragent = SharedPreferenceUtility.getUserAgent()
                 )
             // On a failed or null response nothing happens, and the progress dialog stays up.
             if (response != null && response.isSuccessful) {
@@ -267,16 +267,16 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             //call the response from ApiService
             val response = apiService.getUserSubscriptions(
-                access_token = GlobalAccessUtils.accessToken,
-                subscriber_id = SharedPreferenceUtility.getUserId(),
+                header = GlobalAccessUtils.accessToken,
+                uid = SharedPreferenceUtility.getUserId(),
                 country_code = SharedPreferenceUtility.getCountryCode(),
                 publisher_id = SharedPreferenceUtility.getPublisher_id(),
                 device_type = "android-phone",
                 device_id = SharedPreferenceUtility.getAdvertisingId(),
                 ip_address = SharedPreferenceUtility.getIpAddress(),
-                channel_id = SharedPreferenceUtility.getChannelId(),
-                app_version_name = "8.322.1",
-                user_agent = SharedPreferenceUtility.getUserAgent()
+                channelid = SharedPreferenceUtility.getChannelId(),
+                version = "8.322.1",
+                useragent = SharedPreferenceUtility.getUserAgent()
             )
             Log.d("AppLogger:","getSubscriptions")
             //extract the data from response
@@ -585,17 +585,17 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
 
             val response =
                 service.getSelectedEventDetails(
-                    access_token = GlobalAccessUtils.accessToken,
-                    subscriber_id = SharedPreferenceUtility.getUserId(),
+                    header = GlobalAccessUtils.accessToken,
+                    uid = SharedPreferenceUtility.getUserId(),
                     country_code = SharedPreferenceUtility.getCountryCode(),
                     publisher_id = SharedPreferenceUtility.getPublisher_id(),
                     device_type = "android-phone",
                     device_id = SharedPreferenceUtility.getAdvertisingId(),
                     ip_address = SharedPreferenceUtility.getIpAddress(),
-                    channel_id = SharedPreferenceUtility.getChannelId(),
+                    channelid = SharedPreferenceUtility.getChannelId(),
                     event_id = eventId,
-                    app_version_name = "8.322.1",
-                    user_agent = SharedPreferenceUtility.getUserAgent()
+                    version = "8.322.1",
+                    useragent = SharedPreferenceUtility.getUserAgent()
                 )
             if (response != null && response.isSuccessful) {
                 Log.d("AppLogger:", "eventdetails ${response.body()}")
