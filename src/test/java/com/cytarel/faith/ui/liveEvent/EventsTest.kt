@@ -14,6 +14,7 @@ import com.cytarel.faith.ui.homeScreen.blankForUnbuiltScreens
 import com.cytarel.faith.ui.upcoming_event.ShowUpcomingEventDetailsFragment
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.StandInData
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ServiceController
@@ -118,6 +120,8 @@ class EventsTest {
     @Test
     fun aGuestIsSentToSignInWhenRegistrationIsRequired() {
         StandInConfig.set("REGISTRATION_MANDATORY", "true")
+        // The sign-in page needs the Facebook SDK, which its provider starts on a device.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
         val activity = launch(null)
         val page = activity.openEvent(1)
         page.binding.tvSubscribe.performClick()
