@@ -2,8 +2,9 @@
 // here. search/filters offers filters made from the data: genre, language, type (series or film),
 // access (free or premium) and year. show/search (GET ?key&type, or POST {key, filters:
 // [{filter_id, option_id}]}) searches shows, their videos, news, podcasts, events and shorts for
-// the key (in titles, descriptions, tags and cast; no key matches everything) and keeps only what
-// belongs to a show that passes every filter sent (shorts belong to none, so any filter drops them).
+// the key (in titles, descriptions, tags and cast; GET needs a key, POST without one matches
+// everything) and keeps only what belongs to a show that passes every filter sent (shorts belong
+// to none, so any filter drops them).
 // The answer (showSearchModelList, and the same list as data) has one group per kind found
 // (type SHOW, VIDEO, NEWS, PODCAST, LIVE_EVENT / UPCOMING_EVENT, SHORTS) with its items in shows;
 // GET's type keeps only the group of that kind.
@@ -27,7 +28,8 @@ object Search : Area {
         routes.get("show/search") { call ->
             val user = call.userOrNull()
             val type = call.query("type").orEmpty().uppercase()
-            val groups = search(call.query("key").orEmpty(), listOf(), user).filter { type.isEmpty() || it["type"] == type || type == "ALL" }
+            val key = call.query("key").orEmpty().ifBlank { throw Refused(400, "key is required") }
+            val groups = search(key, listOf(), user).filter { type.isEmpty() || it["type"] == type || type == "ALL" }
             answer(groups)
         }
 

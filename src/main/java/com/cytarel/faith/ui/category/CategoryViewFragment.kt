@@ -175,9 +175,7 @@ class CategoryViewFragment : Fragment() {
         alphabetical.title=LanguageChanges.alphabetical_a_z
         date.title=LanguageChanges.date_released
         // Exactly one of the three items is marked checked, matching currentSortOption.
-        default.isChecked = currentSortOption == R.id.action_default
-        alphabetical.isChecked = currentSortOption == R.id.action_sort_alphabetical
-        date.isChecked = currentSortOption == R.id.action_sort_date
+        popupMenu.menu.findItem(currentSortOption).isChecked = true
         popupMenu.setOnMenuItemClickListener { menuItem ->
             onOptionsItemSelected(menuItem)
         }
@@ -452,7 +450,7 @@ class CategoryViewFragment : Fragment() {
         if (showList_adapter!!.isEmpty()) {
             rv_video_list?.visibility = View.GONE
         }
-        if (FeaturedAdapter?.isEmpty() == true) {
+        if (FeaturedAdapter?.isEmpty == true) {
             cv_banner!!.visibility = View.GONE
         }
         hideProgressDialog()

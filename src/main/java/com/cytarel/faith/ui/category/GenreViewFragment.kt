@@ -204,9 +204,7 @@ class GenreViewFragment : Fragment() {
         val dateSortItem = popupMenu.menu.findItem(R.id.action_sort_date)
         val defaultSortItem = popupMenu.menu.findItem(R.id.action_default)
 
-        defaultSortItem.isChecked = (currentSortOption == R.id.action_default)
-        alphaSortItem.isChecked = (currentSortOption == R.id.action_sort_alphabetical)
-        dateSortItem.isChecked = (currentSortOption == R.id.action_sort_date)
+        popupMenu.menu.findItem(currentSortOption).isChecked = true
 
         popupMenu.setOnMenuItemClickListener { item: MenuItem ->
             onOptionsItemSelected(item)

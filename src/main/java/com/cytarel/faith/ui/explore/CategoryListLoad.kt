@@ -32,7 +32,7 @@ class CategoryListLoad(private val tokenService: ApiClient.UsersService, private
                             // The view model gets the list and the loaded flag before the fragment
                             // redraws.
                             exploreFragment.exploreViewModel.mcategoryList = categoryResponse.data
-                            exploreFragment.exploreViewModel.categoryLoaded = true
+                            exploreFragment.exploreViewModel.isCategoryLoaded = true
                             exploreFragment.updateCategoryList(categoryResponse.data!!)
 
                         } else{

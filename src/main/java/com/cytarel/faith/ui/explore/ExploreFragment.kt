@@ -47,6 +47,7 @@ import com.cytarel.faith.recyclerview.GridRecyclerView
 import com.cytarel.faith.roomController.RoomShowSearchModel
 import com.cytarel.faith.roomController.RoomShowSearchRepository
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.explore_filter.ExploreFragmentDirections
 import com.cytarel.faith.ui.view_model.ExploreViewModel
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.webservice.ApiClient
@@ -67,7 +68,7 @@ class ExploreFragment : Fragment() {
 
     var contextFragment: MainActivity? = null
     private var rv_category: GridRecyclerView? = null
-    private var et_explore: EditText? = null
+    internal var et_explore: EditText? = null
     private var iv_explore: ImageView? = null
     private var rl_search_suggestion: RelativeLayout? = null
     private var rl_categories: RelativeLayout? = null
@@ -98,7 +99,7 @@ class ExploreFragment : Fragment() {
      * Scoped to the activity, so the category list and its loaded flag outlive this fragment's
      * view. That lets a recreated view skip the network call.
      */
-    private val exploreViewModel: ExploreViewModel by activityViewModels()
+    internal val exploreViewModel: ExploreViewModel by activityViewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
@@ -526,7 +527,7 @@ class ExploreFragment : Fragment() {
       * May be called from any thread. When the list is cached, the update is run on the main
       * thread before returning. forceReload skips the cache and always goes to the network.
       */
-     private fun loadCategoryList(forceReload: Boolean = false) {
+     internal fun loadCategoryList(forceReload: Boolean = false) {
         // Check if already loaded
         if (!forceReload && exploreViewModel.mcategoryList != null &&
             exploreViewModel.isCategoryLoaded) {

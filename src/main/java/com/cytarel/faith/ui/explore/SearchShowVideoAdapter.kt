@@ -189,7 +189,7 @@ class SearchShowVideoAdapter(
     /**
      * Sends one insertion notification per item.
      */
-    fun addAll(moveResults: MutableList<ShowSearchModel>) {
+    fun addAll(moveResults: List<ShowSearchModel>) {
         for (result in moveResults) {
             add(result)
         }

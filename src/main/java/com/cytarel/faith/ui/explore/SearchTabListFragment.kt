@@ -28,6 +28,7 @@ import com.cytarel.faith.databinding.FragmentExploreTabShowsBinding
 import com.cytarel.faith.models.Shows
 import com.cytarel.faith.recyclerview.GridRecyclerView
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.explore_filter.ExploreFragmentDirections
 import com.cytarel.faith.ui.homeScreen.models.HomeListShow
 import com.cytarel.faith.util.AppUtils
 
@@ -62,7 +63,7 @@ class SearchTabListFragment : Fragment() {
         }
         // This argument is required, and newInstance always sets the key.
         showList =
-            arguments?.getParcelableArrayList(ARG_SHOWS_LIST)!!
+            (arguments?.getSerializable(ARG_SHOWS_LIST) as ArrayList<Shows>?)!!
         Log.e("SHOWLIST", showList.toString())
         if (showList.isNotEmpty()) {
             ll_no_result_found!!.visibility = View.GONE
@@ -362,7 +363,7 @@ class SearchTabListFragment : Fragment() {
             args.putString(ARG_CATEGORY_NAME, categoryname)
             // The list must already be an ArrayList. The safe cast yields null for any other List
             // type, and onViewCreated reads this argument with !!.
-            args.putParcelableArrayList(ARG_SHOWS_LIST, showList as? ArrayList<Shows>)
+            args.putSerializable(ARG_SHOWS_LIST, showList as? ArrayList<Shows>)
             fragment.arguments = args
             // Both values live in the companion, so every instance shares them. Each newInstance
             // call overwrites them for all fragments, and onViewCreated reads whatever the most

@@ -5,7 +5,7 @@ class SuggestedItemClick(private val exploreFragment: ExploreFragment) : Explore
     /**
      * Only fills the search box; adapterPosition is not used.
      */
-    override fun onSuggestedItemClicked(adapterPosition: Int, searchKey: String) {
+    override fun onSuggestedItemClicked(adapterPosition: Int, searchKey: String?) {
         exploreFragment.et_explore!!.setText(searchKey)
     }
 

@@ -88,7 +88,7 @@ class ExploreFragment : Fragment() {
     var type = ""
 
     // ViewModel
-    private val viewModel: ExploreFilterViewModel by viewModels()
+    internal val viewModel: ExploreFilterViewModel by viewModels()
 
     // Filter data
     private val filters = mutableListOf<Filter>()
@@ -199,7 +199,7 @@ class ExploreFragment : Fragment() {
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         filterChipAdapter = FilterChipAdapter(
             selectedFilters,
-            onFilterClick = { selectedFilter ->
+            onClick = { selectedFilter ->
                 showFilterBottomSheet(selectedFilter)
             }
         )
@@ -476,7 +476,7 @@ class ExploreFragment : Fragment() {
             context = requireContext(),
             filter = filter,
             selectedOption = selectedFilter.selectedOption,
-            onFilterSelected = { selectedOption ->
+            onOptionSelected = { selectedOption ->
                 // Update selected filters
                 val updatedFilters = viewModel.selectedFilters.value?.toMutableList() ?: mutableListOf()
                 val index = updatedFilters.indexOfFirst { it.filter_id == filter.filter_id }
@@ -533,7 +533,18 @@ class ExploreFragment : Fragment() {
         // The request and the recent-search insert run on IO. Only successful searches with a
         // non-empty key are saved as recent searches.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiService.getShowSearchResults(jsonObject)
+            val response = apiService.searchByShowsFilter(
+                GlobalAccessUtils.getAccessToken(),
+                SharedPreferenceUtility.getUserId(),
+                SharedPreferenceUtility.getCountryCode(),
+                SharedPreferenceUtility.getPublisher_id(),
+                "android-phone",
+                SharedPreferenceUtility.getAdvertisingId(),
+                SharedPreferenceUtility.getIpAddress(),
+                SharedPreferenceUtility.getChannelId(),
+                "8.322.1",
+                jsonObject
+            )
             if (response.isSuccessful && searchKey.isNotEmpty()) {
                 insertSearchSuggestions(searchKey)
             }
@@ -542,7 +553,7 @@ class ExploreFragment : Fragment() {
             withContext(Dispatchers.Main) {
                 hideRefreshLayout()
                 if (response.isSuccessful) {
-                    viewModel.setSearchResults(response.body()?.data ?: emptyList())
+                    viewModel.setSearchResults(response.body()?.showSearchModelList ?: emptyList())
                 } else {
                     displayNoSearchResult(searchKey)
                 }

@@ -18,7 +18,7 @@ private class ObserverFunctionAdapter<T>(private val function: Function1<T, Unit
         return this.functionDelegate.hashCode()
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate() = function
 
     override fun onChanged(value: T) {
         this.function.invoke(value)

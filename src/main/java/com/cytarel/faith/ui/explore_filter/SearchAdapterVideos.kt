@@ -54,7 +54,7 @@ class SearchAdapterVideos(
         itemPosition = position
         // When the flag is not true, neither badge's visibility is changed here.
         if (SharedPreferenceUtility.isSubscription_mandatory_flag() == true) {
-            if (showList[position].is_free_video() == true) {
+            if (showList[position].is_free_video == true) {
                 // The !! throws if the subscription state is null. The free badge shows only to
                 // users without a subscription.
                 if (!SharedPreferenceUtility.isUserHasAnySubscriptionTaken()!!) {
@@ -65,7 +65,7 @@ class SearchAdapterVideos(
             } else {
                 holder.free_icon.visibility = View.GONE
             }
-            if (showList[position].is_locked() == true) {
+            if (showList[position].is_locked == true) {
                 if (!SharedPreferenceUtility.isUserHasAnySubscriptionTaken()!!) {
                     holder.lock_icon.visibility = View.VISIBLE
                 } else {

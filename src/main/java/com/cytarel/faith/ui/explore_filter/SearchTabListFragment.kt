@@ -70,7 +70,7 @@ class SearchTabListFragment : Fragment() {
         // Arguments must come from newInstance. A fragment created any other way has no arguments
         // and throws here.
         arguments!!.let {
-            showList = it.getParcelableArrayList(ARG_SHOWS_LIST)!!
+            showList = (it.getSerializable(ARG_SHOWS_LIST) as ArrayList<Shows>?)!!
             Log.e("SHOWLIST", showList.toString())
             if (showList.isNotEmpty()) {
                 ll_no_result_found!!.visibility = View.GONE
@@ -541,7 +541,7 @@ class SearchTabListFragment : Fragment() {
             args.putString(ARG_CATEGORY_NAME, categoryname)
             // The list is stored only if it really is an ArrayList. Any other List type becomes
             // null here and makes onViewCreated throw at the `!!` read of ARG_SHOWS_LIST.
-            args.putParcelableArrayList(ARG_SHOWS_LIST, showList as? ArrayList<Shows>)
+            args.putSerializable(ARG_SHOWS_LIST, showList as? ArrayList<Shows>)
             fragment.arguments = args
             imageOrientation = thumbnail_orientation
             searchResultType = type
