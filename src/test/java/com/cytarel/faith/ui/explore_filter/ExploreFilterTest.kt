@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 class ExploreFilterTest {
 
     @Test
-    fun theExploreTabSearchesShowsAndVideosForWhatIsTyped() {
+    fun theExploreTabSearchesWhatIsTyped() {
         val explore = openExplore()
         val search = explore.requireView().requireViewById<EditText>(R.id.et_explore)
 
