@@ -10,7 +10,6 @@ import com.cytarel.faith.R
 import com.cytarel.faith.common.NotifyService
 import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.common.SharedPreferenceUtility
-import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.customviews.LiveScheduleDetailsDialog
 import com.cytarel.faith.customviews.LiveSchedulePopUpClass
@@ -31,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -44,15 +44,13 @@ import standin.Config as StandInConfig
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class LiveChannelTest {
-    private lateinit var playbackService: PlaybackService
+    private lateinit var playbackService: ServiceController<PlaybackService>
 
     @Before
     fun singleChannelApp() {
         PlatformStandIn.start()
-        // Each test's app starts afresh: its own preferences (the utility keeps the first ones it
-        // opened) and no access token of an earlier app.
+        // Each test's app starts with its own preferences (the utility keeps the first ones it opened).
         SharedPreferenceUtility.init(RuntimeEnvironment.getApplication())
-        GlobalAccessUtils.accessToken = ""
         playbackService = bindPlaybackService()
         // The config sends the Live tab to the channel list and names no fast channel of its own.
         StandInConfig.set("MULTI_CHANNELS_REQUIRED", "false")
@@ -61,7 +59,7 @@ class LiveChannelTest {
 
     @After
     fun releaseTheMediaSessionAndRestoreTheConfig() {
-        playbackService.onDestroy()
+        playbackService.destroy()
         StandInConfig.set("MULTI_CHANNELS_REQUIRED", "true")
         StandInConfig.set("FAST_CHANNEL_ID", "1")
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.common.SharedPreferenceUtility
-import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.ui.MainActivity
@@ -24,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.Host
@@ -36,21 +36,19 @@ import com.fenlebex.androidtvprogramguide.R as GuideR
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MultipleLiveGuideTest {
-    private lateinit var playbackService: PlaybackService
+    private lateinit var playbackService: ServiceController<PlaybackService>
 
     @Before
     fun setUp() {
         PlatformStandIn.start()
-        // Each test's app starts afresh: its own preferences (the utility keeps the first ones it
-        // opened) and no access token of an earlier app.
+        // Each test's app starts with its own preferences (the utility keeps the first ones it opened).
         SharedPreferenceUtility.init(RuntimeEnvironment.getApplication())
-        GlobalAccessUtils.accessToken = ""
         playbackService = bindPlaybackService()
     }
 
     @After
     fun releaseTheMediaSession() {
-        playbackService.onDestroy()
+        playbackService.destroy()
     }
 
     private fun received(suffix: String) = PlatformStandIn.received(Host.API).filter { it.path.endsWith(suffix) }
