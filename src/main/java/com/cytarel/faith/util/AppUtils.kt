@@ -19,6 +19,9 @@ import android.widget.TextView
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.ui.subscribe.SubscriptionFragment
+import com.cytarel.faith.ui.subscribe.guestRegister
+import com.cytarel.faith.ui.subscribe.requestToken
 import com.cytarel.faith.webservice.ApiClient
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
@@ -184,4 +187,12 @@ object AppUtils {
         TemplateApplication.sub_id = ArrayList()
         if (FacebookSdk.isInitialized()) LoginManager.getInstance().logOut()
     }
+
+    // The payment screen's network calls; their bodies live in ui/subscribe.
+    suspend fun sessionToken(service: ApiClient.TokenService, appKey: String, bundleId: String, version: String, fragment: SubscriptionFragment) = com.cytarel.faith.ui.subscribe.sessionToken(service, appKey, bundleId, version, fragment)
+    suspend fun checkSessionViaSHADashApi(service: ApiClient.UsersService, version: String, fragment: SubscriptionFragment) = fragment.requestToken(service, version)
+    suspend fun getUpdateSubscriptionIdApi(service: ApiClient.UsersService, version: String, fragment: SubscriptionFragment) = com.cytarel.faith.ui.subscribe.fetchUserSubscriptions(service, version, fragment)
+    suspend fun logoutAPI(service: ApiClient.UsersService, version: String, fragment: SubscriptionFragment) = com.cytarel.faith.ui.subscribe.logout(service, version, fragment)
+    suspend fun logoutAllAPICall(service: ApiClient.UsersService, version: String) = com.cytarel.faith.ui.subscribe.logoutAll(service, version)
+    suspend fun guestRegisterAPI(service: ApiClient.RestInterface, deviceId: String, version: String, fragment: SubscriptionFragment) = fragment.guestRegister(service, deviceId, version)
 }

@@ -63,7 +63,7 @@ class PremiumFragment : Fragment() {
     private var iv_back: ImageView? = null
     private var iv_sort: ImageView? = null
 
-    var userSubscriptionModelList: MutableList<UserSubscriptionModel>? = null
+    var userSubscriptionModelList: List<UserSubscriptionModel>? = null
     private var progressDialog: ProgressDialog? = null
 
     private var sku: String? = null

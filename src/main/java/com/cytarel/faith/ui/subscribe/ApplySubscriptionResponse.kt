@@ -15,7 +15,7 @@ internal suspend fun applySubscriptionResponse(
     when {
         response.forcibleLogout -> frag.loginExceededAlertSubscription()
         response.session_expired -> withContext(Dispatchers.Main) {
-            handleSessionExpired(frag)
+            updateSubscriptionIds(frag)
         }
         else -> {
             val ids = ArrayList<String>()

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Fetches the token that loadWebView needs. Nothing happens on a null, failed or bodiless
  * response, or when data is null.
  */
-private suspend fun SubscriptionFragment.requestToken(
+internal suspend fun SubscriptionFragment.requestToken(
     tokenService: ApiClient.UsersService,
     version: String
 ) {

@@ -8,7 +8,7 @@ import com.cytarel.faith.webservice.ApiClient
 /**
  * Registers this device as a guest, stores the user, then requests a session token.
  */
-private suspend fun SubscriptionFragment.guestRegister(ri:ApiClient.RestInterface,deviceId: String,version: String) {
+internal suspend fun SubscriptionFragment.guestRegister(ri:ApiClient.RestInterface,deviceId: String,version: String) {
 
     val response = ri.
     GuestRegister(SharedPreferenceUtility.countryCode,

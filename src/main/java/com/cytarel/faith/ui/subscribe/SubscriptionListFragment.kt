@@ -178,7 +178,7 @@ class SubscriptionListFragment : Fragment() {
         runLayoutAnimation(rv_subs_details!!, mSelectedItem)
         // With a null adapter this falls to the else branch, so the list and the continue button
         // are shown.
-        if (subscriptionListAdapter != null && subscriptionListAdapter!!.isEmpty()) {
+        if (subscriptionListAdapter != null && subscriptionListAdapter!!.isEmpty) {
             tv_continue?.visibility = View.GONE
             rv_subs_details?.visibility = View.GONE
         } else {
