@@ -3,9 +3,10 @@
 // unless a test's own call says so.
 //
 // subscription/token/create issues a payment token to the user. The payment page (the config's
-// ANDROID_PAYMENT_URL, billing/pay?token=<token>&vd=<plan id> or &ed=<event id>) redirects to the
-// config's ANDROID_PAYMENT_FAILED_URL, unless markPaid(token) was called: then the plan (vd, or the
-// event's first plan for ed) becomes the token's user's (paid by stripe) and it redirects to
+// ANDROID_PAYMENT_URL, billing/pay?token=<token>&subscriptionData=<plan id>, &vd=<plan id> or
+// &ed=<event id>) redirects to the config's ANDROID_PAYMENT_FAILED_URL, unless markPaid(token) was
+// called: then the plan (the one markPaid names, else subscriptionData, vd, or the event's first
+// plan for ed) becomes the token's user's (paid by stripe) and it redirects to
 // ANDROID_PAYMENT_SUCCESS_URL; a token pays once. billing/success and billing/failed are plain
 // pages. vimeo/receipt/update {receipt, sub_id} records a store receipt; it gives the plan only when
 // confirmReceipt(receipt) was called (paid by android-in-app), else answers success false.
@@ -27,7 +28,7 @@ object Payments : Area {
             val config = PlatformStandIn.absolute(PlatformStandIn.data("config.json")).asJsonObject
             val failed = config["ANDROID_PAYMENT_FAILED_URL"].asString
             val purchase = call.query("token")?.let { tokens()[it] } ?: return@on redirect(failed)
-            val plan = call.query("vd")?.toIntOrNull()
+            val plan = purchase["plan"] as Int? ?: call.query("subscriptionData")?.toIntOrNull() ?: call.query("vd")?.toIntOrNull()
                 ?: call.query("ed")?.toIntOrNull()?.let { Events.event(it) }?.let { Events.plansOf(it).firstOrNull() }
                 ?: return@on redirect(failed)
             val user = PlatformStandIn.user(purchase["user"] as Int) ?: return@on redirect(failed)
@@ -66,9 +67,13 @@ object Payments : Area {
 
     private fun tokens() = PlatformStandIn.sharedMap<String, MutableMap<String, Any>>("paymentTokens")
 
-    /** For tests: marks the purchase of payment token [token] paid, as the billing host would. */
-    fun markPaid(token: String) {
+    /**
+     * For tests: marks the purchase of payment token [token] paid, as the billing host would, for
+     * [planId] when the buyer picked one on the page (else the plan the page was opened for).
+     */
+    fun markPaid(token: String, planId: Int? = null) {
         val purchase = tokens()[token] ?: error("No payment token $token")
+        planId?.let { Subscriptions.plan(it); purchase["plan"] = it }
         purchase["paid"] = true
     }
 
