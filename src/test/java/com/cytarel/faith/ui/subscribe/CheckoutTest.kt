@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
+import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.currentFragment
@@ -13,13 +14,16 @@ import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.homeScreen.blankForUnbuiltScreens
 import com.cytarel.faith.ui.login_register.onHome
 import com.cytarel.faith.ui.login_register.received
+import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import standin.Payments
 import standin.PlatformStandIn
@@ -30,11 +34,19 @@ import standin.Subscriptions
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
 class CheckoutTest {
     private lateinit var activity: MainActivity
+    // The plan list and the upgrade send the member on to the video player.
+    private lateinit var service: ServiceController<PlaybackService>
 
     @Before
     fun signIn() {
         blankForUnbuiltScreens()
+        service = bindPlaybackService()
         activity = launchMember()
+    }
+
+    @After
+    fun tearDown() {
+        service.destroy()
     }
 
     private fun paymentPage() = PlatformStandIn.address("/billing/pay?token=")
