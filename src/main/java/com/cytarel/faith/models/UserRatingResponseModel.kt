@@ -1,3 +1,5 @@
 package com.cytarel.faith.models
 
-class UserRatingResponseModel
+class UserRatingResponseModel {
+    val rating: Int? = null
+}

@@ -358,7 +358,7 @@ object ApiClient {
             @Header("channelid") channelid: String,
             @Header("version") version: String,
             @Header("ua") useragent: String,
-            @Query("key") searchkey: String
+            @Query("key") searchkey: String?
         ): Response<SearchBottomSheetListModel>
 
         // Get Channel List

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -43,7 +43,7 @@ class CalendarDayBinder(
         // streak.
         if (data.position == DayPosition.MonthDate) {
             container.textView.visibility = View.VISIBLE
-            if (data.date == fragment.effectiveSelectedDate) {
+            if (data.date == fragment.getEffectiveSelectedDate()) {
                 // Selected Date: filled background and white text
                 container.selectedBackground.visibility = View.VISIBLE
                 background.setColor(fragment.resources.getColor(R.color.selected_date_color))

@@ -64,7 +64,7 @@ class CalendarViewFragment : Fragment() {
     var mSelectedDate: LocalDate? = null
     var mCurrentMonthInyearmonthValue: YearMonth? = null
     var mSearchBottomSheetlistModel: SearchBottomSheetListModel? = null
-    private lateinit var searchBottomSheetDataAdapter: SearchVideoAdapter
+    internal lateinit var searchBottomSheetDataAdapter: SearchVideoAdapter
 
     // To track the currently selected date
     var mNeedToUpdateSelectedDate = false
@@ -131,7 +131,7 @@ class CalendarViewFragment : Fragment() {
 
         val apiInterface = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            loadCalendarVideos(apiInterface, thirstVisibledate, lastVisibledate,this@CalendarViewFragment)
+            fetchCalendarVideos(this@CalendarViewFragment, apiInterface, thirstVisibledate, lastVisibledate)
 
         }
     }
@@ -235,7 +235,7 @@ class CalendarViewFragment : Fragment() {
         firstDayOfWeekFromLocale()
         val daysOfWeek = daysOfWeek()
 
-        binding.calendarView.dayBinder = configCalendarDayBinder(onDayClicked, this)
+        binding.calendarView.dayBinder = CalendarDayBinder(onDayClicked, this)
 
 
         binding.calendarView.setup(startMonth, endMonth, daysOfWeek.first())
@@ -246,7 +246,7 @@ class CalendarViewFragment : Fragment() {
             mIsFirstTimeCalling = false
         }
 
-        binding.calendarView.monthHeaderBinder = monthHeaderBinder()
+        binding.calendarView.monthHeaderBinder = MonthHeaderBinder()
 
         // Fires on every settled month change and triggers a new fetch for that month's visible
         // range, including the leading and trailing days.
@@ -363,7 +363,7 @@ class CalendarViewFragment : Fragment() {
         val apiInterface = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
 
-            loadVideoList(apiInterface, searchKey,this@CalendarViewFragment,isSearchRequest)
+            callvideolistForBottomSheetRequest(apiInterface, searchKey, isSearchRequest)
 
         }
     }
@@ -380,7 +380,7 @@ class CalendarViewFragment : Fragment() {
 
         val apiInterface = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            addVideoRequest(apiInterface, json,this@CalendarViewFragment,mSelectedDate)
+            addVideoToCalendarRequest(apiInterface, json, mSelectedDate)
 
         }
 
@@ -388,7 +388,7 @@ class CalendarViewFragment : Fragment() {
 
     private fun handleVideoItemsMenuClick(it: Video) {
         showVideoOptionsBottomSheet(
-            it.is_user_video(),   // show delete
+            it.is_user_video,   // show delete
             it.completed,    // mark complete
             onMarkComplete = {isCheked -> markVideoCompletedInCalendar(it, isCheked) },
             onDelete = {
@@ -444,7 +444,7 @@ class CalendarViewFragment : Fragment() {
 
         val apiInterface = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            removeVideoRequest(apiInterface, json,this@CalendarViewFragment)
+            RemoveVideoFromCalendarCoroutine(apiInterface, json, this@CalendarViewFragment).run()
 
         }
 
@@ -458,7 +458,7 @@ class CalendarViewFragment : Fragment() {
 
         val apiInterface = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            markCompletedRequest(apiInterface, json,this@CalendarViewFragment)
+            MarkVideoCompletedInCalendarCoroutine(apiInterface, json, this@CalendarViewFragment).run()
 
         }
     }

@@ -7,7 +7,7 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.ui.calendarviewscreen.adapters.SearchVideoAdapter
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
-import `j$`.time.LocalDate
+import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,7 +39,7 @@ suspend fun CalendarViewFragment.callvideolistForBottomSheetRequest(service: Api
 
 
                 if (!isSearchRequest) {
-                    searchBottomSheetDataAdapter = SearchVideoAdapter(requireContext(), mSearchBottomSheetlistModel.data) { id ->
+                    searchBottomSheetDataAdapter = SearchVideoAdapter(requireContext(), mSearchBottomSheetlistModel!!.data) { id ->
                         val date = mSelectedDate ?: LocalDate.now()
                         addVideoToCalendar(id.toString(), date)
                         bottomSheetDialog.dismiss()
@@ -48,7 +48,7 @@ suspend fun CalendarViewFragment.callvideolistForBottomSheetRequest(service: Api
                     searchListBottomSheetBinding.videoRecycler.layoutManager = LinearLayoutManager(requireContext())
                     searchListBottomSheetBinding.videoRecycler.adapter = searchBottomSheetDataAdapter
                 } else {
-                    searchBottomSheetDataAdapter.updateListWithDiff(mSearchBottomSheetlistModel.data)
+                    searchBottomSheetDataAdapter.updateListWithDiff(mSearchBottomSheetlistModel!!.data)
                 }
             searchListBottomSheetBinding.videoRecycler.visibility = View.VISIBLE
             hideProgressDialog()

@@ -65,6 +65,7 @@ class MyListFragment : Fragment() {
         // currentContext is set here so the layout managers and adapters built later in this
         // fragment can use it.
         TemplateApplication.currentContext = requireContext()
+        arguments?.getString("pageContext")?.let { pageContext = it }
     }
 
     override fun onResume() {
@@ -554,7 +555,7 @@ class MyListFragment : Fragment() {
 
                     // Removing the last item shows the empty-list message in place of an empty
                     // grid.
-                    if (myListAdapter!!.isEmpty) {
+                    if (myListAdapter!!.isEmpty()) {
                         displayErrorLayout(LanguageChanges.my_list_empty.toString())
                     }
                 } else {

@@ -28,7 +28,7 @@ class AddOrRemoveFromWatchListCallback(private val watchlistFlag: Int,
         if (response.code() != 200) {
             if(watchlistFlag == 0){
                 fragment.isAddToWatchLaterClicked = true
-                fragment.showDetailsViewModel.setWatchFlag(true)
+                fragment.showDetailsViewModel.watchFlag = true
                 fragment.binding.ivMyList.setImageResource(R.drawable.ic_remove_mylist)
 
                 // Throws if the fragment has been detached by the time the reply arrives.
@@ -43,7 +43,7 @@ class AddOrRemoveFromWatchListCallback(private val watchlistFlag: Int,
                 )
             }else if(watchlistFlag == 1){
                 fragment.isAddToWatchLaterClicked = false
-                fragment.showDetailsViewModel.setWatchFlag(false)
+                fragment.showDetailsViewModel.watchFlag = false
                 fragment.binding.ivMyList.setImageResource(R.drawable.ic_add_mylist)
             }
 
@@ -58,7 +58,7 @@ class AddOrRemoveFromWatchListCallback(private val watchlistFlag: Int,
     override fun onFailure(call: Call<WatchListShowsResponseModel>, t: Throwable) {
         if(watchlistFlag == 0){
             fragment.isAddToWatchLaterClicked = true
-            fragment.showDetailsViewModel.setWatchFlag(true)
+            fragment.showDetailsViewModel.watchFlag = true
             fragment.binding.ivMyList.setImageResource(R.drawable.ic_remove_mylist)
 
             fragment.context!!.resources
@@ -70,7 +70,7 @@ class AddOrRemoveFromWatchListCallback(private val watchlistFlag: Int,
             )
         }else if(watchlistFlag == 1){
             fragment.isAddToWatchLaterClicked = false
-            fragment.showDetailsViewModel.setWatchFlag(false)
+            fragment.showDetailsViewModel.watchFlag = false
             fragment.binding.ivMyList.setImageResource(R.drawable.ic_add_mylist)
         }
 

@@ -28,9 +28,9 @@ internal suspend fun checkUserSubscription(
             userSubscriptionRespModel != null && userSubscriptionRespModel.forcibleLogout
         // Forcible logout wins over session expiry when both are set.
         if (userSubscriptionRespModel != null && userSubscriptionRespModel.forcibleLogout) {
-            withContext(Dispatchers.Main) { checkUserSubscriptionForcibleLogout(fragment) }
+            withContext(Dispatchers.Main) { fragment.showDeviceLimitAlert() }
         } else if (userSubscriptionRespModel != null && userSubscriptionRespModel.session_expired) {
-            withContext(Dispatchers.Main) { checkUserSubscriptionSessionExpired(fragment) }
+            withContext(Dispatchers.Main) { fragment.showLogoutPrompt() }
         } else {
             // subId and subName stay index-aligned, one entry per subscription in data order.
             val subId = ArrayList<String>()
@@ -50,6 +50,6 @@ internal suspend fun checkUserSubscription(
             TemplateApplication.sub_name = subName
         }
     } else {
-        withContext(Dispatchers.Main) { checkUserSubscriptionFailure(fragment) }
+        withContext(Dispatchers.Main) { fragment.showServerError() }
     }
 }

@@ -16,7 +16,7 @@ internal suspend fun getSelectedVideoForSeasonVideoClick(
     usersService: ApiClient.UsersService,
     videoId: Int,
     fragment: ShowDetailsFragment,
-    videoTitle: String?
+    videoTitle: String
 ) {
     val response = usersService.getSelectedVideo(
         GlobalAccessUtils.getAccessToken(),SharedPreferenceUtility.getUserId(),SharedPreferenceUtility.getCountryCode(),

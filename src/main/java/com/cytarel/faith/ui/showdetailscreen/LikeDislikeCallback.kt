@@ -24,7 +24,7 @@ class LikeDislikeCallback(
                 0 -> {
                     // Revert to liked state
                     fragment.isAddToLike = true
-                    fragment.showDetailsViewModel.setLikeFlag(true)
+                    fragment.showDetailsViewModel.likeFlag = true
                     fragment.binding.ivLike.setImageResource(R.drawable.ic_like_fill)
 
                     fragment.context!!.resources
@@ -34,7 +34,7 @@ class LikeDislikeCallback(
                 1 -> {
                     // Revert to disliked state
                     fragment.isAddToLike = false
-                    fragment.showDetailsViewModel.setLikeFlag(false)
+                    fragment.showDetailsViewModel.likeFlag = false
                     fragment.binding.ivLike.setImageResource(R.drawable.ic_like_new)
                 }
             }
@@ -46,7 +46,7 @@ class LikeDislikeCallback(
         when (likeFlag) {
             0 -> {
                 fragment.isAddToLike = true
-                fragment.showDetailsViewModel.setLikeFlag(true)
+                fragment.showDetailsViewModel.likeFlag = true
                 fragment.binding.ivLike.setImageResource(R.drawable.ic_like_fill)
 
                 fragment.context!!.resources
@@ -55,7 +55,7 @@ class LikeDislikeCallback(
             }
             1 -> {
                 fragment.isAddToLike = false
-                fragment.showDetailsViewModel.setLikeFlag(false)
+                fragment.showDetailsViewModel.likeFlag = false
                 fragment.binding.ivLike.setImageResource(R.drawable.ic_like_new)
             }
         }

@@ -52,7 +52,7 @@ class SeasonListingFragments: BottomSheetDialogFragment() {
                     // season becomes "Season 0", and duplicate names are kept.
                     for (show in showList?.videos!!) {
                         if (show?.season != null) {
-                            seasonNames.add(show?.season)
+                            seasonNames.add(show?.season!!)
                         } else {
                             seasonNames.add("Season 0")
                         }

@@ -64,12 +64,12 @@ internal class ShowDetailsApiCall(
                             // "null".
                             SharedPreferenceUtility.trailer_video_time = showMetaDataResponseModel.data?.video_time.toString()
                             (fragment.showDetailsViewModel)
-                                .setShowDetail(showMetaDataResponseModel.data)
+                                .showDetail = showMetaDataResponseModel.data
 
                             fragment.setShowDetails2(showMetaDataResponseModel.data)
                             // The show is marked loaded only after both the view model and the
                             // fragment have received the details.
-                            fragment.showDetailsViewModel.setShowLoaded(true)
+                            fragment.showDetailsViewModel.isShowLoaded = true
                             fragment.sharetext = showMetaDataResponseModel.data?.share_url.toString()
                             // sub_id_2 is read once here, and that snapshot drives the
                             // subscription checks below.

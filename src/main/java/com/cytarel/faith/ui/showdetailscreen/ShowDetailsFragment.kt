@@ -141,7 +141,7 @@ class ShowDetailsFragment : Fragment() {
      * Shared with every fragment in the activity. loadedShowId is what ties the cached detail to
      * one show.
      */
-    private val showDetailsViewModel: ShowDetailsViewModel by activityViewModels()
+    val showDetailsViewModel: ShowDetailsViewModel by activityViewModels()
 
     private var viewTransparent: View? = null
 
@@ -427,7 +427,7 @@ class ShowDetailsFragment : Fragment() {
     private fun checkUserSubscription() {
         val apiService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            loadUserSubscription(apiService, "8.322.1", this@ShowDetailsFragment)
+            checkUserSubscription(apiService, "8.322.1", this@ShowDetailsFragment)
         }
     }
 
@@ -463,7 +463,7 @@ class ShowDetailsFragment : Fragment() {
     private fun getSelectedVideoForSeasonVideoClick(videoId: Int, videoTitle: String) {
         val apiService = ApiClient.createBase()
         lifecycleScope.launch(Dispatchers.IO) {
-            loadSelectedVideoForSeasonVideoClick(
+            getSelectedVideoForSeasonVideoClick(
                 apiService,
                 videoId,
                 this@ShowDetailsFragment,
@@ -481,16 +481,15 @@ class ShowDetailsFragment : Fragment() {
         hideProgressDialog()
         // selectedVideoModel and each of its three flags must be non-null, because the !! reads
         // throw otherwise.
-        val premium_flag: Boolean? = selectedVideoModel?.premium_flag!!
-        val payper_flag: Boolean? = selectedVideoModel?.payper_flag!!
-        val rental_flag: Boolean? = selectedVideoModel?.rental_flag!!
+        val premium_flag: String? = selectedVideoModel?.premium_flag!!
+        val payper_flag: String? = selectedVideoModel?.payper_flag!!
+        val rental_flag: String? = selectedVideoModel?.rental_flag!!
 
         val apiService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            loadPremiumForSeasonVideoClick(
+            checkPremiumForSeasonVideoClick(
                 apiService,
                 selectedVideoModel,
-                this@ShowDetailsFragment,
                 videoId,
                 videoTitle
             )
@@ -552,7 +551,7 @@ class ShowDetailsFragment : Fragment() {
             CustomAlertDialog(
                 requireActivity() as Activity?,
                 "ok", message, LanguageChanges.ok.toString(), "", null, null,
-                alertDialogOkClick(), null
+                AlertDialogOkClick(), null
             )
         cdd.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         cdd.setCancelable(false)
@@ -575,7 +574,7 @@ class ShowDetailsFragment : Fragment() {
         showProgressDialog()
         val apiService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            loadLogout(apiService,"8.322.1",this@ShowDetailsFragment)
+            LogoutApiCall(apiService,"8.322.1",this@ShowDetailsFragment).invoke()
         }
     }
 
@@ -583,7 +582,7 @@ class ShowDetailsFragment : Fragment() {
     private fun getShowDetailsApiCall(show_id: String) {
         val apiService = ApiClient.createBase()
         lifecycleScope.launch(Dispatchers.IO) {
-            loadShowDetails(apiService,show_id,this@ShowDetailsFragment)
+            ShowDetailsApiCall(apiService,show_id,this@ShowDetailsFragment).run { invoke() }
         }
     }
     private var mHasSubscribedForSeasonVideoClick = false
@@ -875,7 +874,7 @@ class ShowDetailsFragment : Fragment() {
                 // For RTL the list is reversed, giving "c", "b،", "a،".
                 val tags: List<String> =
                     if (SharedPreferenceUtility.isSelectedLanguageRTL == true) sharetags.reversed() else sharetags
-                binding.tagClick.tags = tags
+                binding.tagClick.setTags(tags)
 
             }
 
@@ -1070,7 +1069,7 @@ class ShowDetailsFragment : Fragment() {
                binding.llCategory.visibility = View.VISIBLE
                binding.tvCategory.visibility = View.GONE
                binding.tagTheme.visibility = View.VISIBLE
-               binding.tagTheme.tags = collectionCapsList
+               binding.tagTheme.setTags(collectionCapsList)
 
                if (showDetails.video_tags != null) {
 
@@ -1275,18 +1274,10 @@ class ShowDetailsFragment : Fragment() {
                    val customSpinnerAdapter =
                        CustomSpinnerAdapter(
                            seasonsNamesList,
-                           { position: Int ->
+                           { item: String ->
+                               val position = seasonsNamesList.indexOf(item)
                                custom_spinner?.text = seasonsNamesList[position]
-                               // After the first pick, the spinner's click listener is replaced
-                               // with an empty block. From then on, tapping the spinner no longer
-                               // reopens the season sheet.
-                               custom_spinner?.let { it1 ->
-                                   bottomSheetDialog.dismiss()
-                                   it1.setOnClickListener {
-                                       run {}
-
-                                   }
-                               }
+                               bottomSheetDialog.dismiss()
                                // A season is matched on its raw season field, then its episodes
                                // replace the list below. A name with no matching entry leaves the
                                // current episode list unchanged.
@@ -1583,7 +1574,7 @@ class ShowDetailsFragment : Fragment() {
                 val subscriptionName = subscriptions[i].subscription_text
                 subscriptionList.add(subscriptionName)
             }
-            binding.subscriptionListingTag.tags = subscriptionList
+            binding.subscriptionListingTag.setTags(subscriptionList)
             binding.subscriptionListingTag.setOnTagClickListener { tag ->
                 for (j in subscriptions) {
                     if (tag == j.subscription_text) {
@@ -1664,7 +1655,7 @@ class ShowDetailsFragment : Fragment() {
     private fun getSimilarShowsApiCall() {
         val apiService = ApiClient.createBase()
         lifecycleScope.launch(Dispatchers.IO) {
-            loadSimilarShows(apiService,this@ShowDetailsFragment)
+            SimilarShowsApiCall(apiService,this@ShowDetailsFragment).invoke()
         }
     }
 
@@ -1780,7 +1771,7 @@ class ShowDetailsFragment : Fragment() {
             "8.322.1",
             SharedPreferenceUtility.userAgent
         )!!.enqueue(
-            likeOrDislikeCallback(likeFlag,this)
+            LikeDislikeCallback(likeFlag,this)
         )
     }
 
@@ -1800,7 +1791,7 @@ class ShowDetailsFragment : Fragment() {
             watchlistFlag,
             SharedPreferenceUtility.userAgent
         )!!.enqueue(
-            addOrRemoveFromWatchListCallback(watchlistFlag,this)
+            AddOrRemoveFromWatchListCallback(watchlistFlag,this)
         )
     }
 
@@ -1821,7 +1812,7 @@ class ShowDetailsFragment : Fragment() {
                     goToLoginScreen(from)
                 }
             },
-            loginRegisterNeutralListener(),
+            LoginRegisterNeutralListener(),
             true
         )
         alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -2026,21 +2017,14 @@ class ShowDetailsFragment : Fragment() {
     }
 
     /**
-     * Text cast list, stacked vertically. A click only stores the entry's key as showId and does
-     * not navigate.
+     * Text cast list, stacked vertically. A click searches for the name.
      */
     private fun setCast(castDetails: List<CastDetailsModel>) {
         binding.rlCastCrew.visibility = View.VISIBLE
         binding.tvCastCrew.visibility = View.VISIBLE
         castAdapter = CastCrewAdapter(
             requireActivity() as Context,
-            object : CastCrewAdapter.ItemClickListener {
-                override fun onItemClicked(adapterPosition: Int) {
-                    castDetails[adapterPosition].key?.toString()?.let {
-                        SharedPreferenceUtility.showId = it
-                    }
-                }
-            },
+            CastItemClickListener(castDetails, this),
             true, true, SharedPreferenceUtility.screenWidth!!
         )
         binding.rvCastCrew.isNestedScrollingEnabled = false
@@ -2060,21 +2044,14 @@ class ShowDetailsFragment : Fragment() {
     }
 
     /**
-     * Image cast list, scrolled horizontally. Clicks store the key as showId.
+     * Image cast list, scrolled horizontally. A click searches for the name.
      */
     fun setCastImage(list: List<CastDetailsModel>) {
         binding.rlCastCrew.visibility = View.VISIBLE
         binding.tvCastCrew.visibility = View.VISIBLE
         castImageAdapter = Cast_Image_Adapter(
             requireActivity() as Context,
-            object : Cast_Image_Adapter.ItemClickListener {
-                override fun onItemClicked(adapterPosition: Int) {
-                    list[adapterPosition].key?.toString()
-                        ?.let {
-                            SharedPreferenceUtility.showId = it
-                        }
-                }
-            },
+            CastImageItemClickListener(list, this),
             true, true, SharedPreferenceUtility.screenWidth!!
         )
         binding.rvCastCrew.isNestedScrollingEnabled = false
@@ -2098,13 +2075,7 @@ class ShowDetailsFragment : Fragment() {
         binding.tvCrew.visibility = View.VISIBLE
         crew_adapter = CrewAdapter(
             requireContext(),
-            object : CrewAdapter.ItemClickListener {
-                override fun onItemClicked(adapterPosition: Int) {
-                    crewDetails[adapterPosition].key?.toString()?.let {
-                        SharedPreferenceUtility.showId = it
-                    }
-                }
-            },
+            CrewItemClickListener(crewDetails, this),
             true, true, SharedPreferenceUtility.screenWidth!!
         )
         binding.rvCrew.isNestedScrollingEnabled = false
@@ -2124,7 +2095,7 @@ class ShowDetailsFragment : Fragment() {
     }
 
     /**
-     * Image crew list, scrolled horizontally. Clicks store the key as showId.
+     * Image crew list, scrolled horizontally. A click searches for the name.
      */
     private fun setCrewImage(crewImageDetails: List<CrewDetailsModel>) {
 
@@ -2132,14 +2103,7 @@ class ShowDetailsFragment : Fragment() {
         binding.tvCrew.visibility = View.VISIBLE
         crewImageAdapter = Crew_Image_Adapter(
             requireContext(),
-            object : Crew_Image_Adapter.ItemClickListener {
-                override fun onItemClicked(adapterPosition: Int) {
-                    crewImageDetails[adapterPosition].key?.toString()
-                        ?.let {
-                            SharedPreferenceUtility.showId = it
-                        }
-                }
-            },
+            CrewImageItemClickListener(crewImageDetails, this),
             true, true, SharedPreferenceUtility.screenWidth!!
         )
         binding.rvCrew.isNestedScrollingEnabled = false

@@ -29,7 +29,7 @@ class ThemeSelectionListener(
             if (theme[i].equals(item)) {
                 // The !! throws if the show carries no videos list.
                 showDetailsFragment.showSeasonAdapter = ShowSeasonAdapter(
-                    showDetailsFragment.requireActivity(), SeasonItemClickListener(showDetailsFragment), showDetails.videos!!.get(i).videos)
+                    showDetailsFragment.requireActivity(), ShowSeasonItemClickListener(showDetailsFragment), showDetails.videos!!.get(i).videos)
                 showDetailsFragment.binding.rvSeasonList.isNestedScrollingEnabled = false
                 // Only an exact, case-sensitive PORTRAIT scrolls sideways; any other value,
                 // including null, gives a vertical list.

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
@@ -68,7 +67,7 @@ class CastCrewAdapter : RecyclerView.Adapter<CastCrewAdapter.MyViewHolder> {
     inner class MyViewHolder : RecyclerView.ViewHolder {
         lateinit var tv_show_title: TypefacedTextViewSemiBold
         lateinit var tv_show_role: TypefacedTextViewLight
-        lateinit var rl_main: ConstraintLayout
+        lateinit var rl_main: ViewGroup
 
         constructor(itemView: View) : super(itemView) {
             tv_show_title =itemView.findViewById(R.id.tv_show_title)

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
@@ -81,7 +80,7 @@ class CrewAdapter : RecyclerView.Adapter<CrewAdapter.MyViewHolder> {
     ) {
 
         var tv_show_title: TypefacedTextViewSemiBold
-        var rl_main: ConstraintLayout
+        var rl_main: ViewGroup
         var tv_show_role: TypefacedTextViewLight
 
         init {
