@@ -32,7 +32,7 @@ class CalendarDayBinder(
         container.textView.text = data.date.dayOfMonth.toString()
         val today = LocalDate.now()
         // Background shape of the day cell
-        val background = container.selectedBackground.background as GradientDrawable
+        val background = container.selectedBackground.background.mutate() as GradientDrawable
         // Checks today's entry, not the bound date, and only affects the today branch. Dates are
         // compared as ISO strings from LocalDate.toString().
         val streakCompletedToday =
