@@ -1,6 +1,7 @@
 // Calendar area of the stand-in for the platform API (see PlatformStandIn.kt), which can't be had
 // here: each user's watching calendar. Every day holds the reading plan's video for that day
-// (calendar.json: the plan's videos in turn, by day) and the videos the user added to it.
+// (calendar.json: the plan's videos in turn, by day; 0 is a day of rest, without one) and the
+// videos the user added to it.
 // calendar/list?start_date&end_date answers every day of the range with its videos and whether
 // each is completed; a day is watched when it has videos and all are completed, consecutive
 // watched days make a streak, and a past day with videos not all completed is a break.

@@ -10,7 +10,26 @@ import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
+import retrofit2.Retrofit
+import standin.Host
 import standin.PlatformStandIn
+import standin.Received
+
+/**
+ * Retrofit delivers enqueue() answers on the main thread only on Android, which it tells by
+ * java.vm.name; under Robolectric they would come on OkHttp's threads, where the app's callbacks
+ * cannot touch views. This gives Retrofit's platform (settled once per sandbox) its Android
+ * main-thread executor.
+ */
+fun retrofitAnswersOnTheMainThread() {
+    val platform = Class.forName("retrofit2.Platform", true, Retrofit::class.java.classLoader)
+    val field = platform.getDeclaredField("callbackExecutor").apply { isAccessible = true }
+    if (field.get(null) != null) return
+    val executor = Class.forName("retrofit2.AndroidMainExecutor", true, platform.classLoader)
+        .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), executor)
+}
 
 /**
  * A member who signed in on this device before: the app starts as [userId] (the stand-in knows this
@@ -30,6 +49,14 @@ fun forgetWhatMemberKept(userId: Int) {
     user.list<String>("devices").remove("details-test-device")
     listOf("watchlist", "likedShows", "subscriptions", "calendar").forEach { user.list<Any>(it).clear() }
     listOf("ratings", "calendarDone").forEach { user.map<String, Any>(it).clear() }
+}
+
+/** The requests the platform gets from now on, by path under either API version. */
+class PlatformRequests {
+    private val before = PlatformStandIn.received(Host.API).size
+
+    fun to(path: String): List<Received> =
+        PlatformStandIn.received(Host.API).drop(before).filter { it.path == "v1/$path" || it.path == "v2/$path" }
 }
 
 /**

@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import standin.Host
 import standin.PlatformStandIn
 import standin.Subscriptions
 
@@ -43,6 +42,7 @@ class ShowDetailsTest {
      * [plan] when given); [subscriptionMandatory] stands for a config that asks for a subscription.
      */
     private fun openShow(showId: Int, member: Int? = null, plan: Int? = null, subscriptionMandatory: Boolean = false): ShowDetailsFragment {
+        retrofitAnswersOnTheMainThread()
         if (member != null) {
             signedInBefore(member)
             if (plan != null) Subscriptions.grant(PlatformStandIn.user(member)!!, plan)
@@ -71,7 +71,9 @@ class ShowDetailsTest {
     private fun TagGroup.clickTag(text: String) =
         viewsIn(this) { it is TextView && it.text.toString() == text }.single().performClick()
 
-    private fun received(path: String) = PlatformStandIn.received(Host.API, "v1/$path") + PlatformStandIn.received(Host.API, "v2/$path")
+    private val requests = PlatformRequests()
+
+    private fun received(path: String) = requests.to(path)
 
     @Test
     fun aSeriesShowsItsSeasonsAndPlaysTheChosenEpisode() {
