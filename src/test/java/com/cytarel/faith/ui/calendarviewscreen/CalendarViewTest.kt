@@ -32,7 +32,7 @@ import standin.PlatformStandIn
 
 /** J31: the member's viewing calendar, opened from the drawer's Calendar row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
 class CalendarViewTest {
     private lateinit var activity: MainActivity
 

@@ -29,7 +29,7 @@ import standin.PlatformStandIn
 
 /** J30: My List, opened from its tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
 class MyListTest {
     private lateinit var activity: MainActivity
     private val requests = PlatformRequests()

@@ -16,19 +16,19 @@ import standin.PlatformStandIn
 import standin.Received
 
 /**
- * Retrofit delivers enqueue() answers on the main thread only on Android, which it tells by
- * java.vm.name; under Robolectric they would come on OkHttp's threads, where the app's callbacks
- * cannot touch views. This gives Retrofit's platform (settled once per sandbox) its Android
- * main-thread executor.
+ * Retrofit answers enqueued calls on the main thread only on a device, which it tells by
+ * java.vm.name ("Dalvik") once per class loader; on a JVM it answers on OkHttp's threads, where the
+ * app's callbacks cannot touch views. The test classes that use this run in a sandbox that loads
+ * retrofit2 afresh (@Config(instrumentedPackages = ["retrofit2"])), where it runs before the first call.
  */
 fun retrofitAnswersOnTheMainThread() {
-    val platform = Class.forName("retrofit2.Platform", true, Retrofit::class.java.classLoader)
-    val field = platform.getDeclaredField("callbackExecutor").apply { isAccessible = true }
-    if (field.get(null) != null) return
-    val executor = Class.forName("retrofit2.AndroidMainExecutor", true, platform.classLoader)
-        .getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-    val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-    unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), executor)
+    val vm = System.getProperty("java.vm.name")
+    System.setProperty("java.vm.name", "Dalvik")
+    try {
+        Class.forName("retrofit2.Platform", true, Retrofit::class.java.classLoader)
+    } finally {
+        System.setProperty("java.vm.name", vm)
+    }
 }
 
 /**

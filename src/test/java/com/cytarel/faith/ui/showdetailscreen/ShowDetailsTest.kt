@@ -30,7 +30,7 @@ import standin.Subscriptions
 
 /** J29: the show details screen, reached as a home tile reaches it (showDetailsFragment with showId). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
 class ShowDetailsTest {
     private lateinit var activity: MainActivity
 
