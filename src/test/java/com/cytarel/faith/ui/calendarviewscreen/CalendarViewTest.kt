@@ -13,7 +13,6 @@ import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.ui.showdetailscreen.PlatformRequests
 import com.cytarel.faith.ui.showdetailscreen.blankForMissingScreens
 import com.cytarel.faith.ui.showdetailscreen.forgetWhatMemberKept
-import com.cytarel.faith.ui.showdetailscreen.retrofitAnswersOnTheMainThread
 import com.cytarel.faith.ui.showdetailscreen.signedInBefore
 import com.cytarel.faith.ui.showdetailscreen.viewsIn
 import com.cytarel.faith.ui.showdetailscreen.waitForRows
@@ -32,7 +31,7 @@ import standin.PlatformStandIn
 
 /** J31: the member's viewing calendar, opened from the drawer's Calendar row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class CalendarViewTest {
     private lateinit var activity: MainActivity
 
@@ -40,7 +39,6 @@ class CalendarViewTest {
     fun forgetMember() = forgetWhatMemberKept(1)
 
     private fun openCalendar(): CalendarViewFragment {
-        retrofitAnswersOnTheMainThread()
         signedInBefore(1)
         activity = launchApp()
         waitFor { activity.currentFragment() is HomeFragment }

@@ -12,7 +12,6 @@ import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.ui.showdetailscreen.PlatformRequests
 import com.cytarel.faith.ui.showdetailscreen.ShowDetailsFragment
 import com.cytarel.faith.ui.showdetailscreen.forgetWhatMemberKept
-import com.cytarel.faith.ui.showdetailscreen.retrofitAnswersOnTheMainThread
 import com.cytarel.faith.ui.showdetailscreen.signedInBefore
 import com.cytarel.faith.ui.showdetailscreen.waitForRows
 import com.cytarel.faith.waitFor
@@ -29,7 +28,7 @@ import standin.PlatformStandIn
 
 /** J30: My List, opened from its tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MyListTest {
     private lateinit var activity: MainActivity
     private val requests = PlatformRequests()
@@ -38,7 +37,6 @@ class MyListTest {
     fun forgetMember() = forgetWhatMemberKept(1)
 
     private fun openMyList(): MyListFragment {
-        retrofitAnswersOnTheMainThread()
         activity = launchApp()
         waitFor { activity.currentFragment() is HomeFragment }
         activity.findViewById<BottomNavigationView>(R.id.btm_navigation)!!.selectedItemId = R.id.myListFragment

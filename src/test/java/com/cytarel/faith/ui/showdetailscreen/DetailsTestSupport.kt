@@ -10,26 +10,9 @@ import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
-import retrofit2.Retrofit
 import standin.Host
 import standin.PlatformStandIn
 import standin.Received
-
-/**
- * Retrofit answers enqueued calls on the main thread only on a device, which it tells by
- * java.vm.name ("Dalvik") once per class loader; on a JVM it answers on OkHttp's threads, where the
- * app's callbacks cannot touch views. The test classes that use this run in a sandbox that loads
- * retrofit2 afresh (@Config(instrumentedPackages = ["retrofit2"])), where it runs before the first call.
- */
-fun retrofitAnswersOnTheMainThread() {
-    val vm = System.getProperty("java.vm.name")
-    System.setProperty("java.vm.name", "Dalvik")
-    try {
-        Class.forName("retrofit2.Platform", true, Retrofit::class.java.classLoader)
-    } finally {
-        System.setProperty("java.vm.name", vm)
-    }
-}
 
 /**
  * A member who signed in on this device before: the app starts as [userId] (the stand-in knows this

@@ -30,7 +30,7 @@ import standin.Subscriptions
 
 /** J29: the show details screen, reached as a home tile reaches it (showDetailsFragment with showId). */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", instrumentedPackages = ["retrofit2"])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ShowDetailsTest {
     private lateinit var activity: MainActivity
 
@@ -42,7 +42,6 @@ class ShowDetailsTest {
      * [plan] when given); [subscriptionMandatory] stands for a config that asks for a subscription.
      */
     private fun openShow(showId: Int, member: Int? = null, plan: Int? = null, subscriptionMandatory: Boolean = false): ShowDetailsFragment {
-        retrofitAnswersOnTheMainThread()
         if (member != null) {
             signedInBefore(member)
             if (plan != null) Subscriptions.grant(PlatformStandIn.user(member)!!, plan)
