@@ -14,6 +14,7 @@ import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.homeScreen.HomeFragment
+import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
 import me.gujun.android.taggroup.TagGroup
 import org.junit.After
@@ -34,8 +35,13 @@ import standin.Subscriptions
 class ShowDetailsTest {
     private lateinit var activity: MainActivity
 
+    private val playback = bindPlaybackService()
+
     @After
-    fun forgetMember() = forgetWhatMemberKept(1)
+    fun forgetMember() {
+        playback.destroy()
+        forgetWhatMemberKept(1)
+    }
 
     /**
      * Opens [showId] as a guest, or as the [member] who signed in on this device before (holding
