@@ -185,7 +185,7 @@ class LikedUsersListFragment : Fragment(R.layout.fragment_community_likes),
     override fun onUserProfileClicked(userId: Long) {
         findNavController().navigate(
             LikedUsersListFragmentDirections.actionLikedUsersListFragmentToProfileFragment(
-                userId = userId
+                userId
             )
         )
     }

@@ -167,7 +167,7 @@ class LikedUsersListViewModel : ViewModel() {
                         val userData = UserData(
                             userId = userIdLong,
                             name = name,
-                            profileImage = image,
+                            image = image,
                             isFollowing = isLiked
                         )
 

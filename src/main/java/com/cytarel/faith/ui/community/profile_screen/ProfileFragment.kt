@@ -359,7 +359,7 @@ class ProfileFragment : Fragment(R.layout.fragment_community_profile),
             )
             val updatedItem = itemToUpdate.copy(
                 postData = updatedPostData,
-                isLiked = isLiked
+                isLikedByCurrentUser = isLiked
             )
             currentList[itemIndex] = updatedItem
             postListAdapter.submitList(currentList)
@@ -489,14 +489,18 @@ class ProfileFragment : Fragment(R.layout.fragment_community_profile),
         optionsManager.showOptions(
             contentType = CommunityOptionsManager.ContentType.POST,
             isOwnContent = isOwnPost,
-            commentsDisabled = commentsDisabled,
-            postOptionsListener = object : CommunityOptionsManager.OptionsListener {
-                override fun onDeletePost() {
+            areCommentsDisabled = commentsDisabled,
+            optionsListener = object : CommunityOptionsManager.OptionsListener {
+                override fun onDeleteSelected() {
                     postItem.postData.postId?.let { deletePost(it) }
                 }
 
-                override fun onReportPost() {
+                override fun onReportSelected() {
                     postItem.postData.postId?.let { showReportDialog(it) }
+                }
+
+                override fun onDisableCommentsSelected(isDisabled: Boolean) {
+                    postItem.postData.postId?.let { profileViewModel.toggleCommentsStatus(it, isDisabled) }
                 }
             }
         )
@@ -581,7 +585,7 @@ class ProfileFragment : Fragment(R.layout.fragment_community_profile),
     private fun setupNestedScrollPauseForVideos() {
         binding.nestedScrollView.setOnScrollChangeListener(
             View.OnScrollChangeListener { _, _, _, _, _ ->
-                val activeHolders = postListAdapter.getActiveHolders()
+                val activeHolders = postListAdapter.activeHolders
                 for (holder in activeHolders) {
                     val localRect = Rect()
                     // A holder is paused once less than half of its height is on screen. For a

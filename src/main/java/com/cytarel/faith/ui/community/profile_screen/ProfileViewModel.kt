@@ -87,7 +87,7 @@ class ProfileViewModel : ViewModel() {
                     val isCurrentUserFollowing =
                         snapshot.child("followers").child(currentUserId.toString())
                             .getValue(Long::class.java) == 1L
-                    user.following = isCurrentUserFollowing
+                    user.isFollowing = isCurrentUserFollowing
                     _userDetails.value = user
                     userCache[userId] = user
                     // UI models copy the name and image as they were when built. Every post here
@@ -112,7 +112,7 @@ class ProfileViewModel : ViewModel() {
         // directly.
         if (currentPosts.isNotEmpty()) {
             val updatedPosts = currentPosts.map { post ->
-                post.copy(userName = userData.name, userImage = userData.image)
+                post.copy(creatorName = userData.name, creatorProfile = userData.image)
             }
             _postUIModels.value = updatedPosts
         }
@@ -196,7 +196,7 @@ class ProfileViewModel : ViewModel() {
                 }
 
                 // Sort in DESCENDING order (newest first) for the UI
-                val sortedForUi = allPosts.sortedByDescending { it.timestamp }
+                val sortedForUi = allPosts.sortedByDescending { it.crt }
 
                 // The raw list is published at once. The UI models follow only after every like
                 // read has returned.
@@ -294,13 +294,13 @@ class ProfileViewModel : ViewModel() {
                         // Likes are stored as 1 or 0 per user id, as togglePostLike writes them. A
                         // missing entry or 0 both mean not liked.
                         val isLiked = likeSnapshot.child(currentUserIdStr).getValue(Int::class.java) == 1
-                        val postWithLike = post.copy(isLiked = isLiked)
+                        val postWithLike = post.copy()
 
                         val uiModel = PostUIModel(
                             postData = postWithLike,
-                            isLiked = isLiked,
-                            userName = user?.name ?: "User",
-                            userImage = user?.image ?: ""
+                            isLikedByCurrentUser = isLiked,
+                            creatorName = user?.name ?: "User",
+                            creatorProfile = user?.image ?: ""
                         )
                         attachLikeStatusListener(postId)
                         // Like reads finish in any order, so additions to the shared list are
@@ -310,7 +310,7 @@ class ProfileViewModel : ViewModel() {
                             // Results arrive in completion order, not post order, so they are
                             // sorted again. For example, if the like read for the middle post
                             // returns first, it would otherwise appear at the top.
-                            val sortedUiModels = uiModels.sortedByDescending { it.postData.timestamp }
+                            val sortedUiModels = uiModels.sortedByDescending { it.postData.crt }
                             _postUIModels.value = sortedUiModels
                             if (_userPosts.value.isEmpty()) _loadingState.value = LoadingState.EMPTY
                         }
@@ -322,7 +322,7 @@ class ProfileViewModel : ViewModel() {
                     }
                     override fun onCancelled(error: DatabaseError) {
                         if (remainingCount.decrementAndGet() == 0) {
-                            _postUIModels.value = uiModels.sortedByDescending { it.postData.timestamp }
+                            _postUIModels.value = uiModels.sortedByDescending { it.postData.crt }
                             if (_userPosts.value.isEmpty()) _loadingState.value = LoadingState.EMPTY
                         }
                         if (needsRealtimeListeners && latestPostId != null) {
@@ -352,7 +352,7 @@ class ProfileViewModel : ViewModel() {
                 if (index != -1) {
                     val currentItem = currentList[index]
                     // Create a new PostUIModel with the updated isLiked status
-                    val updatedItem = currentItem.copy(isLiked = isLiked)
+                    val updatedItem = currentItem.copy(isLikedByCurrentUser = isLiked)
                     currentList[index] = updatedItem
                     _postUIModels.value = currentList // Update the StateFlow to trigger recomposition
                     Log.d("ProfileVM", "Updated like status for post $postId: $isLiked")
@@ -448,7 +448,7 @@ class ProfileViewModel : ViewModel() {
                             localPosts.add(0, post)
                             // Inserting at 0 and then sorting by timestamp keeps the list newest
                             // first, even if the new post is not the latest.
-                            localPosts.sortByDescending { it.timestamp }
+                            localPosts.sortByDescending { it.crt }
                             _userPosts.value = localPosts
                             _loadingState.value = LoadingState.LOADED
                             fetchLikesAndBuildUIModelsForSinglePost(post)
@@ -474,17 +474,15 @@ class ProfileViewModel : ViewModel() {
                     val user = _userDetails.value
                     val isLiked = likeSnapshot.child(currentUserIdStr).getValue(Int::class.java) == 1
                     val uiModel = PostUIModel(
-                        postData = post.copy(isLiked = isLiked),
-                        isLiked = isLiked,
-                        userName = user?.name ?: "User",
-                        userImage = user?.image ?: ""
+                        postData = post,
+                        isLikedByCurrentUser = isLiked,
+                        creatorName = user?.name ?: "User",
+                        creatorProfile = user?.image ?: ""
                     )
                     attachLikeStatusListener(postId)
                     val currentList = _postUIModels.value.toMutableList()
                     currentList.add(0, uiModel)
-                    // Here admin posts come first, then newest first. The initial build in
-                    // fetchLikesAndBuildUIModels sorts by timestamp only.
-                    currentList.sortWith(compareByDescending<PostUIModel> { it.postData.isAdmin }.thenByDescending{ it.postData.timestamp })
+                    currentList.sortByDescending { it.postData.crt }
                     _postUIModels.value = currentList
                 }
                 override fun onCancelled(error: DatabaseError) {}
@@ -582,7 +580,7 @@ class ProfileViewModel : ViewModel() {
                     // and liking with lc 4 gives 5.
                     val newLikeCount = if (newLikeStatus) postData.lc + 1 else maxOf(0, postData.lc - 1)
                     currentList[index] = uiModel.copy(
-                        isLiked = newLikeStatus,
+                        isLikedByCurrentUser = newLikeStatus,
                         postData = postData.copy(lc = newLikeCount)
                     )
                     _postUIModels.value = currentList
@@ -599,8 +597,7 @@ class ProfileViewModel : ViewModel() {
                                     ?: return Transaction.success(currentData)
                                 val updatedCount =
                                     if (newLikeStatus) post.lc + 1 else maxOf(0, post.lc - 1)
-                                post.lc = updatedCount
-                                currentData.value = post
+                                currentData.value = post.copy(lc = updatedCount)
                                 return Transaction.success(currentData)
                             }
 
@@ -645,7 +642,7 @@ class ProfileViewModel : ViewModel() {
                 if (originalLikeStatus) postData.lc + 1 else maxOf(0, postData.lc - 1)
 
             currentList[index] = uiModel.copy(
-                isLiked = originalLikeStatus,
+                isLikedByCurrentUser = originalLikeStatus,
                 postData = postData.copy(lc = revertedCount)
             )
             _postUIModels.value = currentList
@@ -670,7 +667,7 @@ class ProfileViewModel : ViewModel() {
 
         _userDetails.value = _userDetails.value?.copy(
             followers = currentFollowers,
-            following = !isFollowing // Use the toggled state for the 'following' flag
+            isFollowing = !isFollowing // Use the toggled state for the 'following' flag
         )
 
         // Prepare the multi-path update map
@@ -697,7 +694,7 @@ class ProfileViewModel : ViewModel() {
                 Log.e("ProfileViewModel", "Failed to update follow state", exception)
 
                 // 4. ROLLBACK on failure: restore the 'following' flag to the state before the click
-                _userDetails.value = _userDetails.value?.copy(following = isFollowing)
+                _userDetails.value = _userDetails.value?.copy(isFollowing = isFollowing)
             }
     }
     // Report user

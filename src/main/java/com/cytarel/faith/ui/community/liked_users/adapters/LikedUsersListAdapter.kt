@@ -57,7 +57,7 @@ class LikedUsersListAdapter(private val listener: OnFollowClickListener) : ListA
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.imageLoader.visibility = View.GONE
@@ -65,10 +65,10 @@ class LikedUsersListAdapter(private val listener: OnFollowClickListener) : ListA
                     }
 
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         binding.imageLoader.visibility = View.GONE
