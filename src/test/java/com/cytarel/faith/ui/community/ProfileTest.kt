@@ -5,16 +5,20 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.community.followers_list.FollowersListFragment
 import com.cytarel.faith.ui.community.following_list.FollowingListFragment
+import com.cytarel.faith.ui.community.liked_users.LikedUsersListFragment
+import com.cytarel.faith.ui.community.post_detail.FullScreenImageViewerFragment
 import com.cytarel.faith.ui.community.post.PostFeedFragment
 import com.cytarel.faith.ui.community.profile_screen.ProfileFragment
 import com.cytarel.faith.ui.community.report.ReportBottomSheetFragment
 import com.cytarel.faith.waitFor
 import com.google.android.material.navigation.NavigationView
+import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -29,6 +33,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ProfileTest {
+    private val welcomePost = "-OFU9Mk-sampleA00001"
+
+    private fun seed(path: String, value: Any) {
+        FirebaseDatabase.getInstance().getReference(path).setValue(value)
+    }
 
     @Test
     fun anAuthorsNameInTheFeedOpensTheirProfileWithOnlyTheirPosts() {
@@ -93,6 +102,97 @@ class ProfileTest {
         val following = activity.currentFragment()!!.requireView()
         waitFor { following.requireViewById<View>(R.id.tvNoData).visibility == View.VISIBLE }
         assertEquals("No Followings Yet", following.text(R.id.tvNoData))
+    }
+
+    @Test
+    fun theFollowersAndFollowingListsShowTheMembersAndOpenTheirProfiles() {
+        val activity = launchCommunity()
+        seed("users/101/followers/3", 1)
+        seed("users/3/following/101", 1)
+        seed("users/101/following/102", 1)
+        seed("users/102/followers/101", 1)
+        val view = activity.openGracesProfile().requireView()
+        waitFor { view.text(R.id.followerCount) == "1" && view.text(R.id.followingCount) == "1" }
+
+        view.requireViewById<View>(R.id.followerLayout).performClick()
+        waitFor { activity.currentFragment() is FollowersListFragment }
+        val followers = activity.currentFragment()!!.requireView().requireViewById<RecyclerView>(R.id.followersListRecycler)
+        waitFor { followers.adapter?.itemCount == 1 }
+        val sam = followers.rowWith("Sam Social")!!
+        assertEquals("Follow", sam.requireViewById<Button>(R.id.followButton).text.toString())
+        sam.requireViewById<View>(R.id.userName).performClick()
+        waitFor { activity.currentFragment()?.view?.text(R.id.textUsername) == "Sam Social" }
+        assertEquals("1", activity.currentFragment()!!.requireView().text(R.id.followingCount))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentFragment() is FollowersListFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentFragment()?.view?.text(R.id.textUsername) == "Grace Member" }
+        activity.currentFragment()!!.requireView().requireViewById<View>(R.id.followingLayout).performClick()
+        waitFor { activity.currentFragment() is FollowingListFragment }
+        val following = activity.currentFragment()!!.requireView().requireViewById<RecyclerView>(R.id.followingListRecycler)
+        waitFor { following.adapter?.itemCount == 1 }
+        assertNotNull(following.rowWith("John Member"))
+    }
+
+    @Test
+    fun aPostsLikeCountListsWhoLikedItAndTheListFollowsAMember() {
+        val activity = launchCommunity()
+        seed("likes/post-$welcomePost", mapOf("1" to 1, "3" to 1, "102" to 0))
+        seed("posts/$welcomePost/lc", 2)
+        val view = activity.openGracesProfile().requireView()
+        val posts = view.requireViewById<RecyclerView>(R.id.recyclerUserPosts)
+        waitFor { posts.adapter?.itemCount == 1 }
+        val row = posts.rowWith("Welcome to the community!")!!
+        assertEquals("2 likes", row.text(R.id.likesCount))
+        row.requireViewById<View>(R.id.likes).performClick()
+        waitFor { activity.currentFragment() is LikedUsersListFragment }
+
+        val likes = activity.currentFragment()!!.requireView()
+        val list = likes.requireViewById<RecyclerView>(R.id.likesListRecycler)
+        waitFor { list.adapter?.itemCount == 2 }
+        assertEquals("2 Likes", likes.text(R.id.likesCount))
+        assertNull(list.rowWith("John Member"))
+        assertEquals(View.GONE, list.rowWith("Mary Member")!!.requireViewById<View>(R.id.followButton).visibility)
+        val follow = list.rowWith("Sam Social")!!.requireViewById<Button>(R.id.followButton)
+        follow.performClick()
+        waitFor { tree("users/1/following/3").getValue(Int::class.java) == 1 }
+        assertEquals(1, tree("users/3/followers/1").getValue(Int::class.java))
+        assertEquals("Unfollow", follow.text.toString())
+    }
+
+    @Test
+    fun tappingAPostsSecondImageOpensItFullScreenAndSwipingGoesBack() {
+        val activity = launchCommunity()
+        seed("posts/-OH0000-sampleC00003", mapOf(
+            "type" to "Post", "content" to "Two photos", "cat" to "general", "uid" to 101,
+            "crt" to 1736900000L, "upd" to 1736900000L, "lc" to 0, "cc" to 0, "cDis" to 0, "del" to 0,
+            "media" to mapOf(
+                "md1" to mapOf("type" to "image", "url" to "https://localhost/community/one.png"),
+                "md2" to mapOf("type" to "image", "url" to "https://localhost/community/two.png")
+            )
+        ))
+        val view = activity.openGracesProfile().requireView()
+        val posts = view.requireViewById<RecyclerView>(R.id.recyclerUserPosts)
+        waitFor { posts.adapter?.itemCount == 2 }
+        val pager = posts.rowWith("Two photos")!!.requireViewById<ViewPager2>(R.id.viewPagerMedia)
+        pager.setCurrentItem(1, false)
+        posts.layOut()
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(1) != null }
+        pages.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<View>(R.id.mediaImage).performClick()
+        waitFor { activity.currentFragment() is FullScreenImageViewerFragment }
+
+        val viewer = activity.currentFragment()!!.requireView()
+        val images = viewer.requireViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(2, images.adapter?.itemCount)
+        assertEquals(1, images.currentItem)
+        assertEquals("2 / 2", viewer.text(R.id.tvCounter))
+        images.setCurrentItem(0, false)
+        waitFor { viewer.text(R.id.tvCounter) == "1 / 2" }
+
+        viewer.requireViewById<View>(R.id.btnClose).performClick()
+        waitFor { activity.currentFragment() is ProfileFragment }
     }
 
     @Test
