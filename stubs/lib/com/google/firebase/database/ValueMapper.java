@@ -372,9 +372,11 @@ final class ValueMapper {
                 } else {
                     continue;
                 }
+                // An excluded accessor is left out, as the library does; another accessor of the
+                // same name (Kotlin's isX and a field x) still maps.
+                if (m.isAnnotationPresent(Exclude.class)) continue;
                 Property p = property(nameFor(stripped, declared));
                 p.getter = m;
-                if (m.isAnnotationPresent(Exclude.class)) p.excluded = true;
             }
             for (Field f : c.getFields()) {
                 if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())) continue;
@@ -386,17 +388,18 @@ final class ValueMapper {
                 String n = m.getName();
                 if (Modifier.isStatic(m.getModifiers()) || m.isBridge() || m.isSynthetic() || m.getParameterCount() != 1
                         || !n.startsWith("set") || n.length() <= 3 || m.getDeclaringClass() == Object.class) continue;
+                if (m.isAnnotationPresent(Exclude.class)) continue;
                 String stripped = n.substring(3);
                 Property p = find(stripped);
                 if (p == null) p = property(nameFor(stripped, declared));
                 p.setter = m;
-                if (m.isAnnotationPresent(Exclude.class)) p.excluded = true;
             }
             for (Property p : properties.values()) {
                 if (p.publicField != null) continue;
                 for (Field f : declared) {
                     String fn = f.getName();
-                    if (fn.equals(p.name) || fn.equalsIgnoreCase("is" + p.name)) {
+                    boolean isGetter = p.getter != null && p.getter.getName().startsWith("is");
+                    if (fn.equals(p.name) || (isGetter && fn.equalsIgnoreCase("is" + p.name))) {
                         if (f.isAnnotationPresent(Exclude.class)) p.excluded = true;
                         if (p.setter == null && p.backingField == null) {
                             f.setAccessible(true);
