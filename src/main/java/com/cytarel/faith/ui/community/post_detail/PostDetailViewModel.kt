@@ -100,6 +100,7 @@ class PostDetailViewModel : ViewModel() {
         data class Error(val message: String) : GifUploadStatus()
     }
     private var realtimeListener: ValueEventListener? = null
+    internal var childRemovedListener: ChildEventListener? = null
     private var latestCommentKey: String? = null
     private var latestCommentTimestamp: Long? = null
 

@@ -11,7 +11,7 @@ internal class FetchLikesForNewPostListener(
     private val currentUserId: String?,
     private val viewModel: ProfileViewModel,
     private val post: PostDataCommunity,
-    private val postId: String?
+    private val postId: String
 ) : ValueEventListener {
     override fun onDataChange(likeSnapshot: DataSnapshot) {
         // Throws if currentUserId is null. Only a stored value of exactly 1 counts as liked; a
@@ -31,10 +31,10 @@ internal class FetchLikesForNewPostListener(
         val currentList =
             viewModel._postUIModels.value.toMutableList()
         // The front insert does not decide the final position, because the list is re-sorted by
-        // crt below. Any null entry makes the sort throw.
+        // crt below.
         currentList.add(0, newUIModel)
         viewModel._postUIModels.value =
-            currentList.sortedByDescending { it!!.crt }
+            currentList.sortedByDescending { it.postData.crt }
     }
 
     override fun onCancelled(error: DatabaseError) {

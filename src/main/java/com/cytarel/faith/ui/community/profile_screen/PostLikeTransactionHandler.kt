@@ -8,7 +8,7 @@ import com.google.firebase.database.Transaction
 internal class PostLikeTransactionHandler(
     private val newLikeStatus: Boolean,
     private val viewModel: ProfileViewModel,
-    private val postId: String?,
+    private val postId: String,
     private val isCurrentlyLiked: Boolean
 ) : Transaction.Handler {
     /**

@@ -28,9 +28,9 @@ internal class PostLikesListener(
         val isUserLiked = (likesSnap.child(currentUserId).getValue(Int::class.java) ?: 0) == 1
         val postUIModel = PostUIModel(
             postData = post,
-            username = userData?.name,
-            userImageUrl = userData?.image,
-            isUserLiked = isUserLiked
+            creatorName = userData?.name,
+            creatorProfile = userData?.image,
+            isLikedByCurrentUser = isUserLiked
         )
 
         postUIModels.add(postUIModel)

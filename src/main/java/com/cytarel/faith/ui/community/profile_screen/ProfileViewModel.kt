@@ -28,13 +28,13 @@ class ProfileViewModel : ViewModel() {
     private var userDetailsListener: ValueEventListener? = null
     private var userDetailsRef: DatabaseReference? = null
 
-    private val _userDetails = MutableStateFlow<UserData?>(null)
+    internal val _userDetails = MutableStateFlow<UserData?>(null)
     val userDetails = _userDetails.asStateFlow()
 
-    private val _userPosts = MutableStateFlow<List<PostDataCommunity>>(emptyList())
+    internal val _userPosts = MutableStateFlow<List<PostDataCommunity>>(emptyList())
     val userPosts = _userPosts.asStateFlow()
 
-    private val _postUIModels = MutableStateFlow<List<PostUIModel>>(emptyList())
+    internal val _postUIModels = MutableStateFlow<List<PostUIModel>>(emptyList())
     val postUIModels = _postUIModels.asStateFlow()
 
     enum class LoadingState {
@@ -61,15 +61,15 @@ class ProfileViewModel : ViewModel() {
      */
     private val currentUserIdStr = SharedPreferenceUtility.userId.toString()
     private val userTableReference = FirebaseDatabase.getInstance().getReference("users")
-    private var currentProfileUserId: Long? = null
-    private var latestPostId: String? = null
+    internal var currentProfileUserId: Long? = null
+    internal var latestPostId: String? = null
     private var isInitialLoad = false
 
     private val PAGE_SIZE = 20
     private val likeStatusListeners = mutableMapOf<String, ValueEventListener>()
     private var childEventListener: ChildEventListener? = null
     private var childAddedListener: ChildEventListener? = null
-    private var needsRealtimeListeners = false
+    internal var needsRealtimeListeners = false
 
     // --- User Details Loading ---
     fun fetchUserDetails(userId: Long) {
@@ -335,7 +335,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     /** Listens for like/unlike changes of the current user on a post in real time. */
-    private fun attachLikeStatusListener(postId: String) {
+    internal fun attachLikeStatusListener(postId: String) {
         // detachLikeStatusListener and detachLikeStatusListeners rebuild this same path to remove
         // the listener. Both must stay in step with it.
         val likeRef = likesTableReference.child("post-$postId").child(currentUserIdStr)
@@ -367,7 +367,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     /** Attaches listeners for changed, deleted and newly added posts. */
-    private fun attachRealtimeListeners() {
+    internal fun attachRealtimeListeners() {
         // Old listeners are removed first, so repeated calls never leave two sets attached.
         detachRealtimeListeners() // Clean up old ones before adding new ones
         val currentUserIdStr = SharedPreferenceUtility.userId.toString()
@@ -463,7 +463,7 @@ class ProfileViewModel : ViewModel() {
     }
 
     /** Helper to build a UI model for a single newly added post. */
-    private fun fetchLikesAndBuildUIModelsForSinglePost(post: PostDataCommunity) {
+    internal fun fetchLikesAndBuildUIModelsForSinglePost(post: PostDataCommunity) {
         val currentUserIdStr = SharedPreferenceUtility.userId.toString()
         // Posts without a key cannot be matched to a like path, so they are skipped.
         val postId = post.postId ?: return
@@ -632,7 +632,7 @@ class ProfileViewModel : ViewModel() {
      * This undoes the optimistic step. For example, a post that was liked with lc 5 showed 4 after
      * the tap, and returns to liked with 5.
      */
-    private fun revertLikeStatusInUI(postId: String, originalLikeStatus: Boolean) {
+    internal fun revertLikeStatusInUI(postId: String, originalLikeStatus: Boolean) {
         val currentList = _postUIModels.value.toMutableList()
         val index = currentList.indexOfFirst { it.postData.postId == postId }
         if (index != -1) {
@@ -765,22 +765,13 @@ class ProfileViewModel : ViewModel() {
         })
     }
 
-    private fun refreshPostAfterVote(postId: String) {
+    internal fun refreshPostAfterVote(postId: String) {
         FirebaseDatabase.getInstance().getReference("posts/$postId")
-            .addListenerForSingleValueEvent(object : ValueEventListener {
-                override fun onDataChange(snapshot: DataSnapshot) {
-                    val updatedPost = snapshot.getValue(PostDataCommunity::class.java) ?: return
-                    updatedPost.postId = postId
-                    updateUIModelForPost(updatedPost)
-                }
-
-                override fun onCancelled(error: DatabaseError) {
-                }
-            })
+            .addListenerForSingleValueEvent(RefreshPostAfterVoteListener(postId, this))
     }
 
     /** Replaces the post data of the matching UI model. */
-    private fun updateUIModelForPost(updatedPost: PostDataCommunity) {
+    internal fun updateUIModelForPost(updatedPost: PostDataCommunity) {
         val currentList = _postUIModels.value.toMutableList()
         val index = currentList.indexOfFirst { it.postData.postId == updatedPost.postId }
         // Posts that have no UI model yet are ignored.
@@ -800,17 +791,8 @@ class ProfileViewModel : ViewModel() {
             .addOnSuccessListener {
                 // The whole post is re-read after the write, so the UI model matches the stored
                 // post.
-                postFeedTableReference.child(postId).addListenerForSingleValueEvent(object :
-                    ValueEventListener {
-                    override fun onDataChange(snapshot: DataSnapshot) {
-                        val updatedPost =
-                            snapshot.getValue(PostDataCommunity::class.java) ?: return
-                        updatedPost.postId = postId
-                        updateUIModelForPost(updatedPost)
-                    }
-
-                    override fun onCancelled(error: DatabaseError) {}
-                })
+                postFeedTableReference.child(postId)
+                    .addListenerForSingleValueEvent(ToggleCommentsStatusListener(postId, this))
             }
             .addOnFailureListener { Log.e("ToggleComments", "Failed to toggle comments status: ${it.message}") }
     }

@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseReference
 
 internal class TogglePostLikeCallback(
     private val postRef: DatabaseReference, private val newLikeStatus: Boolean,
-    private val viewModel: ProfileViewModel, private val postId: String?,
+    private val viewModel: ProfileViewModel, private val postId: String,
     private val isCurrentlyLiked: Boolean
 ) : (Void?) -> Unit {
     override fun invoke(p1: Void?) {
