@@ -5,6 +5,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -21,6 +22,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
+import android.widget.VideoView
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -63,6 +65,7 @@ import com.cytarel.faith.models.SubtitleModal
 import com.cytarel.faith.recyclerview.GridRecyclerView
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.news.adapter.News_adapter
+import com.cytarel.faith.ui.videoplayerscreen.adapter.VideoAdPlayerAdapter
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.cytarel.faith.webservice.ApiClient
@@ -249,10 +252,10 @@ class ShowNewsDetailsFragment : Fragment(), AdErrorEvent.AdErrorListener, AdEven
 
         val sdkFactory = ImaSdkFactory.getInstance()
         mSdkFactory = sdkFactory
-        val androidObject = sdkFactory?.createAdDisplayContainer()
         // This throws if the player view is missing or has no overlay frame. Ads need that overlay
         // as their container.
-        androidObject?.setAdContainer(exo_player_view_video?.overlayFrameLayout!!)
+        val androidObject = ImaSdkFactory.createAdDisplayContainer(exo_player_view_video?.overlayFrameLayout!!,
+            VideoAdPlayerAdapter(VideoView(requireContext()), requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager))
         val imaSdkSettings = mSdkFactory?.createImaSdkSettings()
         // The ads loader is only created while an activity is attached. Otherwise it stays null.
         mAdsLoader = getActivity()?.let {
@@ -968,7 +971,7 @@ class ShowNewsDetailsFragment : Fragment(), AdErrorEvent.AdErrorListener, AdEven
             val errorCodeNumber: Int = adErrorEvent.getError().getErrorCodeNumber()
             val errorNumber: Int = adErrorEvent.getError().getErrorCode().getErrorNumber()
             val errorType: String = adErrorEvent.getError().getErrorType().toString()
-            val errorMessage: String? = adErrorEvent.getError().getMessage()
+            val errorMessage: String? = adErrorEvent.getError().message
             Log.d(
                 "ima_ads",
                 "onAdError: $errorCodeNumber>$errorNumber>$errorType>$errorMessage"
