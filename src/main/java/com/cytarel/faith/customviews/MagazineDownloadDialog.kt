@@ -43,6 +43,7 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.models.Shows
 import com.cytarel.faith.ui.homeScreen.models.HomeListShow
 import com.cytarel.faith.ui.magazine.model.MagazineModel
+import com.cytarel.faith.ui.pdfviewver.PdfViewActivity
 import com.cytarel.faith.webservice.AnalyticsApi
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -185,7 +186,7 @@ class MagazineDownloadDialog(
                             )
                         )
                     } else if (tv_download.text == LanguageChanges.download) {
-                        downloadPdf(homelistShow!!.url!!, homelistShow!!.show_name)
+                        downloadPdf(show!!.url!!, show!!.showName)
                     }
                 } else {
                     videoAnalyticsApiCall(
@@ -359,8 +360,10 @@ class MagazineDownloadDialog(
             // Without this read grant, the viewer app cannot open the content URI.
             intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent1.setDataAndType(pdfPath, "application/pdf")
-            // If no app handles application/pdf, the resulting exception is caught and only
-            // logged.
+            // The app's own viewer shows the file; a failure to start it is caught and only logged.
+            intent1.setClass(requireContext(), PdfViewActivity::class.java)
+            intent1.putExtra("filename", fileDirectory.name)
+            intent1.putExtra("filepath", fileDirectory.absolutePath)
             startActivity(intent1)
         } catch (e: Exception) {
             Log.d("App logger", "error " + e.message)
