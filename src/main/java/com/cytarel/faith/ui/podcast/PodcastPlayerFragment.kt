@@ -532,15 +532,14 @@ class PodcastPlayerFragment: Fragment(), LifecycleObserver {
     }
 
     /**
-     * Unregisters MainActivity's cast state listener and session manager listener. The !! calls
-     * throw if either is null.
+     * Unregisters MainActivity's cast state listener and session manager listener; without a cast
+     * context (no Play services) there is nothing to unregister.
      */
     fun callCastOnPause() {
-        (requireActivity() as MainActivity).mCastContext!!.removeCastStateListener((requireActivity() as MainActivity).mCastStateListener)
-        (requireActivity() as MainActivity).mCastContext!!.sessionManager.removeSessionManagerListener(
-            (requireActivity() as MainActivity).mSessionManagerListener!!,
-            CastSession::class.java
-        )
+        (requireActivity() as MainActivity).mCastContext?.removeCastStateListener((requireActivity() as MainActivity).mCastStateListener)
+        (requireActivity() as MainActivity).mSessionManagerListener?.let {
+            (requireActivity() as MainActivity).mCastContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
+        }
     }
 
     fun setVisibilityOfCastIcon(onCastStateListener: MainActivity.OnCastStateListener) {
@@ -560,6 +559,7 @@ class PodcastPlayerFragment: Fragment(), LifecycleObserver {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacks(UpdateSongTime)
         // Frees the player's native resources when the view is torn down.
         mediaPlayer?.release()
     }
