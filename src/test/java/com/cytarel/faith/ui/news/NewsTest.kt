@@ -28,11 +28,11 @@ class NewsTest {
         activity.homeRail("News").railItem(0).performClick()
         waitFor { activity.currentFragment() is ShowNewsDetailsFragment }
         val news = activity.currentFragment()!!.requireView()
-        waitFor { news.findViewById<TextView>(R.id.tvTitle).text.toString() == "City Choir tour reaches Lagos" }
+        waitFor { news.requireViewById<TextView>(R.id.tvTitle).text.toString() == "City Choir tour reaches Lagos" }
         assertEquals(1, received("news/1").size)
         assertEquals(
             "The City Choir sang Psalm 23 to a full stadium on its first night in Lagos.",
-            news.findViewById<TextView>(R.id.tv_description).text.toString()
+            news.requireViewById<TextView>(R.id.tv_description).text.toString()
         )
         waitFor { Analytics.events.any { it.fields["event_type"] == "POP10" && it.fields["news_id"] == "1" } }
         waitAdvancing { PlatformStandIn.received(Host.API, "media/news/1/report.m3u8").isNotEmpty() }

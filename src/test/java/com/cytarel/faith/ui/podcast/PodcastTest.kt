@@ -40,21 +40,21 @@ class PodcastTest {
         val list = (activity.currentFragment() as PodcastFragment).rv_audioList
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val sermons = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Sermons", sermons.findViewById<TextView>(R.id.tv_title).text.toString())
-        val shows = sermons.findViewById<RecyclerView>(R.id.rv_video_grid)
+        assertEquals("Sermons", sermons.requireViewById<TextView>(R.id.tv_title).text.toString())
+        val shows = sermons.requireViewById<RecyclerView>(R.id.rv_video_grid)
         waitFor { shows.findViewHolderForAdapterPosition(0) != null }
         shows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         waitFor { activity.currentFragment() is PodcastPlayerFragment }
         val player = activity.currentFragment()!!.requireView()
-        assertEquals("The Narrow Road: Audio", player.findViewById<TextView>(R.id.title).text.toString())
-        assertEquals("02 : 05", player.findViewById<TextView>(R.id.txtSongTime).text.toString())
-        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.btnPause).visibility)
+        assertEquals("The Narrow Road: Audio", player.requireViewById<TextView>(R.id.title).text.toString())
+        assertEquals("02 : 05", player.requireViewById<TextView>(R.id.txtSongTime).text.toString())
+        assertEquals(View.VISIBLE, player.requireViewById<View>(R.id.btnPause).visibility)
 
-        player.findViewById<View>(R.id.btnPause).performClick()
+        player.requireViewById<View>(R.id.btnPause).performClick()
         waitFor { events("POP04").isNotEmpty() }
         assertEquals("1", events("POP04").single().fields["podcast_id"])
-        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.btnPlay).visibility)
-        assertTrue(player.findViewById<View>(R.id.btnPlay).isEnabled)
+        assertEquals(View.VISIBLE, player.requireViewById<View>(R.id.btnPlay).visibility)
+        assertTrue(player.requireViewById<View>(R.id.btnPlay).isEnabled)
     }
 }
