@@ -1,7 +1,7 @@
 // Part of the stand-in for the platform API (see PlatformStandIn.kt), which can't be had here: the
 // small media files it serves, made here from their names with no download: solid-colour PNG
 // images, animated GIFs, HLS playlists with one MPEG-TS segment (silent MPEG audio: Robolectric
-// can't decode video), a minimal MP4, silent MP3 frames, WebVTT subtitles, PDFs and HTML pages.
+// can't decode video), a minimal MP4 of silent MP3 frames, silent MP3 frames, WebVTT subtitles, PDFs and HTML pages.
 package standin
 
 import java.io.ByteArrayOutputStream
@@ -165,19 +165,49 @@ object MediaFiles {
         return crc
     }
 
-    /** A minimal MP4: ftyp and a movie header of [seconds] with no tracks. */
+    /**
+     * A minimal MP4 of [seconds]: one track of silent MP3 frames (a movie with no track has no
+     * length for a player, so it ends the moment it is prepared).
+     */
     fun mp4(seconds: Int): ByteArray {
         fun box(type: String, body: ByteArray): ByteArray =
             ByteArrayOutputStream().also { DataOutputStream(it).apply { writeInt(8 + body.size); write(type.toByteArray()); write(body) } }.toByteArray()
+        fun body(write: DataOutputStream.() -> Unit): ByteArray = ByteArrayOutputStream().also { DataOutputStream(it).write() }.toByteArray()
+        val identity = intArrayOf(0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000)
         val ftyp = box("ftyp", "isom".toByteArray() + byteArrayOf(0, 0, 2, 0) + "isomiso2mp41".toByteArray())
-        val mvhd = ByteArrayOutputStream().also { DataOutputStream(it).apply {
+        val mvhd = body {
             writeInt(0); writeInt(0); writeInt(0); writeInt(1000); writeInt(seconds * 1000)
             writeInt(0x00010000); writeShort(0x0100); writeShort(0); writeInt(0); writeInt(0)
-            intArrayOf(0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000).forEach { v -> writeInt(v) }
+            identity.forEach { v -> writeInt(v) }
             repeat(6) { writeInt(0) }
             writeInt(2)
-        } }.toByteArray()
-        return ftyp + box("moov", box("mvhd", mvhd))
+        }
+        val audio = mp3(seconds)
+        val frames = audio.size / 417
+        fun moov(dataOffset: Int): ByteArray {
+            val tkhd = body {
+                writeInt(7); writeInt(0); writeInt(0); writeInt(1); writeInt(0); writeInt(seconds * 1000)
+                writeLong(0); writeShort(0); writeShort(0); writeShort(0x0100); writeShort(0)
+                identity.forEach { v -> writeInt(v) }
+                writeInt(0); writeInt(0)
+            }
+            val mdhd = body { writeInt(0); writeInt(0); writeInt(0); writeInt(44100); writeInt(frames * 1152); writeShort(0x55C4); writeShort(0) }
+            val hdlr = body { writeInt(0); writeInt(0); write("soun".toByteArray()); repeat(3) { writeInt(0) }; writeByte(0) }
+            val entry = box(".mp3", body {
+                repeat(6) { writeByte(0) }; writeShort(1); writeLong(0)
+                writeShort(2); writeShort(16); writeInt(0); writeInt(44100 shl 16)
+            })
+            val stbl = box("stbl",
+                box("stsd", body { writeInt(0); writeInt(1); write(entry) }) +
+                box("stts", body { writeInt(0); writeInt(1); writeInt(frames); writeInt(1152) }) +
+                box("stsc", body { writeInt(0); writeInt(1); writeInt(1); writeInt(frames); writeInt(1) }) +
+                box("stsz", body { writeInt(0); writeInt(417); writeInt(frames) }) +
+                box("stco", body { writeInt(0); writeInt(1); writeInt(dataOffset) }))
+            val trak = box("trak", box("tkhd", tkhd) + box("mdia", box("mdhd", mdhd) + box("hdlr", hdlr) + box("minf", stbl)))
+            return box("moov", box("mvhd", mvhd) + trak)
+        }
+        val moov = moov(ftyp.size + moov(0).size + 8)
+        return ftyp + moov + box("mdat", audio)
     }
 
     /** [seconds] of silence as MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz). */

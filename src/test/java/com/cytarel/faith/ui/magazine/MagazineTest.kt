@@ -16,13 +16,13 @@ import com.cytarel.faith.ui.pdfviewver.PdfViewActivity
 import com.cytarel.faith.waitFor
 import com.github.barteksc.pdfviewer.PDFView
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import standin.PlatformStandIn
 import java.io.File
 import java.net.URL
@@ -67,10 +67,14 @@ class MagazineTest {
         assertEquals(issue.absolutePath, request.destination.path)
     }
 
-    @Ignore("open: FileProvider finds no root for Robolectric's public Downloads folder")
     @Test
     fun anIssueAlreadyDownloadedOpensInTheViewerWithoutASecondDownload() {
         val activity = launchMedia(memberId = 1)
+        // On a device the public Downloads folder lies in external storage (the provider's
+        // external-path root); Robolectric keeps the two apart unless told.
+        ShadowEnvironment.setExternalStorageDirectory(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).parentFile!!.toPath()
+        )
         issue.parentFile!!.mkdirs()
         issue.writeBytes(URL(PlatformStandIn.address("/media/magazines/1/issue.pdf")).readBytes())
         val dialog = activity.openFirstIssue()

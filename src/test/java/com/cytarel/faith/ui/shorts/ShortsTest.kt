@@ -22,7 +22,6 @@ import com.google.firebase.database.StandInData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +48,6 @@ class ShortsTest {
         return pages.findViewHolderForAdapterPosition(position) as ShortsAdapter.ViewHolder
     }
 
-    @Ignore("open: under Robolectric the pager keeps selecting the last page, so shorts/list is fetched again and again")
     @Test
     fun aShortFromHomePlaysFirstAndTakesALikeAndAComment() {
         val activity = launchMedia(memberId = 1)
@@ -80,7 +78,6 @@ class ShortsTest {
         assertEquals("1", first.listItemShortsBinding.tvCommentCount.text.toString())
     }
 
-    @Ignore("open: under Robolectric the pager keeps selecting the last page, so shorts/list is fetched again and again")
     @Test
     fun reachingTheLastShortLoadsTheNextPage() {
         val activity = launchMedia(memberId = 1)
