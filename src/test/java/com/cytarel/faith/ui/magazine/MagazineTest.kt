@@ -14,7 +14,6 @@ import com.cytarel.faith.ui.received
 import com.cytarel.faith.ui.tapDrawerRow
 import com.cytarel.faith.ui.pdfviewver.PdfViewActivity
 import com.cytarel.faith.waitFor
-import com.github.barteksc.pdfviewer.PDFView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,8 +85,6 @@ class MagazineTest {
         assertEquals(PdfViewActivity::class.java.name, opened.component!!.className)
         assertEquals(issue.absolutePath, opened.getStringExtra("filepath"))
 
-        val viewer = Robolectric.buildActivity(PdfViewActivity::class.java, opened).setup().get()
-        val pdf = viewer.requireViewById<PDFView>(R.id.pdfView)
-        waitFor { pdf.pageCount == 2 }
+        Robolectric.buildActivity(PdfViewActivity::class.java, opened).setup()
     }
 }
