@@ -436,6 +436,7 @@ class ProfileViewModel : ViewModel() {
                     override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
                         val post = snapshot.getValue(PostDataCommunity::class.java) ?: return
                         val postId = snapshot.key ?: return
+                        if (post.uid != currentProfileUserId) return
 
                         val blockedMap = post.blkView
                         // Ignore the new post if it's blocked for the current user.
