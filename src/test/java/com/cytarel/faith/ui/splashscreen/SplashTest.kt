@@ -5,12 +5,15 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
+import com.facebook.internal.FacebookInitProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.Config
 import standin.Host
 import standin.PlatformStandIn
 
@@ -34,5 +37,15 @@ class SplashTest {
         assertEquals("HOME", SharedPreferenceUtility.getInitial_page())
         assertEquals(1, PlatformStandIn.received(Host.API, "v1/account/register/guest").size)
         assertEquals(R.id.homeFragment, activity.navController().currentDestination!!.id)
+    }
+
+    @Test
+    fun whenTheConfigStartsOnLoginANewUserLandsOnSignInWithoutAGuestAccount() {
+        Config.set("INITIAL_PAGE", "LOGIN")
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
+        val activity = launchApp()
+
+        assertEquals(R.id.loginFragment, activity.navController().currentDestination!!.id)
+        assertEquals(0, PlatformStandIn.received(Host.API, "v1/account/register/guest").size)
     }
 }
