@@ -14,7 +14,6 @@ import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.homeScreen.HomeFragment
-import com.cytarel.faith.ui.homeScreen.blankForUnbuiltScreens
 import com.cytarel.faith.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -68,7 +67,6 @@ class PushNotificationTest {
 
     @Test
     fun aMessageWithAShowPostsTheNotificationAndItsTapOpensTheShow() {
-        blankForUnbuiltScreens()
         val activity = launchApp()
         waitFor { activity.currentFragment() is HomeFragment }
 
@@ -87,7 +85,6 @@ class PushNotificationTest {
             Manifest.permission.POST_NOTIFICATIONS
         )
         val main = receiveAndTap("2")
-        blankForUnbuiltScreens()
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
         assertTrue(activity.pendingNotificationArgs != null)
 

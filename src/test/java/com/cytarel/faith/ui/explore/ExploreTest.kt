@@ -36,6 +36,8 @@ class ExploreTest {
         assertEquals("psalms", apiCalls("GET", "show/search").last().query["key"])
         assertEquals(View.GONE, view.requireViewById<View>(R.id.rl_categories).visibility)
         waitFor { shownTitles(activity) == listOf("Psalms in the City") }
+        Thread.sleep(1100) // the search box's timer fires a second after the last change: let it end here
+        waitFor { true }
     }
 
     @Test

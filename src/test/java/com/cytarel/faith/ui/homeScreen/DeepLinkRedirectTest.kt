@@ -39,10 +39,9 @@ class DeepLinkRedirectTest {
         assertEquals(MainActivity::class.java.name, shadowOf(trampoline).nextStartedActivity.component!!.className)
         assertTrue(trampoline.isFinishing)
 
-        blankForUnbuiltScreens()
         val activity = launchApp()
         waitFor { activity.navController().currentDestination?.id == R.id.showDetailsFragment }
-        assertEquals("morning-light", SharedPreferenceUtility.showName)
+        waitFor { SharedPreferenceUtility.showName == "Morning Light" } // the details of the linked show came
 
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { (activity.currentFragment() as? HomeFragment)?.binding?.rvCategoriesHomeList?.adapter?.itemCount ?: 0 > 0 }

@@ -10,7 +10,6 @@ import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
-import com.cytarel.faith.ui.homeScreen.blankForUnbuiltScreens
 import com.cytarel.faith.ui.upcoming_event.ShowUpcomingEventDetailsFragment
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
@@ -46,7 +45,6 @@ class EventsTest {
     fun app() {
         PlatformStandIn.start()
         StandInData.restore()
-        blankForUnbuiltScreens()
         playbackService = bindPlaybackService()
     }
 

@@ -9,7 +9,6 @@ import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.community.tree
 import com.cytarel.faith.ui.homeScreen.HomeFragment
-import com.cytarel.faith.ui.homeScreen.blankForUnbuiltScreens
 import com.cytarel.faith.ui.launchMedia
 import com.cytarel.faith.ui.homeRail
 import com.cytarel.faith.ui.railItem
@@ -18,12 +17,14 @@ import com.cytarel.faith.ui.shorts.adapter.ShortsAdapter
 import com.cytarel.faith.ui.tapDrawerRow
 import com.cytarel.faith.ui.waitAdvancing
 import com.cytarel.faith.waitFor
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.database.StandInData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -95,7 +96,7 @@ class ShortsTest {
 
     @Test
     fun aGuestIsStoppedFromShortsWhenTheyNeedALogin() {
-        blankForUnbuiltScreens()
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
         val activity = launchMedia(config = mapOf("SHORTS_LOGIN_REQUIRED" to "true"))
         activity.homeRail("Shorts").requireViewById<View>(R.id.iv_category_redirect).performClick()
         waitFor { ShadowDialog.getLatestDialog() is LoginRegisterAlert }

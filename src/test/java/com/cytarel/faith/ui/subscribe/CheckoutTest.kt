@@ -11,7 +11,6 @@ import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
-import com.cytarel.faith.ui.homeScreen.blankForUnbuiltScreens
 import com.cytarel.faith.ui.login_register.onHome
 import com.cytarel.faith.ui.login_register.received
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
@@ -39,7 +38,6 @@ class CheckoutTest {
 
     @Before
     fun signIn() {
-        blankForUnbuiltScreens()
         service = bindPlaybackService()
         activity = launchMember()
     }
