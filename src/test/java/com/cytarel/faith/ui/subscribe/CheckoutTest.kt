@@ -1,5 +1,6 @@
 package com.cytarel.faith.ui.subscribe
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -98,10 +99,15 @@ class CheckoutTest {
         list.layout(0, 0, 1080, 2000)
         val yearly = (0 until list.childCount).map { list.getChildAt(it) }.single { "Yearly" in texts(it) }
         assertTrue(texts(yearly).toString(), texts(yearly).contains("$49.99"))
+        // The player may already have gone on (its own premium check) by the time the test looks.
+        val opened = mutableListOf<Bundle?>()
+        activity.navController().addOnDestinationChangedListener { _, destination, arguments ->
+            if (destination.id == R.id.videoPlayerFragment) opened += arguments
+        }
         yearly.performClick()
 
-        waitFor { activity.navController().currentDestination?.id == R.id.videoPlayerFragment }
-        assertEquals(202, activity.navController().currentBackStackEntry!!.arguments!!.getInt("videoId"))
+        waitFor { opened.isNotEmpty() }
+        assertEquals(202, opened.first()!!.getInt("videoId"))
         assertEquals(202, SharedPreferenceUtility.videoId)
     }
 
