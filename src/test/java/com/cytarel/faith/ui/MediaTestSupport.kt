@@ -39,12 +39,6 @@ fun launchMedia(memberId: Int? = null, config: Map<String, String> = emptyMap())
     return activity
 }
 
-/** Taps a row of the navigation drawer (ll_shorts, ll_podcast, ll_magazine, ...). */
-fun MainActivity.tapDrawerRow(id: Int) {
-    requireViewById<View>(id).performClick()
-    waitFor { true }
-}
-
 /** The home rail titled [title], once home has loaded rails until it is there. */
 fun MainActivity.homeRail(title: String): View {
     waitFor { (currentFragment() as? HomeFragment)?.binding?.rvCategoriesHomeList?.adapter?.itemCount ?: 0 > 0 }

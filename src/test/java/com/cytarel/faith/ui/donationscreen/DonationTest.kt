@@ -5,7 +5,7 @@ import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.ui.subscribe.browse
-import com.cytarel.faith.ui.subscribe.openFromDrawer
+import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.ui.subscribe.pageIn
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class DonationTest {
     @Test
     fun theDrawerOpensTheDonationPage() {
         val activity = launchApp()
-        activity.openFromDrawer(R.id.ll_donation)
+        activity.tapDrawerRow(R.id.ll_donation)
         waitFor { activity.currentFragment() is DonationFragment }
 
         val (web, url) = activity.pageIn(R.id.wv_donation)

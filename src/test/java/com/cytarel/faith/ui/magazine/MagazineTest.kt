@@ -11,7 +11,7 @@ import com.cytarel.faith.customviews.MagazineDownloadDialog
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.launchMedia
 import com.cytarel.faith.ui.received
-import com.cytarel.faith.ui.tapDrawerRow
+import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.ui.pdfviewver.PdfViewActivity
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals

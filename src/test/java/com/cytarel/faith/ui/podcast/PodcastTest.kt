@@ -7,7 +7,7 @@ import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.ui.launchMedia
 import com.cytarel.faith.ui.received
-import com.cytarel.faith.ui.tapDrawerRow
+import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

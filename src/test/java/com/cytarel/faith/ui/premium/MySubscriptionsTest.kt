@@ -11,7 +11,7 @@ import com.cytarel.faith.ui.login_register.received
 import com.cytarel.faith.ui.subscribe.dialogSaying
 import com.cytarel.faith.ui.subscribe.launchMember
 import com.cytarel.faith.ui.subscribe.member
-import com.cytarel.faith.ui.subscribe.openFromDrawer
+import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.ui.subscribe.texts
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class MySubscriptionsTest {
     }
 
     private fun openPremium(): PremiumFragment {
-        activity.openFromDrawer(R.id.ll_premium)
+        activity.tapDrawerRow(R.id.ll_premium)
         waitFor { activity.currentFragment() is PremiumFragment }
         return activity.currentFragment() as PremiumFragment
     }

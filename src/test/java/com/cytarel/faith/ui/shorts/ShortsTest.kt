@@ -14,7 +14,7 @@ import com.cytarel.faith.ui.homeRail
 import com.cytarel.faith.ui.railItem
 import com.cytarel.faith.ui.received
 import com.cytarel.faith.ui.shorts.adapter.ShortsAdapter
-import com.cytarel.faith.ui.tapDrawerRow
+import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.ui.waitAdvancing
 import com.cytarel.faith.waitFor
 import com.facebook.internal.FacebookInitProvider

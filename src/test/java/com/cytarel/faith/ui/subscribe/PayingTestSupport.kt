@@ -78,9 +78,3 @@ fun dialogSaying(message: String): Dialog {
     waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && message in texts(it.window!!.decorView) } }
     return ShadowDialog.getShownDialogs().last { it.isShowing && message in texts(it.window!!.decorView) }
 }
-
-/** Taps the drawer row [rowId] (the config lists it in MENU_ITEMS), as the user does. */
-fun MainActivity.openFromDrawer(rowId: Int) {
-    requireViewById<View>(rowId).performClick()
-    waitFor { true }
-}
