@@ -2,7 +2,6 @@ package com.cytarel.faith.ui
 
 import androidx.test.platform.app.InstrumentationRegistry
 import com.cytarel.faith.launchApp
-import com.cytarel.faith.util.GlobalAccessUtils
 import standin.Host
 import standin.PlatformStandIn
 import standin.Received
@@ -13,7 +12,6 @@ import standin.Received
  */
 fun launchForBrowsing(): MainActivity {
     PlatformStandIn.reset()
-    GlobalAccessUtils.accessToken = ""
     InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
     return launchApp()
 }

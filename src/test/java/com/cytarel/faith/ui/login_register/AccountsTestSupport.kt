@@ -9,7 +9,6 @@ import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
-import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.waitFor
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
@@ -27,7 +26,6 @@ import java.time.Duration
  */
 fun launchSignedOut(): MainActivity {
     PlatformStandIn.reset()
-    GlobalAccessUtils.accessToken = ""
     Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
     return launchApp()
 }
