@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.LicenseStandIn
 import standin.PlatformStandIn
 
@@ -42,9 +43,22 @@ fun launchApp(): MainActivity {
         Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
         Manifest.permission.POST_NOTIFICATIONS
     )
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    launched = controller
+    val activity = controller.get()
     waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
     return activity
+}
+
+private var launched: ActivityController<MainActivity>? = null
+
+/**
+ * Closes the app that [launchApp] started, as leaving it would: its window goes, so nothing from one
+ * test still lays out while the next one starts.
+ */
+fun closeApp() {
+    launched?.pause()?.stop()?.destroy()
+    launched = null
 }
 
 fun MainActivity.navController(): NavController =

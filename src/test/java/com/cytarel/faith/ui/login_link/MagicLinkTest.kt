@@ -93,6 +93,10 @@ class MagicLinkTest {
         waitFor { stored?.any { it.purchaseUserID == "1" } == true }
 
         requestLink(member)
+        // The check inbox screen loads the purchase table from Room in the background and decides on billing
+        // from what has arrived when the link is confirmed: a user opens the mail after it is there.
+        val inbox = activity.currentFragment() as CheckInbox
+        waitFor { inbox.latestSearchlist?.any { it.purchaseUserID == "1" } == true }
         Accounts.confirmMagicLink(member)
         advance(5)
         waitFor { activity.onHome() }
