@@ -36,6 +36,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.VideoView
 
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -552,9 +553,8 @@ class ChannelLivePlayerFragment : Fragment(),
         }
         mSdkFactory?.createImaSdkSettings()
 
-        // This enabled callback has an empty body. While this view's lifecycle is active, the
-        // system back press is consumed and does nothing.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { }
+        // While this view's lifecycle is active, a back press closes fullscreen or else leaves the page.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onpressBack(this) }
         exo_pip_button = view.findViewById(R.id.exo_pip_button)
         pipLayout = view.findViewById(R.id.pipLayout)
 
@@ -612,9 +612,12 @@ class ChannelLivePlayerFragment : Fragment(),
         }
     }
 
-    private fun onpressBack(){
+    private fun onpressBack(callback: OnBackPressedCallback){
         if(isPlayerFullscreen){
             closeFullscreen()
+        } else {
+            callback.isEnabled = false
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
 
@@ -787,16 +790,16 @@ class ChannelLivePlayerFragment : Fragment(),
 
 
     /**
-     * Removes the activity's cast state and session listeners. Each !! throws if the activity has
-     * no cast context or session listener.
+     * Removes the activity's cast state and session listeners; does nothing where the activity has
+     * no cast context (no Play services) or no session listener.
      */
     fun callCastOnPause() {
         val castContext = (requireActivity() as MainActivity).mCastContext
-        castContext!!.removeCastStateListener((requireActivity() as MainActivity).mCastStateListener)
+        castContext?.removeCastStateListener((requireActivity() as MainActivity).mCastStateListener)
         val castContext1 = (requireActivity() as MainActivity).mCastContext
-        castContext1!!.sessionManager.removeSessionManagerListener(
-            (requireActivity() as MainActivity).mSessionManagerListener!!, CastSession::class.java
-        )
+        (requireActivity() as MainActivity).mSessionManagerListener?.let {
+            castContext1?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
+        }
     }
 
     /**

@@ -987,16 +987,15 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
 
 
     /**
-     * Requires MainActivity to have a cast context. mCastContext!! throws otherwise.
+     * Does nothing where MainActivity has no cast context (no Play services) or no session listener.
      */
     fun callCastOnPause() {
-        (requireActivity() as MainActivity).mCastContext!!
-            .removeCastStateListener((requireActivity() as MainActivity).mCastStateListener)
-        (requireActivity() as MainActivity).mCastContext!!.sessionManager
-            .removeSessionManagerListener(
-                (requireActivity() as MainActivity).mSessionManagerListener!!,
-                CastSession::class.java
-            )
+        (requireActivity() as MainActivity).mCastContext
+            ?.removeCastStateListener((requireActivity() as MainActivity).mCastStateListener)
+        (requireActivity() as MainActivity).mSessionManagerListener?.let {
+            (requireActivity() as MainActivity).mCastContext?.sessionManager
+                ?.removeSessionManagerListener(it, CastSession::class.java)
+        }
     }
 
     /**

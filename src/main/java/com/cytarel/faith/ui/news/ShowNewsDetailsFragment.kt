@@ -23,6 +23,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.Toast
 import android.widget.VideoView
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -271,17 +272,20 @@ class ShowNewsDetailsFragment : Fragment(), AdErrorEvent.AdErrorListener, AdEven
         }
         iv_share?.setOnClickListener({v ->shareShow() })
 
-        // The callback is tied to the view lifecycle, so it is removed with the view. While
-        // registered it takes every back press, and outside fullscreen it does nothing further.
+        // The callback is tied to the view lifecycle, so it is removed with the view. In fullscreen
+        // a back press closes fullscreen; otherwise it leaves the page.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            onpressBack()
+            onpressBack(this)
         }
 
     }
 
-    private fun onpressBack() {
+    private fun onpressBack(callback: OnBackPressedCallback) {
         if (isPlayerFullscreen) {
             closeFullscreen()
+        } else {
+            callback.isEnabled = false
+            requireActivity().onBackPressedDispatcher.onBackPressed()
         }
     }
 

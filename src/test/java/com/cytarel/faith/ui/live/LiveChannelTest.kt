@@ -14,7 +14,9 @@ import com.cytarel.faith.currentFragment
 import com.cytarel.faith.customviews.LiveScheduleDetailsDialog
 import com.cytarel.faith.customviews.LiveSchedulePopUpClass
 import com.cytarel.faith.launchApp
+import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -101,6 +103,29 @@ class LiveChannelTest {
         assertEquals("1", SharedPreferenceUtility.channelId)
         assertEquals("UTC", SharedPreferenceUtility.channelTimeZone)
         waitFor { received("fastchannel/1").size > asked }
+    }
+
+    @Test
+    fun aChannelIsLeftByBackByItsArrowAndByAnotherTab() {
+        val activity = launchApp()
+        openChannel(activity, 0)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentFragment() is LiveFragment }
+
+        openChannel(activity, 0).iv_back!!.performClick()
+        waitFor { activity.currentFragment() is LiveFragment }
+
+        // Without Play services the activity has no cast context; leaving pauses the channel.
+        openChannel(activity, 0)
+        activity.findViewById<BottomNavigationView>(R.id.btm_navigation)!!.findViewById<View>(R.id.homeFragment)!!.performClick()
+        waitFor { activity.currentFragment() is HomeFragment }
+    }
+
+    @Test
+    fun aGuestTappingAPremiumChannelIsSentToItsPlans() {
+        val activity = launchApp()
+        openChannel(activity, 1)
+        waitFor { activity.navController().currentDestination?.id == R.id.subscriptionFragment }
     }
 
     @Test

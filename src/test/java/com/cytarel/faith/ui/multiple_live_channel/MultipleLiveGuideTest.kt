@@ -12,6 +12,7 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -89,6 +90,15 @@ class MultipleLiveGuideTest {
         waitFor { guide.exoplayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/channels/4/live.m3u8") }
         assertEquals("Faith Worship", guide.binding.tvChannelTitle.text.toString())
         assertTrue(received("fastchannel/4").size > asked)
+    }
+
+    @Test
+    fun anotherTabLeavesTheGuide() {
+        val activity = launchApp()
+        openGuide(activity)
+        // Without Play services the activity has no cast context; leaving pauses the guide.
+        activity.findViewById<BottomNavigationView>(R.id.btm_navigation)!!.findViewById<View>(R.id.homeFragment)!!.performClick()
+        waitFor { activity.currentFragment() is HomeFragment }
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.cytarel.faith.ui.news
 
+import android.view.View
 import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.ui.homeRail
+import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.ui.launchMedia
 import com.cytarel.faith.ui.railItem
 import com.cytarel.faith.ui.received
@@ -36,5 +38,21 @@ class NewsTest {
         )
         waitFor { Analytics.events.any { it.fields["event_type"] == "POP10" && it.fields["news_id"] == "1" } }
         waitAdvancing { PlatformStandIn.received(Host.API, "media/news/1/report.m3u8").isNotEmpty() }
+    }
+
+    @Test
+    fun backAndTheBackArrowLeaveANewsItem() {
+        val activity = launchMedia()
+        fun openNews(): View {
+            activity.homeRail("News").railItem(0).performClick()
+            waitFor { activity.currentFragment() is ShowNewsDetailsFragment }
+            return activity.currentFragment()!!.requireView()
+        }
+        openNews()
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentFragment() is HomeFragment }
+
+        openNews().requireViewById<View>(R.id.iv_back3).performClick()
+        waitFor { activity.currentFragment() is HomeFragment }
     }
 }
