@@ -116,8 +116,6 @@ import com.cytarel.faith.ui.videoplayerscreen.models.Reply
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.cytarel.faith.webservice.ApiClient
-import com.giphy.sdk.core.models.Media
-import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.Giphy
 import com.giphy.sdk.ui.views.GiphyDialogFragment
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer
@@ -851,19 +849,7 @@ val areViewsEnabled = MutableLiveData<Boolean>()
             // Each GIF button tap creates a new dialog and listener. The dialog is shown on the
             // activity's fragment manager under the "giphy_dialog" tag.
             gifsDialog = GiphyDialogFragment.newInstance()
-            gifsDialog?.gifSelectionListener = object : GiphyDialogFragment.GifSelectionListener {
-                override fun onGifSelected(
-                    media: Media,
-                    searchTerm: String?,
-                    selectedContentType: GPHContentType
-                ) {
-                    Log.d("gifCl", "commentEditClicked: gifSelection")
-                }
-
-                override fun onDismissed(selectedContentType: GPHContentType) {}
-
-                override fun didSearchTerm(term: String) {}
-            }
+            gifsDialog?.gifSelectionListener = GifSelectionCallback(this)
             val fm = contextFragment?.supportFragmentManager
             fm?.let {
                 gifsDialog?.show(it, "giphy_dialog")

@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import com.cytarel.faith.currentFragment
+import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.community.channels.ChannelsHomeFragment
 import com.cytarel.faith.ui.community.post.PostFeedFragment
 import com.cytarel.faith.waitFor
@@ -25,24 +26,35 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ChannelsAndFeedTest {
 
-    @Test
-    fun channelsListTheDataFilesCategoriesAndOpenTheFeedOfOne() {
-        val activity = launchCommunity()
-        val feed = activity.openCommunity()
+    /** Opens the channel list from the feed and the feed of the channel [name]. */
+    private fun MainActivity.openChannel(name: String): PostFeedFragment {
+        val feed = openCommunity()
         feed.binding.rlToolbar.requireViewById<android.view.View>(R.id.channelRedirection).performClick()
-        waitFor { activity.currentFragment() is ChannelsHomeFragment }
-        val channels = activity.currentFragment() as ChannelsHomeFragment
+        waitFor { currentFragment() is ChannelsHomeFragment }
+        val channels = currentFragment() as ChannelsHomeFragment
         val list = channels.binding.channelsListingRecycler
         waitFor { (list.adapter?.itemCount ?: 0) == 3 }
         val names = (0 until 3).map { list.rowWith(listOf("Announcements", "General", "Prayer Requests")[it]) }
         names.forEach { assertNotNull(it) }
 
-        list.rowWith("General")!!.performClick()
-        waitFor { activity.currentFragment() is PostFeedFragment && activity.currentFragment() !== feed }
-        val general = activity.currentFragment() as PostFeedFragment
+        list.rowWith(name)!!.performClick()
+        waitFor { currentFragment() is PostFeedFragment && currentFragment() !== feed }
+        return currentFragment() as PostFeedFragment
+    }
+
+    @Test
+    fun channelsListTheDataFilesCategoriesAndOpenTheFeedOfOne() {
+        val general = launchCommunity().openChannel("General")
         assertEquals("general", general.arguments?.getString("channelId"))
         waitFor { general.postFeedAdapter.itemCount == 2 }
         assertEquals("General", general.binding.selectedChannelName.text.toString())
+    }
+
+    @Test
+    fun aChannelWithoutPostsSaysSo() {
+        val announcements = launchCommunity().openChannel("Announcements")
+        waitFor { announcements.binding.noPostsLayout.visibility == View.VISIBLE }
+        assertEquals(View.GONE, announcements.binding.postFeedRecycler.visibility)
     }
 
     private val welcomePost = "-OFU9Mk-sampleA00001"

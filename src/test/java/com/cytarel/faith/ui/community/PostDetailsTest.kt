@@ -119,5 +119,7 @@ class PostDetailsTest {
         assertEquals(1L, reply.child("uid").getValue(Long::class.java))
         waitFor { replies.postReplyAdapter.itemCount == 1 }
         assertFalse(replies.binding.repliesRecycler.rowWith("The morning one") == null)
+        // the reply shows its author from users/1
+        waitFor { replies.binding.repliesRecycler.rowWith("Mary Member") != null }
     }
 }

@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.cytarel.faith.R
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.PlaybackService
+import com.cytarel.faith.closeApp
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
@@ -12,6 +13,7 @@ import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.upcoming_event.ShowUpcomingEventDetailsFragment
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
+import com.cytarel.faith.ui.videoplayerscreen.pickFirstGif
 import com.cytarel.faith.waitFor
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.database.DataSnapshot
@@ -44,12 +46,14 @@ class EventsTest {
     @Before
     fun app() {
         PlatformStandIn.start()
+        PlatformStandIn.reset()
         StandInData.restore()
         playbackService = bindPlaybackService()
     }
 
     @After
     fun restore() {
+        closeApp()
         playbackService.destroy()
         StandInConfig.set("REGISTRATION_MANDATORY", "false")
         StandInConfig.set("SUBSCRIPTION_REQUIRED", "false")
@@ -145,5 +149,28 @@ class EventsTest {
         val posted = tree("comments/event-1").children.first { it.child("comment_text").value == "Amen from the valley" }
         assertEquals(1L, (posted.child("user_id").value as Number).toLong())
         waitFor { player.commentsVideo.any { it.comment_text == "Amen from the valley" } }
+    }
+
+    @Test
+    fun theLiveChatRefusesABlankMessageAndPostsAPickedGifAlone() {
+        val activity = launch(1)
+        activity.openEvent(1).binding.tvSubscribe.performClick()
+        waitFor { activity.currentFragment() is ChannelLiveEventPlayerFragment }
+        val player = activity.currentFragment() as ChannelLiveEventPlayerFragment
+        player.binding.commentsSwitchTab.commentsTab.performClick()
+        val before = tree("comments/event-1").childrenCount
+
+        player.binding.commentEditText.setText("  ")
+        player.binding.postButton.performClick()
+        assertEquals(before, tree("comments/event-1").childrenCount)
+
+        player.binding.ivGif.performClick()
+        activity.pickFirstGif()
+        waitFor(20000) { player.mCurrentPhotoUploadedData != null }
+        assertEquals(View.VISIBLE, player.binding.fvUploadSelected.visibility)
+        val gif = player.mCurrentPhotoUploadedData!!.url
+        assertTrue(received("comments/gif").isNotEmpty())
+        player.binding.postButton.performClick()
+        waitFor { tree("comments/event-1").children.any { it.child("image").child("url").value == gif } }
     }
 }

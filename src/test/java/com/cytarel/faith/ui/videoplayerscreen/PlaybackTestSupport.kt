@@ -4,8 +4,10 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import androidx.media3.session.MediaSessionService
+import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.common.SharedPreferenceUtility
@@ -13,6 +15,7 @@ import com.cytarel.faith.currentFragment
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
+import com.giphy.sdk.ui.views.GiphyDialogFragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +61,17 @@ fun MainActivity.openVideo(videoId: Int, showId: String, pageContext: String = "
         "videoId" to videoId, "videoTitle" to "", "showId" to showId, "isThisPlaylist" to false, "pageContext" to pageContext))
     waitFor { currentFragment() is VideoPlayerFragment && currentFragment()!!.view != null }
     return currentFragment() as VideoPlayerFragment
+}
+
+/** Picks the first GIF of the GIF picker a player's GIF button opened. */
+fun MainActivity.pickFirstGif() {
+    lateinit var grid: RecyclerView
+    waitFor(20000) {
+        val picker = supportFragmentManager.findFragmentByTag("giphy_dialog") as GiphyDialogFragment?
+        grid = (picker?.view as LinearLayout?)?.getChildAt(1) as RecyclerView? ?: return@waitFor false
+        grid.childCount > 0
+    }
+    grid.getChildAt(0).performClick()
 }
 
 /** The app's user (the guest the start registered) as the platform stand-in knows it. */

@@ -1,19 +1,17 @@
 package com.cytarel.faith.ui.videoplayerscreen
 
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.waitFor
-import com.giphy.sdk.ui.views.GiphyDialogFragment
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.StandInData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,13 +51,7 @@ class VideoCommentsTest {
         fragment.binding.commentsSwitchTab.commentsTab.performClick()
 
         fragment.binding.ivGif.performClick()
-        lateinit var grid: RecyclerView
-        waitFor(20000) {
-            val picker = activity.supportFragmentManager.findFragmentByTag("giphy_dialog") as GiphyDialogFragment?
-            grid = (picker?.view as LinearLayout?)?.getChildAt(1) as RecyclerView? ?: return@waitFor false
-            grid.childCount > 0
-        }
-        grid.getChildAt(0).performClick()
+        activity.pickFirstGif()
         waitFor(20000) { fragment.mCurrentPhotoUploadedData != null && fragment.binding.postButton.isEnabled }
         val gif = fragment.mCurrentPhotoUploadedData!!.url!!
         assertTrue(Uploads.uploads().keys.any { PlatformStandIn.address(it) == gif })
@@ -80,5 +72,18 @@ class VideoCommentsTest {
         row.findViewById<View>(R.id.likeButton)!!.performClick()
         assertEquals("1", posted("Amen to that")!!.child("likes").value.toString())
         assertEquals("1", posted("Amen to that")!!.child("liked_users").child(appUser().id.toString()).value.toString())
+    }
+
+    @Test
+    fun aBlankCommentIsRefused() {
+        val activity = launchApp()
+        val fragment = activity.openVideo(101, "1")
+        waitFor(20000) { fragment.binding.llSwitch.visibility == View.VISIBLE }
+        fragment.binding.commentsSwitchTab.commentsTab.performClick()
+
+        fragment.binding.commentEditText.setText("   ")
+        fragment.binding.postButton.performClick()
+        waitFor { true }
+        assertNull(posted("   "))
     }
 }

@@ -311,7 +311,10 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
                 }
 
                 launch {
-                    postFeedViewModel.postUIModelState.collectLatest { posts ->
+                    // initialPostsLoaded is combined in so the check runs again when a load that
+                    // found nothing ends: its empty list is set while the list is already empty.
+                    combine(postFeedViewModel.postUIModelState, postFeedViewModel.initialPostsLoaded) { posts, _ -> posts }
+                        .collectLatest { posts ->
                         if (posts.isEmpty() &&
                             !postFeedViewModel.isInitialLoading.value &&
                             !postFeedViewModel.isLoadingMore.value &&

@@ -1311,6 +1311,8 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
     }
 
     private fun observeViewModel() {
+        viewLifecycleOwner.lifecycleScope.launch { observeUserDetails() }
+
         postReplyViewModel.comment.observe(viewLifecycleOwner) { comment ->
             comment?.let { setUiData(it) }
         }
