@@ -1,5 +1,7 @@
 package com.cytarel.faith
 
+import android.os.Build
+import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.webservice.AnalyticsApi
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -29,6 +31,19 @@ class AnalyticsApiTest {
             override fun onFailure(call: Call<String>, t: Throwable) { answer.completeExceptionally(t) }
         })
         return answer.get(10, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun eachLaunchSendsTheDeviceAndOpensItsSessionWithPOP01() {
+        val before = Analytics.events.size
+        launchApp()
+        val session = SharedPreferenceUtility.session_Id!!
+        waitFor { Analytics.events.drop(before).count { it.fields["session_id"] == session } == 2 }
+        val sent = Analytics.events.drop(before).filter { it.fields["session_id"] == session }
+        val install = sent.single { it.kind == "install" }
+        assertEquals(Build.MODEL, install.fields["device_model"])
+        assertEquals(SharedPreferenceUtility.ipAddress, install.fields["ip_address"])
+        assertEquals("POP01", sent.single { it.kind == "event" }.fields["event_type"])
     }
 
     @Test

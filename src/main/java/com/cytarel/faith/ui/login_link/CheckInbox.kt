@@ -539,6 +539,8 @@ class CheckInbox : Fragment() {
                 dialog.dismiss()
             }
             stopApiCall()
+            // The signed-in device's details go to the analytics host.
+            firstTimeInstallAnalyticsApiCall(requireContext())
             val countPurchaseList = latestSearchlist?.size
             var isPurchaseUserLogin : String = ""
             // Billing runs when the stored list is empty, or when no stored purchaseUserID equals

@@ -962,6 +962,8 @@ class SignInFragment : Fragment() {
     }
 
     fun goToHomeFragment(languageId: String?) {
+        // The signed-in device's details go to the analytics host.
+        firstTimeInstallAnalyticsApiCall(requireContext())
 
         if (dialog!!.isShowing) {
             dialog!!.dismiss()

@@ -706,6 +706,8 @@ class SignUpFragment : Fragment() {
     /** NAVIGATION METHODS */
 
     internal fun goToHomeFragment(languageId: String?) {
+        // The registered device's details go to the analytics host.
+        firstTimeInstallAnalyticsApiCall(requireContext())
         Log.d("pageContext", pageContext.toString())
         if (dialog!!.isShowing) {
             dialog!!.dismiss()

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import standin.Accounts
+import standin.Analytics
 import standin.Payments
 import standin.PlatformStandIn
 import standin.Subscriptions
@@ -67,6 +68,7 @@ class MagicLinkTest {
         assertEquals(1, SharedPreferenceUtility.userId)
         assertEquals(member, SharedPreferenceUtility.userEmail)
         assertFalse(SharedPreferenceUtility.guest!!)
+        waitFor { Analytics.events.any { it.kind == "install" && it.fields["user_email"] == member } }
         // J53: a user not yet in the purchase table has the store asked; here it is not there, so nothing is sent
         waitFor { billingLog().any { it.startsWith("store unavailable") } }
         assertTrue(received("vimeo/receipt/update").isEmpty())

@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.Accounts
+import standin.Analytics
 import standin.PlatformStandIn
 
 /** J7 sign in, J9 the e-mailed code, J13 reset, J15 guest, J16's device limit: on the sign-in screen. */
@@ -58,6 +59,7 @@ class SignInTest {
         assertEquals("member@faith.example", received("account/login").single().query["user_email"])
         assertEquals("1", received("account/authenticate").last().headers["uid"])
         assertEquals("1", received("subscription/user").last().headers["uid"])
+        waitFor { Analytics.events.any { it.kind == "install" && it.fields["user_email"] == "member@faith.example" } }
     }
 
     @Test

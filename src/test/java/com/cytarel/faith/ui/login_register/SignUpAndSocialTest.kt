@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.Accounts
+import standin.Analytics
 import standin.PlatformStandIn
 
 /**
@@ -63,6 +64,7 @@ class SignUpAndSocialTest {
         assertEquals("faith456", ruth.fields["password"])
         assertEquals(ruth.id, SharedPreferenceUtility.userId)
         assertEquals("ruth@faith.example", SharedPreferenceUtility.userEmail)
+        waitFor { Analytics.events.any { it.kind == "install" && it.fields["user_id"] == ruth.id.toString() } }
     }
 
     private fun openSignInWithSocial(provider: String): SignInFragment {
