@@ -33,6 +33,13 @@ fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
  * config, registers a guest and lands on the config's initial page.
  */
 fun launchApp(): MainActivity {
+    val activity = startApp()
+    waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
+    return activity
+}
+
+/** As [launchApp], without waiting for the splash to end. */
+fun startApp(): MainActivity {
     retrofitAsOnADevice()
     LicenseStandIn.start()
     PlatformStandIn.start()
@@ -45,9 +52,7 @@ fun launchApp(): MainActivity {
     )
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     launched = controller
-    val activity = controller.get()
-    waitFor { activity.navController().currentDestination?.id != R.id.splashFragment }
-    return activity
+    return controller.get()
 }
 
 private var launched: ActivityController<MainActivity>? = null

@@ -1926,7 +1926,7 @@ class ShowDetailsFragment : Fragment() {
     fun displayErrorLayout() {
         hideProgressDialog()
         binding.flShowMetaData.visibility = View.GONE
-        ll_error?.visibility =View.VISIBLE
+        binding.llError.visibility = View.VISIBLE
     }
 
     private fun truncateDescription(fullDescription: String, tags: List<String>){

@@ -31,9 +31,13 @@ suspend fun ipAddressApiCall(
                 }
             }
         } else {
-            Toast.makeText(fragment.context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(fragment.context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+            }
         }
     } else {
-        Toast.makeText(fragment.context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+        withContext(Dispatchers.Main) {
+            Toast.makeText(fragment.context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+        }
     }
 }

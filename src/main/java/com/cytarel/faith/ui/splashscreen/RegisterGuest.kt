@@ -5,6 +5,8 @@ import android.widget.Toast
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.models.GuestRegisterResponseModel
 import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * A null response or a null body ends with no message; only the later failure branches show a
@@ -55,26 +57,32 @@ internal suspend fun SplashFragment.registerGuest(ri: ApiClient.RestInterface,
                         }
 
                     } else {
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(
+                                context,
+                                "Something went wrong. Please try again after sometime",
+                                Toast.LENGTH_SHORT
+                            ).show()
+                        }
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
                         Toast.makeText(
                             context,
                             "Something went wrong. Please try again after sometime",
                             Toast.LENGTH_SHORT
-                        ).show()
+                        )
+                            .show()
                     }
-                } else {
+                }
+            } else {
+                withContext(Dispatchers.Main) {
                     Toast.makeText(
                         context,
                         "Something went wrong. Please try again after sometime",
                         Toast.LENGTH_SHORT
-                    )
-                        .show();
+                    ).show()
                 }
-            } else {
-                Toast.makeText(
-                    context,
-                    "Something went wrong. Please try again after sometime",
-                    Toast.LENGTH_SHORT
-                ).show()
             }
         }
     }

@@ -40,11 +40,13 @@ suspend fun SplashFragment.getConfig(usersService: ApiClient.UsersService) {
         bundleId, accessToken, userId, country, pubId, platform, add_id, ip_address, channel_id, version, userAgent
     )
 
-    // A null response and an unsuccessful one both show the same toast. In either case no
-    // preference is written and check() is not reached.
+    // A null response and an unsuccessful one both show the same toast, on the main thread. In
+    // either case no preference is written and check() is not reached.
     configResponse?.let { responseBody ->
         if (!responseBody.isSuccessful) {
-            Toast.makeText(context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+            }
         } else {
             val resp: ConfigModel? = responseBody.body()
 
@@ -170,5 +172,7 @@ suspend fun SplashFragment.getConfig(usersService: ApiClient.UsersService) {
             // This is reached only after every setting above has been written.
             check()
         }
-    } ?: Toast.makeText(context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+    } ?: withContext(Dispatchers.Main) {
+        Toast.makeText(context, "Some error occurred. Please try again later.", Toast.LENGTH_SHORT).show()
+    }
 }

@@ -2,6 +2,7 @@ package com.cytarel.faith.ui.homeScreen
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
@@ -10,6 +11,7 @@ import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.MainActivity2
+import com.cytarel.faith.ui.showdetailscreen.ShowDetailsFragment
 import com.cytarel.faith.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,5 +48,15 @@ class DeepLinkRedirectTest {
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { (activity.currentFragment() as? HomeFragment)?.binding?.rvCategoriesHomeList?.adapter?.itemCount ?: 0 > 0 }
         assertEquals(R.id.homeFragment, activity.navController().currentDestination?.id)
+    }
+
+    @Test
+    fun aLinkToAShowThePlatformDoesNotKnowShowsTheErrorView() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://faith.example/show-details/no-such-show"))
+        Robolectric.buildActivity(MainActivity2::class.java, link).setup()
+        val activity = launchApp()
+        waitFor { activity.currentFragment() is ShowDetailsFragment }
+        val details = activity.currentFragment() as ShowDetailsFragment
+        waitFor { details.binding.llError.visibility == View.VISIBLE }
     }
 }
