@@ -13,6 +13,7 @@ import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.apiCalls
 import com.cytarel.faith.ui.explore.CategoryShowList_adapter
 import com.cytarel.faith.ui.launchForBrowsing
+import com.cytarel.faith.ui.tapDrawerEntry
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,17 +69,25 @@ class CategoriesTest {
     }
 
     @Test
-    fun aGenreScreenListsTheShowsOfItsKeyOrOfTheStoredGenre() {
+    fun theDrawersGenreEntryOpensItsGenresShowsWithTheSortMenu() {
+        val activity = launchForBrowsing()
+        activity.tapDrawerEntry("Teaching") // config: key "genres", url "teaching"
+        waitFor { activity.currentFragment() is GenreViewFragment && shown(activity) == listOf("The Narrow Road", "Letters from Patmos") }
+        assertEquals("Teaching", activity.currentFragment()!!.requireView().requireViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(1, apiCalls("GET", "category/teaching").size)
+
+        pick(openSortMenu(activity), R.id.action_sort_alphabetical)
+        assertEquals(listOf("Letters from Patmos", "The Narrow Road"), shown(activity))
+    }
+
+    @Test
+    fun aGenreScreenWithNoKeyListsTheStoredGenre() {
         val activity = launchForBrowsing()
         SharedPreferenceUtility.genre_key = "kids"
         activity.navController().navigate(R.id.genreViewFragment)
         waitFor { activity.currentFragment() is GenreViewFragment }
         waitFor { shown(activity) == listOf("Little Lights") }
-
-        activity.navController().navigate(R.id.genreViewFragment, Bundle().apply { putString("key", "teaching") })
-        waitFor { activity.currentFragment() is GenreViewFragment && shown(activity) == listOf("The Narrow Road", "Letters from Patmos") }
-        assertEquals("Teaching", activity.currentFragment()!!.requireView().requireViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(listOf("v2/category/kids", "v2/category/teaching"), apiCalls("GET", "").map { it.path }.filter { it.startsWith("v2/category/") })
+        assertEquals(listOf("v2/category/kids"), apiCalls("GET", "").map { it.path }.filter { it.startsWith("v2/category/") })
     }
 
     private fun openSortMenu(activity: MainActivity): PopupMenu {

@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
-import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.apiCalls
 import com.cytarel.faith.ui.category.CategoryViewFragment
 import com.cytarel.faith.ui.launchForBrowsing
+import com.cytarel.faith.ui.tapDrawerEntry
 import com.cytarel.faith.waitFor
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
@@ -54,7 +54,7 @@ class ExploreTest {
 
     private fun openOlderSearch(): MainActivity {
         val activity = launchForBrowsing()
-        activity.navController().navigate(R.id.exploreFilterFragment)
+        activity.tapDrawerEntry("Search") // config: key "search_all"
         waitFor { activity.currentFragment() is ExploreFragment }
         val view = activity.currentFragment()!!.requireView()
         val genres = view.requireViewById<RecyclerView>(R.id.rv_category)
