@@ -579,7 +579,8 @@ class ExploreFragment : Fragment() {
                     val listItems: MutableList<RoomShowSearchModel> = ArrayList()
                     roomShowSearchModels!!.size
                     val listItems1 = listItems
-                    listItems1.addAll(newList.take(3))
+                    // The newest three keywords, newest first: a keyword keeps the row of its last search.
+                    listItems1.addAll(newList.sortedByDescending { it.id }.take(3))
                     exploreRecentSearchesAdapter = ExploreRecentSearchesAdapter(
                         requireContext(),
                         listItems1,

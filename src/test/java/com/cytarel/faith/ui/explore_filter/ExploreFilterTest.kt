@@ -98,6 +98,25 @@ class ExploreFilterTest {
         waitFor { searches().count { it.get("key")?.asString == "narrow" } == 3 }
     }
 
+    @Test
+    fun theRecentSearchesAreTheLastThreeNewestFirst() {
+        val explore = openExplore()
+        val activity = explore.requireActivity() as MainActivity
+        val search = explore.requireView().requireViewById<EditText>(R.id.et_explore)
+        for (word in listOf("narrow", "patmos", "light", "harvest")) {
+            search.setText(word)
+            waitFor { searches().any { it.get("key")?.asString == word } && shownTitles(activity).any { it.contains(word, ignoreCase = true) } }
+        }
+
+        search.setText("")
+
+        val suggestions = explore.requireView().requireViewById<RecyclerView>(R.id.rv_search_suggestion)
+        waitFor {
+            (0 until suggestions.childCount).map { suggestions.getChildAt(it).requireViewById<TextView>(R.id.tv_recent_search).text.toString() } ==
+                listOf("harvest", "light", "patmos")
+        }
+    }
+
     private fun openExplore(): ExploreFragment {
         val activity = launchForBrowsing()
         activity.requireViewById<BottomNavigationView>(R.id.btm_navigation).selectedItemId = R.id.exploreFragment
