@@ -13,7 +13,6 @@ import com.cytarel.faith.waitFor
 import com.giphy.sdk.ui.views.GiphyDialogFragment
 import com.google.firebase.database.FirebaseDatabase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -118,6 +117,8 @@ class PostDetailsTest {
         assertEquals("The morning one", reply.child("txt").getValue(String::class.java))
         assertEquals(1L, reply.child("uid").getValue(Long::class.java))
         waitFor { replies.postReplyAdapter.itemCount == 1 }
-        assertFalse(replies.binding.repliesRecycler.rowWith("The morning one") == null)
+        // each under its author's name: the comment under Peter's, the reply under the member's
+        waitFor { replies.binding.repliesRecycler.rowWith("The morning one")?.let { "Mary Member" in texts(it) } == true }
+        assertEquals("Peter Pending", replies.binding.userName.text.toString())
     }
 }

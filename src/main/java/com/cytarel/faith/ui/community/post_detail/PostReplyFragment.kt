@@ -1315,6 +1315,9 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             comment?.let { setUiData(it) }
         }
 
+        // The names and images of the comment's and replies' authors, as they are read
+        viewLifecycleOwner.lifecycleScope.launch { observeUserDetails() }
+
         postReplyViewModel.replies.observe(viewLifecycleOwner) { replies ->
             binding.repliesLoader.visibility = View.GONE
             // The loader is hidden on the first emission, even when there are no replies.
