@@ -1,7 +1,10 @@
 // Accounts area of the stand-in for the platform API (see PlatformStandIn.kt), which can't be had
 // here: guests, session tokens, sign-in and the devices a user is signed in on. The accounts of
-// users.json are there from the start (seed); mail the platform would send (one-time codes, sign-in
-// links, password resets) is kept in mails() instead.
+// users.json are there from the start (seed), among them every member of the community tree's seed
+// (initial-data.json of the firebase-database stand-in), so the ids handed out never clash with
+// them; mail the platform would send (one-time codes, sign-in links, password resets) is kept in
+// mails() instead. As the platform does, it keeps each member's community entry users/{id} (name,
+// image; the app only reads it): registering a member (e-mail or social) writes it.
 //
 // Answers the app acts on: account/login answers 200 (signed in), 201 (the e-mail is not verified
 // yet: a one-time code was mailed; data[0].user_id names the user) or 202 with a message (malformed
@@ -27,6 +30,7 @@
 // subscription/user answers session_expired.
 package standin
 
+import com.google.firebase.database.FirebaseDatabase
 import com.google.gson.JsonObject
 import java.util.concurrent.ConcurrentHashMap
 
@@ -104,6 +108,7 @@ object Accounts : Area {
                     "verified" to (body.string("verified") == "true" || body.string("verified") == "1"),
                 ))
             } ?: return@post registerAnswer(202, "An account with this e-mail already exists", null)
+            keepCommunityEntry(user)
             val otpRequired = (PlatformStandIn.data("config.json").asJsonObject["REGISTRATION_OTP_REQUIRED"]?.asString == "true")
             if (otpRequired && body.string("login_type").ifEmpty { "email" } == "email") {
                 user.fields["verified"] = false
@@ -297,6 +302,17 @@ object Accounts : Area {
 
     private fun name(user: User) = listOf(user.fields["first_name"], user.fields["last_name"])
         .filterIsInstance<String>().filter { it.isNotBlank() }.joinToString(" ")
+
+    /**
+     * The member's entry users/{id} in the community tree (the firebase-database stand-in's, of
+     * this app process), with the name and image the app shows by it; the app only reads it.
+     */
+    private fun keepCommunityEntry(user: User) {
+        val image = user.fields["image"] as String?
+            ?: PlatformStandIn.address(PlatformStandIn.objects("apps.json").first()["member_image"].asString)
+        FirebaseDatabase.getInstance().getReference("users").child(user.id.toString())
+            .updateChildren(mapOf("name" to name(user), "image" to image))
+    }
 
     private fun mailCode(user: User) {
         val code = "%04d".format((0..9999).random())

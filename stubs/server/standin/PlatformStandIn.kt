@@ -371,10 +371,10 @@ object PlatformStandIn {
             ?: newUser(mapOf("guest" to true, "device" to device))
     }
 
-    /** A new user with [fields] and a fresh id ([fields] may name its id). */
+    /** A new user with [fields] and a fresh id, one no user holds ([fields] may name its id). */
     fun newUser(fields: Map<String, Any?>): User {
         val map: MutableMap<String, Any?> = Collections.synchronizedMap(HashMap(fields))
-        val id = fields["id"] as Int? ?: next("user", 100)
+        val id = fields["id"] as Int? ?: generateSequence { next("user", 100) }.first { it !in users }
         map["id"] = id
         users[id] = map
         return User(map)

@@ -6,14 +6,17 @@ import android.view.View
 import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
+import com.cytarel.faith.customviews.OtpVerificationDialog
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
+import com.cytarel.faith.otpView.OtpView
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
 import com.facebook.internal.FacebookInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import standin.Accounts
 import standin.Host
 import standin.PlatformStandIn
 import standin.Received
@@ -55,6 +58,20 @@ fun advance(seconds: Long) {
 fun dialogWith(id: Int): Dialog {
     waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(id) != null } }
     return ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+}
+
+/** On the sign-up screen: registers [name] and confirms the code the platform mails, as the user does, landing on home. */
+fun MainActivity.signUp(name: String, email: String, password: String) {
+    type(R.id.et_name, name)
+    type(R.id.et_email, email)
+    type(R.id.et_password, password)
+    click(R.id.tv_sign_up_main)
+    dialogWith(R.id.tv_positive).requireViewById<View>(R.id.tv_positive).performClick()
+    waitFor { supportFragmentManager.fragments.any { it is OtpVerificationDialog && it.view != null } }
+    val otp = supportFragmentManager.fragments.filterIsInstance<OtpVerificationDialog>().single()
+    otp.requireView().requireViewById<OtpView>(R.id.otp_view).setText(Accounts.otp(email))
+    otp.requireView().requireViewById<View>(R.id.ll_done).performClick()
+    waitFor { onHome() }
 }
 
 fun received(path: String): List<Received> = PlatformStandIn.received(Host.API, "v1/$path")

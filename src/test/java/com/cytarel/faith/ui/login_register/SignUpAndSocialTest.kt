@@ -6,8 +6,6 @@ import android.view.View
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
-import com.cytarel.faith.customviews.OtpVerificationDialog
-import com.cytarel.faith.otpView.OtpView
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
 import com.facebook.CustomTabMainActivity
@@ -46,18 +44,7 @@ class SignUpAndSocialTest {
         activity.openSignIn()
         activity.click(R.id.tv_sign_up)
         waitFor { activity.currentFragment() is SignUpFragment }
-        activity.type(R.id.et_name, "Ruth Reader")
-        activity.type(R.id.et_email, "Ruth@Faith.example")
-        activity.type(R.id.et_password, "faith456")
-        activity.click(R.id.tv_sign_up_main)
-
-        dialogWith(R.id.tv_positive).requireViewById<View>(R.id.tv_positive).performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is OtpVerificationDialog && it.view != null } }
-        val otp = activity.supportFragmentManager.fragments.filterIsInstance<OtpVerificationDialog>().single()
-        otp.requireView().requireViewById<OtpView>(R.id.otp_view).setText(Accounts.otp("ruth@faith.example"))
-        otp.requireView().requireViewById<View>(R.id.ll_done).performClick()
-
-        waitFor { activity.onHome() }
+        activity.signUp("Ruth Reader", "Ruth@Faith.example", "faith456")
         val ruth = Accounts.byEmail("ruth@faith.example")!!
         assertEquals(true, ruth.fields["verified"])
         assertEquals("faith456", ruth.fields["password"])
