@@ -1311,11 +1311,12 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
     }
 
     private fun observeViewModel() {
-        viewLifecycleOwner.lifecycleScope.launch { observeUserDetails() }
-
         postReplyViewModel.comment.observe(viewLifecycleOwner) { comment ->
             comment?.let { setUiData(it) }
         }
+
+        // The names and images of the comment's and replies' authors, as they are read
+        viewLifecycleOwner.lifecycleScope.launch { observeUserDetails() }
 
         postReplyViewModel.replies.observe(viewLifecycleOwner) { replies ->
             binding.repliesLoader.visibility = View.GONE
