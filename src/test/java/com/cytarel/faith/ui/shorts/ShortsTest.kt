@@ -1,6 +1,8 @@
 package com.cytarel.faith.ui.shorts
 
+import android.graphics.Color
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
@@ -59,6 +61,8 @@ class ShortsTest {
 
         val first = shorts.holder(0)
         assertEquals("The choir warms up", first.listItemShortsBinding.title.text.toString())
+        for (text in listOf(first.listItemShortsBinding.title, first.listItemShortsBinding.tvLikeCount, first.listItemShortsBinding.tvCommentCount))
+            assertTrue("readable on the player's black", ColorUtils.calculateContrast(text.currentTextColor, Color.BLACK) >= 4.5)
         waitFor { first.exoPlayer?.playWhenReady == true }
         waitAdvancing { PlatformStandIn.received(Host.API, "media/shorts/2/short.mp4").isNotEmpty() }
 
