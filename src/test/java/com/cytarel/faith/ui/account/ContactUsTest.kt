@@ -2,6 +2,7 @@ package com.cytarel.faith.ui.account
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import com.cytarel.faith.R
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.waitFor
@@ -14,7 +15,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J22: "Contact us", from the drawer and from the account page, shows the config's contact address. */
+/**
+ * J22: "Contact us", from the drawer and from the account page, shows the config's contact address; its
+ * close button stays readable in the device's dark mode, which the app follows.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ContactUsTest {
@@ -22,13 +26,17 @@ class ContactUsTest {
     fun resetStandIn() = resetPlatform()
 
     @Test
+    @Config(qualifiers = "+night")
     fun contactUsShowsTheConfigsAddress() {
         val activity = launchApp()
         activity.tapDrawerRow(R.id.ll_contact_us)
         val fromDrawer = ShadowDialog.getLatestDialog()
         assertTrue(fromDrawer.isShowing)
         assertEquals("support@faith.example", fromDrawer.requireViewById<TextView>(R.id.tv_email).text.toString())
-        fromDrawer.requireViewById<View>(R.id.tv_close_contact_us).performClick()
+        val close = fromDrawer.requireViewById<TextView>(R.id.tv_close_contact_us)
+        assertTrue("CLOSE is readable on its button",
+            ColorUtils.calculateContrast(close.currentTextColor, close.backgroundTintList!!.getColorForState(close.drawableState, 0)) >= 4.5)
+        close.performClick()
         waitFor { !fromDrawer.isShowing }
 
         val account = activity.openAccountTabAsGuest()
