@@ -2482,8 +2482,9 @@ observeKeyboardVisibility { isKeyboardVisible ->
                         // The event fires when the content position is a whole, nonzero minute.
                         // For example, 120400 ms becomes 120 s, and 120 % 60 == 0, so it sends.
                         // Ticks are one second apart but not aligned to the position, so a given
-                        // minute can be sampled zero, one or two times.
-                        if (currentDuration != 0L && currentDuration!! % 60 == 0L) {
+                        // minute can be sampled zero, one or two times. A tick that runs after the
+                        // player was released has no position and sends nothing.
+                        if (currentDuration != null && currentDuration != 0L && currentDuration % 60 == 0L) {
                             liveEventAnalyticsApiCall(event)
                         }
 
