@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
 import com.cytarel.faith.models.CategoryWiseShowModel
 import com.cytarel.faith.models.ShowMetaDataModel
 import com.cytarel.faith.models.VideoSubscriptionModel
@@ -30,6 +31,10 @@ class TemplateApplication : Application() {
         super.onCreate()
         currentContext = applicationContext
         SharedPreferenceUtility.init(this)
+        // The theme chosen on the account page (DarkModeFragment) applies from the start.
+        AppCompatDelegate.setDefaultNightMode(
+            getSharedPreferences("settings", MODE_PRIVATE).getInt("theme_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        )
         Thread.setDefaultUncaughtExceptionHandler(
             SafeUncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler())
         )

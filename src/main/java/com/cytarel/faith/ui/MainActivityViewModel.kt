@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import androidx.lifecycle.ViewModel
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.models.NavigationMenuItems
+import com.cytarel.faith.models.TabBarItems
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,6 +13,10 @@ import kotlinx.coroutines.flow.StateFlow
 class MainActivityViewModel : ViewModel() {
     private val _rtlState = MutableStateFlow(false)
     val rtlState: StateFlow<Boolean> = _rtlState
+
+    /** The config's tabs and drawer items, kept for a MainActivity recreated without the splash. */
+    var tabBarItems: List<TabBarItems>? = null
+    var menuItems: List<NavigationMenuItems>? = null
 
     /**
      * A null RTL flag counts as left-to-right, and a missing language code falls back to English.

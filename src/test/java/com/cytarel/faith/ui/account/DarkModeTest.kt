@@ -8,8 +8,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.closeApp
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
+import com.cytarel.faith.ui.MainActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
 import com.cytarel.faith.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +32,11 @@ class DarkModeTest {
     fun resetStandIn() = resetPlatform()
 
     @After
-    fun followTheSystemAgain() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
+    fun followTheSystemAgain() {
+        closeApp()
+        // The mode is process-wide (each test class runs in a JVM of its own); UNSPECIFIED isn't taken.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
 
     @Test
     fun switchingDarkModeOnIsSavedAndApplied() {
@@ -45,8 +53,23 @@ class DarkModeTest {
 
         val settings = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings.getInt("theme_mode", -1))
-        val shown = TemplateApplication.currentContext!!
+        val shown = TemplateApplication.currentContext as MainActivity
         assertEquals(Configuration.UI_MODE_NIGHT_YES, shown.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        // The recreated activity keeps the config's tabs and the drawer's user.
+        val tabs = shown.requireViewById<BottomNavigationView>(R.id.btm_navigation).menu
+        assertEquals(listOf("Home", "Live", "Explore", "My List", "Account"), (0 until tabs.size()).map { tabs.getItem(it).title.toString() })
+        val drawer = shown.requireViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
+        assertEquals("Guest", drawer.requireViewById<TextView>(R.id.tv_user).text.toString())
+        assertEquals(View.VISIBLE, drawer.requireViewById<View>(R.id.ll_account).visibility)
+    }
+
+    @Test
+    fun aNewStartComesUpInTheSavedMode() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("theme_mode", AppCompatDelegate.MODE_NIGHT_YES).commit()
+        app.onCreate() // the app's process starts again, with the choice saved
+        val activity = launchApp()
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
     }
 
     @Test
