@@ -32,6 +32,6 @@ internal class LogoutAction(
                 ).show()
                 Log.e("Logout", "api call failed")
             }
-        }
+        } else activity.hideProgressDialog() // refused: the platform answered no log-out
     }
 }

@@ -35,6 +35,6 @@ internal class LogoutAllAction(
                     Log.e("Logout", "api call failed")
                 }
             })
-        }
+        } else activity.hideProgressDialog() // refused: the platform answered no log-out
     }
 }

@@ -2,13 +2,18 @@ package com.cytarel.faith.ui.login_register
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.account.openAccountTab
+import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.waitFor
+import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.PlatformStandIn
 
 /** J14 set a password, J16 log out and log out on every device from the drawer: for a signed-in member. */
@@ -52,23 +58,60 @@ class AccountActionsTest {
         assertEquals("true", SharedPreferenceUtility.password_exists)
     }
 
-    private fun drawerRow(id: Int) = activity.requireViewById<View>(id)
+    /** The app after a log-out: a new guest with its own session, "Guest" in the drawer, no dialog left, the tabs working. */
+    private fun endsAsAGuest() {
+        val drawer = activity.requireViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
+        waitFor(20000) { drawer.requireViewById<TextView>(R.id.tv_user).text.toString() == "Guest" }
+        assertTrue(PlatformStandIn.user(SharedPreferenceUtility.userId!!)!!.guest)
+        assertEquals(SharedPreferenceUtility.userId, PlatformStandIn.session(TemplateApplication.appToken)?.userId)
+        assertEquals(View.GONE, drawer.requireViewById<View>(R.id.ll_logout).visibility)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        activity.openAccountTab()
+    }
 
     @Test
     fun theDrawerLogsOutAfterConfirming() {
-        drawerRow(R.id.ll_logout).performClick()
+        activity.tapDrawerRow(R.id.ll_logout)
         dialogWith(R.id.tv_yes).requireViewById<View>(R.id.tv_yes).performClick()
-        waitFor { received("account/logout").isNotEmpty() && SharedPreferenceUtility.guest == true }
+        waitFor { received("account/logout").isNotEmpty() }
         assertEquals("1", received("account/logout").single().headers["uid"])
-        waitFor { PlatformStandIn.user(SharedPreferenceUtility.userId ?: 0)?.guest == true }
+        endsAsAGuest()
     }
 
     @Test
     fun theDrawerLogsOutOnEveryDeviceAfterConfirming() {
-        drawerRow(R.id.ll_logoutall).performClick()
+        activity.tapDrawerRow(R.id.ll_logoutall)
         dialogWith(R.id.tv_logoutall).requireViewById<View>(R.id.tv_logoutall).performClick()
-        waitFor { received("account/logoutall").isNotEmpty() && SharedPreferenceUtility.guest == true }
+        waitFor { received("account/logoutall").isNotEmpty() }
         assertEquals("1", received("account/logoutall").single().headers["uid"])
         assertTrue(PlatformStandIn.user(1)!!.list<String>("devices").isEmpty())
+        endsAsAGuest()
+    }
+
+    /** A log-out that ends early closes its dialog, and the member stays signed in. */
+    private fun aFailedLogOutClosesItsDialog() {
+        activity.tapDrawerRow(R.id.ll_logout)
+        dialogWith(R.id.tv_yes).requireViewById<View>(R.id.tv_yes).performClick()
+        waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertEquals(false, SharedPreferenceUtility.guest)
+        val drawer = activity.requireViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
+        assertEquals("Mary Member", drawer.requireViewById<TextView>(R.id.tv_user).text.toString())
+    }
+
+    @Test
+    fun aLogOutThePlatformRefusesClosesItsDialog() {
+        PlatformStandIn.reset() // the platform forgets the app's session: it answers 401
+        aFailedLogOutClosesItsDialog()
+        assertEquals(1, received("account/logout").size)
+    }
+
+    @Test
+    fun aLogOutWithoutTheNetworkClosesItsDialog() {
+        PlatformStandIn.stop()
+        try {
+            aFailedLogOutClosesItsDialog()
+        } finally {
+            PlatformStandIn.start()
+        }
     }
 }
