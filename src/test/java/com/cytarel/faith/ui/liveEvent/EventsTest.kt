@@ -131,12 +131,16 @@ class EventsTest {
         assertTrue(received("generateToken").isEmpty())
     }
 
+    /** Plays the free live event from its page. */
+    private fun MainActivity.playLiveEvent(): ChannelLiveEventPlayerFragment {
+        openEvent(1).binding.tvSubscribe.performClick()
+        waitFor { currentFragment() is ChannelLiveEventPlayerFragment }
+        return currentFragment() as ChannelLiveEventPlayerFragment
+    }
+
     @Test
     fun aLiveEventPlaysAndAChatMessageLandsInItsChat() {
-        val activity = launch(1)
-        activity.openEvent(1).binding.tvSubscribe.performClick()
-        waitFor { activity.currentFragment() is ChannelLiveEventPlayerFragment }
-        val player = activity.currentFragment() as ChannelLiveEventPlayerFragment
+        val player = launch(1).playLiveEvent()
         waitFor { received("generateToken").isNotEmpty() && player.token.isNotEmpty() }
         assertEquals("Easter Sunrise Service", player.pHome?.event_name)
 
@@ -154,9 +158,7 @@ class EventsTest {
     @Test
     fun theLiveChatRefusesABlankMessageAndPostsAPickedGifAlone() {
         val activity = launch(1)
-        activity.openEvent(1).binding.tvSubscribe.performClick()
-        waitFor { activity.currentFragment() is ChannelLiveEventPlayerFragment }
-        val player = activity.currentFragment() as ChannelLiveEventPlayerFragment
+        val player = activity.playLiveEvent()
         player.binding.commentsSwitchTab.commentsTab.performClick()
         val before = tree("comments/event-1").childrenCount
 

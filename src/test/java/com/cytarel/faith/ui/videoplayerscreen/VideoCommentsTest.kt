@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.launchApp
+import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.waitFor
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
@@ -43,12 +44,18 @@ class VideoCommentsTest {
         FirebaseDatabase.getInstance().getReference("comments/101").get().result.children
             .firstOrNull { it.child("comment_text").value == text }
 
+    /** Opens video 101 and its comments tab. */
+    private fun MainActivity.openComments(): VideoPlayerFragment {
+        val fragment = openVideo(101, "1")
+        waitFor(20000) { fragment.binding.llSwitch.visibility == View.VISIBLE }
+        fragment.binding.commentsSwitchTab.commentsTab.performClick()
+        return fragment
+    }
+
     @Test
     fun aCommentWithAGifLandsUnderTheVideoShowsAndTakesALike() {
         val activity = launchApp()
-        val fragment = activity.openVideo(101, "1")
-        waitFor(20000) { fragment.binding.llSwitch.visibility == View.VISIBLE }
-        fragment.binding.commentsSwitchTab.commentsTab.performClick()
+        val fragment = activity.openComments()
 
         fragment.binding.ivGif.performClick()
         activity.pickFirstGif()
@@ -76,10 +83,7 @@ class VideoCommentsTest {
 
     @Test
     fun aBlankCommentIsRefused() {
-        val activity = launchApp()
-        val fragment = activity.openVideo(101, "1")
-        waitFor(20000) { fragment.binding.llSwitch.visibility == View.VISIBLE }
-        fragment.binding.commentsSwitchTab.commentsTab.performClick()
+        val fragment = launchApp().openComments()
 
         fragment.binding.commentEditText.setText("   ")
         fragment.binding.postButton.performClick()
