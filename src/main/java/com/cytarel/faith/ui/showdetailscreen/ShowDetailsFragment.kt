@@ -109,7 +109,6 @@ class ShowDetailsFragment : Fragment() {
     private var trailer: String = ""
     private var showDescriptionShare: String? = null
 
-    private var ll_error: LinearLayout? = null
     private var sv_scroll: NestedScrollView? = null
     private var flShowMetaData: FrameLayout? = null
     private var iv_back_show: ImageView? = null
