@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
+import com.cytarel.faith.LicenseActivity
+import com.cytarel.faith.LicenseService
 import com.cytarel.faith.R
 import com.cytarel.faith.common.TemplateApplication
 
@@ -19,7 +21,8 @@ class MainActivity2 : AppCompatActivity() {
         // Runs before MainActivity is started, so the TemplateApplication values are already in
         // place when it launches.
         handleIntent(receivedIntent)
-        val intent = Intent(this@MainActivity2, MainActivity::class.java)
+        // Without a valid stored licence the link ends on the licence form, as the launcher does.
+        val intent = Intent(this@MainActivity2, if (LicenseService(this).isLicensed) MainActivity::class.java else LicenseActivity::class.java)
         startActivity(intent)
         // Removes this activity so that Back from MainActivity does not return here.
         finish()

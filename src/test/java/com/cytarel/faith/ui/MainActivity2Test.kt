@@ -2,8 +2,11 @@ package com.cytarel.faith.ui
 
 import android.content.Intent
 import android.net.Uri
+import com.cytarel.faith.LicenseActivity
+import com.cytarel.faith.R
 import com.cytarel.faith.common.TemplateApplication
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J5: a link to the site opens the app, which keeps the page it names and starts MainActivity. */
+/** J5: a link to the site opens the app, which keeps the page it names and, with no licence stored, starts the licence form. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivity2Test {
     private fun open(link: String): MainActivity2 {
@@ -23,14 +26,16 @@ class MainActivity2Test {
     }
 
     @Test
-    fun aShowLinkWithAndWithoutAQueryKeepsTheShowAndStartsTheApp() {
+    fun aShowLinkWithAndWithoutAQueryKeepsTheShowAndEndsOnTheLicenceForm() {
         for (link in listOf("https://faith.example/show-details/the-good-shepherd?utm=mail",
             "https://faith.example/show-details/the-good-shepherd")) {
             val trampoline = open(link)
             assertEquals("the-good-shepherd", TemplateApplication.affiliateValue)
             assertEquals("ShowDetails", TemplateApplication.pageContext)
             assertEquals(link, TemplateApplication.affiliatelink)
-            assertEquals(MainActivity::class.java.name, shadowOf(trampoline).nextStartedActivity.component!!.className)
+            val next = shadowOf(trampoline).nextStartedActivity
+            assertEquals(LicenseActivity::class.java.name, next.component!!.className)
+            assertNotNull(Robolectric.buildActivity(LicenseActivity::class.java, next).setup().get().findViewById(R.id.license_edit_text))
             assertTrue(trampoline.isFinishing)
         }
     }

@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import com.cytarel.faith.LicenseActivity
+import com.cytarel.faith.LicenseService
 import com.cytarel.faith.R
 import com.cytarel.faith.ui.MainActivity
 
@@ -27,7 +29,8 @@ class NotificationManagerActivity : Activity() {
         Log.v("FCMM", "" + showid)
         Log.v("FCMM", "" + eventid)
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        val mainIntent = Intent(this@NotificationManagerActivity, MainActivity::class.java)
+        // Without a valid stored licence the tap ends on the licence form, as the launcher does.
+        val mainIntent = Intent(this@NotificationManagerActivity, if (LicenseService(this).isLicensed) MainActivity::class.java else LicenseActivity::class.java)
         mainIntent.putExtra("isFromNotification", true)
         // The literal "null" is also rejected because the sender stores toString() of missing
         // payload keys. A video id wins over a show id, which wins over an event id. Only the

@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
+import com.cytarel.faith.LicenseActivity
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
@@ -17,6 +18,7 @@ import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.waitFor
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,14 +32,17 @@ import standin.Host
 import standin.LicenseStandIn
 import standin.PlatformStandIn
 
-/** J6: a push message posts the notification; its tap goes through MainActivity and home to the show. */
+/**
+ * J6: a push message posts the notification; its tap, with no licence stored, ends on the licence form; behind the
+ * gate (MainActivity started with the tap's intent) it goes through home to the show.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class PushNotificationTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
 
-    /** Posts a message with [showId] and taps its notification; returns the intent the tap starts MainActivity with. */
+    /** Posts a message with [showId] and taps its notification; returns the tap's intent, pointed at MainActivity. */
     private fun receiveAndTap(showId: String): Intent {
         Robolectric.setupService(TemplateMessagingService::class.java).onMessageReceived(
             RemoteMessage.Builder("faith@fcm.example")
@@ -55,8 +60,9 @@ class PushNotificationTest {
         val trampoline = Robolectric.buildActivity(NotificationManagerActivity::class.java, tap).create().get()
         assertNull(notifications.getNotification(1032))
         val main = shadowOf(trampoline).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, main.component!!.className)
-        return main
+        assertEquals(LicenseActivity::class.java.name, main.component!!.className)
+        assertNotNull(Robolectric.buildActivity(LicenseActivity::class.java, main).setup().get().findViewById(R.id.license_edit_text))
+        return main.setClass(context, MainActivity::class.java)
     }
 
     private fun MainActivity.waitForShow(showId: Int) {
