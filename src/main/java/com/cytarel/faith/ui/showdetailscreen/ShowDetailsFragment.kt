@@ -411,12 +411,12 @@ class ShowDetailsFragment : Fragment() {
     }
 
     /**
-     * Either label leads to the player with the current videoId and videoTitle.
+     * Under the "Subscribe" label the video's plans are checked first (the plan list when the user
+     * holds none of them); otherwise the player opens with the current videoId and videoTitle.
      */
     private fun checkIfRegistrationMandatory() {
         if (binding.tvPlay.text.toString() == getString(R.string.subscribe)) {
-
-            goToVideoPlayer(videoId, videoTitle)
+            getSelectedVideoForSeasonVideoClick(videoId, videoTitle)
         } else {
             goToVideoPlayer(videoId, videoTitle)
         }
@@ -1534,12 +1534,10 @@ class ShowDetailsFragment : Fragment() {
                 // With sub_id_2 present, the result of the season-click subscription match decides
                 // between the player and the subscription destination.
                 if (TemplateApplication.sub_id_2 != null && TemplateApplication.sub_id_2.isNotEmpty()) {
-                    if (is_Free_videoPre == true) {
-                        if (mHasSubscribedForSeasonVideoClick) {
-                            goToVideoPlayer(videoId, videoTitle)
-                        } else {
-                            goToSubscriptionListFragment(videoId, videoTitle)
-                        }
+                    if (mHasSubscribedForSeasonVideoClick) {
+                        goToVideoPlayer(videoId, videoTitle)
+                    } else {
+                        goToSubscriptionListFragment(videoId, videoTitle)
                     }
                 } else if (is_Free_videoPre == true) {
                     goToVideoPlayer(videoId, videoTitle)
@@ -1862,13 +1860,14 @@ class ShowDetailsFragment : Fragment() {
     }
 
     /**
-     * Despite its name, this opens the video-player destination. A guest is sent to login only
-     * when registration is mandatory.
+     * Opens the subscription list for the video. A guest is sent to login only when registration
+     * is mandatory.
      */
     private fun goToSubscriptionListFragment(videoId: Int, videoTitle: String) {
         hideProgressDialog()
-        val subscriptionListFragment =
-            ShowDetailsFragmentDirections.actionShowDetailsFragmentToVideoPlayerFragment()
+        val bundle = Bundle()
+        bundle.putInt("VideoId", videoId)
+        bundle.putString("videoTitle", videoTitle)
         if (SharedPreferenceUtility.guest == true) {
             if (SharedPreferenceUtility.isRegistration_mandatory_flag == true) {
                 val bundles = Bundle()
@@ -1881,14 +1880,12 @@ class ShowDetailsFragment : Fragment() {
                             bundles
                     )
             } else {
-                subscriptionListFragment.videoId = videoId
-                subscriptionListFragment.videoTitle = videoTitle
-                Navigation.findNavController(binding.root).navigate(subscriptionListFragment)
+                Navigation.findNavController(binding.root)
+                    .navigate(R.id.action_showDetailsFragment_to_subscriptionListFragment, bundle)
             }
         } else {
-            subscriptionListFragment.videoId = videoId
-            subscriptionListFragment.videoTitle = videoTitle
-            Navigation.findNavController(binding.root).navigate(subscriptionListFragment)
+            Navigation.findNavController(binding.root)
+                .navigate(R.id.action_showDetailsFragment_to_subscriptionListFragment, bundle)
         }
     }
 

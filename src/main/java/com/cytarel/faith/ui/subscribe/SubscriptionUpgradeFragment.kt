@@ -422,8 +422,6 @@ class SubscriptionUpgradeFragment : Fragment() {
                                                     }
                                                 }
                                             }
-                                            // goToHome only dismisses the progress dialog. It does
-                                            // not navigate.
                                             if (isExist) goToPlayer() else goToHome()
                                         }
                                     }
@@ -551,7 +549,7 @@ class SubscriptionUpgradeFragment : Fragment() {
                             withContext(Dispatchers.Main) {
                                 AppUtils.clearData()
                                 // Local data is cleared first, and goToHome then dismisses the
-                                // "Please wait..." dialog.
+                                // "Please wait..." dialog and goes home.
                                 goToHome()
                             }
                         } else {
@@ -602,6 +600,8 @@ class SubscriptionUpgradeFragment : Fragment() {
 
     private fun goToHome() {
         progressDialog?.let { if (it.isShowing) progressDialog?.dismiss() }
+        Navigation.findNavController(requireActivity(), R.id.fragmentContainerView)
+            .navigate(R.id.action_subscriptionUpgradeFragment_to_homeFragment)
     }
 
     override fun onAttach(context: Context) {

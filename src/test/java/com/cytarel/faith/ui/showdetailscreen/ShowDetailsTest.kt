@@ -210,6 +210,18 @@ class ShowDetailsTest {
     }
 
     @Test
+    fun aMemberWithoutThePlanIsOfferedThePlansOfAPremiumFilm() {
+        // the member holds the event pass, not one of the film's plans
+        val binding = openShow(4, member = 1, plan = 3, subscriptionMandatory = true).binding
+        assertEquals("Subscribe", binding.tvPlay.text.toString())
+        binding.playCardWatch.performClick()
+        waitFor { destination() == R.id.subscriptionListFragment }
+        assertEquals(401, arguments().getInt("VideoId"))
+        assertEquals("The Long Harvest", arguments().getString("videoTitle"))
+        waitFor { received("subscription/active").any { it.query["video_id"] == "401" } }
+    }
+
+    @Test
     fun aSubscriberWatchesAPremiumSeries() {
         val binding = openShow(2, member = 1, plan = 1, subscriptionMandatory = true).binding
         assertEquals("Watch Now", binding.tvPlay.text.toString())

@@ -130,6 +130,20 @@ class CheckoutTest {
     }
 
     @Test
+    fun anUpgradeThatDoesNotUnlockTheVideoEndsOnHome() {
+        Subscriptions.grant(member(), 1)
+        // the video the member came from needs plan 3, which the upgrade to plan 2 does not give
+        SharedPreferenceUtility.subscriptionItemIdList = arrayListOf("3")
+        open(R.id.subscriptionUpgradeFragment, "sbid" to "2", "from" to "videoPlayer")
+        val (web, url) = activity.pageIn(R.id.wv_subscription)
+        Payments.markPaid(Payments.tokensOf(member()).single())
+        web.browse(url)
+
+        waitFor { activity.onHome() }
+        assertEquals(listOf(1, 2), member().plans())
+    }
+
+    @Test
     fun aMemberBuysAccessToALiveEvent() {
         // The event player keeps the event's plans before sending the member here.
         SharedPreferenceUtility.subscriptionItemIdList = arrayListOf("3", "1", "2")
