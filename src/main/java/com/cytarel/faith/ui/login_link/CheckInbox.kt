@@ -159,6 +159,8 @@ class CheckInbox : Fragment() {
                                                 "//" + SessionManager.instance.getUserName +
                                                 "//" + SessionManager.instance.getEmail)
                                         SharedPreferenceUtility.isSessionExist = true
+                                        getSessionToken()
+                                        getUserSubscription()
                                         // goToHomeFragment calls stopApiCall. That removes the
                                         // delayed run this pass already queued at the end of
                                         // run(), so polling stops after a successful login.
@@ -698,7 +700,7 @@ class CheckInbox : Fragment() {
         // lifecycleScope is cancelled when the fragment is destroyed, so an unfinished request on
         // the IO dispatcher is dropped with it.
         lifecycleScope.launch(Dispatchers.IO) {
-            sessionTokenRequest(service, "redeemtvandroid", "com.cytarel.faith", "8.322.1", this@CheckInbox)
+            sessionTokenRequest(service, com.cytarel.faith.util.ConstantUtils.appKey, com.cytarel.faith.util.ConstantUtils.bundleId, "8.322.1", this@CheckInbox)
         }
     }
 

@@ -502,6 +502,7 @@ class PremiumFragment : Fragment() {
                         // A non-empty server message is shown as it is. A blank one falls back to
                         // the generic error. A failed call or null body shows nothing.
                         if (it.message?.isNotEmpty() == true) {
+                            isRefresh = true
                             showAlert(it.message.toString())
                         } else {
                             showAlert("Found some error. Please try again later.")

@@ -37,18 +37,14 @@ internal suspend fun fetchUserSubscriptions(usersService: ApiClient.UsersService
                     for (userSubscriptionModel in userSubscriptionResponseModel?.data!!) {
                         sub_id.add(userSubscriptionModel.sub_id.toString())
                         sub_name.add(userSubscriptionModel.subscription_type_name)
-                        if (sub_id.size != 0) {
-                            // This flag is only ever set to true here, so an empty list never
-                            // clears an earlier true.
-                            SharedPreferenceUtility.setUserHasAnySubscriptionTaken(true)
-                        }
                     }
                 }
             }
             // Any successful response reaches this point, so empty or missing data replaces the
-            // cached lists with empty ones.
+            // cached lists with empty ones and clears the flag.
             TemplateApplication.sub_id = (sub_id)
             TemplateApplication.sub_name = (sub_name)
+            SharedPreferenceUtility.setUserHasAnySubscriptionTaken(sub_id.size != 0)
         }
     }
 }

@@ -2668,7 +2668,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
 
     private fun onYesClick() {
         SharedPreferenceUtility.ads = "WithoutAds"
-        playVideo(selectedVideoModel, false)
+        goToPremiumContent()
     }
 
     private fun onNoClick() {

@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.roomController.RoomPurchaseUserModel
 import com.cytarel.faith.roomController.RoomPurchaseUserRepository
@@ -60,6 +61,7 @@ class MagicLinkTest {
 
     @Test
     fun theMailedLinkSignsInOnceItIsOpened() {
+        Subscriptions.grant(PlatformStandIn.user(1)!!, 1)
         requestLink(member)
         assertEquals("link", Accounts.mails(member).single()["kind"])
         Accounts.confirmMagicLink(member)
@@ -68,6 +70,9 @@ class MagicLinkTest {
         assertEquals(1, SharedPreferenceUtility.userId)
         assertEquals(member, SharedPreferenceUtility.userEmail)
         assertFalse(SharedPreferenceUtility.guest!!)
+        // the session token and plans of the member, as the e-mail sign-in keeps them
+        waitFor { TemplateApplication.sub_id == listOf("1") }
+        waitFor { PlatformStandIn.session(TemplateApplication.appToken)?.userId == 1 }
         waitFor { Analytics.events.any { it.kind == "install" && it.fields["user_email"] == member } }
         // J53: a user not yet in the purchase table has the store asked; here it is not there, so nothing is sent
         waitFor { billingLog().any { it.startsWith("store unavailable") } }

@@ -69,8 +69,11 @@ class MySubscriptionsTest {
         dialogSaying("Are you sure you want to cancel your Subscription?").requireViewById<View>(R.id.tv_positive).performClick()
 
         dialogSaying("Your subscription is cancelled. It stays in force until ${LocalDate.now().plusDays(30)}.")
+            .requireViewById<View>(R.id.tv_positive).performClick()
         assertEquals("1", received("subscription/cancel").single().json()["sub_id"].asString)
         assertEquals(true, Subscriptions.held(member()).first { it["sub_id"] == 1 }["cancel_status"])
+        // OK reloads the list: the cancelled row no longer offers Cancel
+        waitFor { premium.cancelButton().visibility == View.INVISIBLE }
     }
 
     @Test

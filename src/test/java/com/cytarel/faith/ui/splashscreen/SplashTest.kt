@@ -77,6 +77,14 @@ class SplashTest {
     }
 
     @Test
+    fun aStartWithoutPlansClearsTheFlagAnEarlierPlanLeft() {
+        // a device where a plan was held before (it lapsed, or its subscriber signed out)
+        SharedPreferenceUtility.isUserHasAnySubscriptionTaken = true
+        launchApp()
+        waitFor { !SharedPreferenceUtility.isUserHasAnySubscriptionTaken }
+    }
+
+    @Test
     fun whenTheConfigStartsOnLoginANewUserLandsOnSignInWithoutAGuestAccount() {
         Config.set("INITIAL_PAGE", "LOGIN")
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
