@@ -856,10 +856,10 @@ val areViewsEnabled = MutableLiveData<Boolean>()
             }
         }
 
-        // Removes only the displayed image. mCurrentPhotoUploadedData is left as it is.
         binding.selectedImageRemovalButton.setOnClickListener {
             binding.ivUploadSelected.setImageDrawable(null)
             binding.fvUploadSelected.visibility = View.GONE
+            mCurrentPhotoUploadedData = null
         }
 
         commentsAdaptersetting()

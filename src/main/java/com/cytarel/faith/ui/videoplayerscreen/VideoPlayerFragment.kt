@@ -1165,6 +1165,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
         binding.selectedImageRemovalButton.setOnClickListener {
             binding.ivUploadSelected.setImageDrawable(null)
             binding.fvUploadSelected.visibility = View.GONE
+            mCurrentPhotoUploadedData = null
         }
         commentsAdaptersetting()
         replyAdapterSetting()
@@ -1204,11 +1205,11 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
             }
         }
         // Hides the tab switch while the keyboard is up and shows it again when the keyboard
-        // closes.
+        // closes, if comments are on.
         observeKeyboardVisibility { isVisible ->
             if (isVisible){
                 binding.llSwitch.visibility = View.GONE
-            } else {
+            } else if (SharedPreferenceUtility.comments_required.equals("true")) {
                 binding.llSwitch.visibility = View.VISIBLE
             }
         }
@@ -1344,8 +1345,8 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
             timerOrientation!!.cancel()
         }
         // One-shot 5 s timer; any earlier timer is cancelled first so only one runs. On finish,
-        // orientation returns to sensor control only if isOrientationChange was set, and
-        // requireActivity() throws if the fragment is detached by then.
+        // orientation returns to sensor control only if isOrientationChange was set. The page's
+        // view going away cancels it.
         timerOrientation = object : CountDownTimer(5000, 1000) {
             override fun onTick(l: Long) {}
             override fun onFinish() {
@@ -2601,9 +2602,9 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
             "${TimeUnit.SECONDS.toHours(difference)} ${LanguageChanges.hours_ago} "
         } else if (difference in 86400..604799) {
             "${TimeUnit.SECONDS.toDays(difference)} ${LanguageChanges.days_ago} "
-        } else if (difference in 604800..2419199) {
+        } else if (difference in 604800..2591999) {
             "${TimeUnit.SECONDS.toDays(difference).div(7)} ${LanguageChanges.weeks_ago} "
-        } else if (difference in 2419200..29030399) {
+        } else if (difference in 2592000..31535999) {
             "${TimeUnit.SECONDS.toDays(difference).div(30)} ${LanguageChanges.month_ago} "
         } else {
             "${TimeUnit.SECONDS.toDays(difference).div(365)} ${LanguageChanges.years_ago} "
@@ -3784,6 +3785,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
         // never used again.
         exoPlayer?.release()  // Release ExoPlayer
         exoPlayer = null      // Clear reference
+        timerOrientation?.cancel()
         mediaController?.stop()
         mediaController?.clearMediaItems()
         Log.d("dhkajshdk", "ondestroyview")

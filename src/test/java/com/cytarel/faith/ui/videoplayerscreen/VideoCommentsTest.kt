@@ -4,14 +4,15 @@ import android.view.View
 import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.PlaybackService
-import com.cytarel.faith.launchApp
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.launchMedia
 import com.cytarel.faith.waitFor
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.StandInData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,14 +48,15 @@ class VideoCommentsTest {
     /** Opens video 101 and its comments tab. */
     private fun MainActivity.openComments(): VideoPlayerFragment {
         val fragment = openVideo(101, "1")
-        waitFor(20000) { fragment.binding.llSwitch.visibility == View.VISIBLE }
+        // the video's start (its stream token) selects the player tab; the comments tab comes after
+        waitFor(20000) { fragment.token.isNotEmpty() && fragment.binding.llSwitch.visibility == View.VISIBLE }
         fragment.binding.commentsSwitchTab.commentsTab.performClick()
         return fragment
     }
 
     @Test
     fun aCommentWithAGifLandsUnderTheVideoShowsAndTakesALike() {
-        val activity = launchApp()
+        val activity = launchMedia()
         val fragment = activity.openComments()
 
         fragment.binding.ivGif.performClick()
@@ -82,8 +84,47 @@ class VideoCommentsTest {
     }
 
     @Test
+    fun aGifRemovedBeforePostingDoesNotGoOut() {
+        val activity = launchMedia()
+        val fragment = activity.openComments()
+        fragment.binding.ivGif.performClick()
+        activity.pickFirstGif()
+        waitFor(20000) { fragment.mCurrentPhotoUploadedData != null && fragment.binding.postButton.isEnabled }
+
+        fragment.binding.selectedImageRemovalButton.performClick()
+        fragment.binding.commentEditText.setText("Just words")
+        fragment.binding.postButton.performClick()
+        assertFalse(posted("Just words")!!.child("image").exists())
+    }
+
+    @Test
+    fun withCommentsOffThePlayerCommentsSwitchStaysHidden() {
+        val fragment = launchMedia(config = mapOf("COMMENTS_REQUIRED" to "false")).openVideo(101, "1")
+        waitFor(20000) { fragment.token.isNotEmpty() }
+        fragment.requireView().requestLayout()
+        waitFor { true }
+        assertEquals(View.GONE, fragment.binding.llSwitch.visibility)
+    }
+
+    @Test
+    fun aCommentAndItsReplyFrom29DaysAgoAreFourWeeksOld() {
+        val activity = launchMedia()
+        val daysAgo29 = System.currentTimeMillis() / 1000 - 29 * 86400
+        val old = mapOf("comment_text" to "Old words", "created_at" to daysAgo29, "user_id" to 1)
+        FirebaseDatabase.getInstance().getReference("comments/101/old")
+            .setValue(old + mapOf("reply_count" to 1, "replies" to mapOf("r1" to old)))
+        val fragment = activity.openComments()
+        waitFor { fragment.binding.rvComments.childCount == 1 }
+        fragment.binding.rvComments.getChildAt(0).findViewById<View>(R.id.tv_replycount)!!.performClick()
+
+        waitFor { fragment.binding.rvReply.childCount == 1 }
+        assertTrue(fragment.binding.commentTime.text.startsWith("4 "))
+        assertTrue(fragment.binding.rvReply.getChildAt(0).findViewById<TextView>(R.id.commentTime)!!.text.startsWith("4 "))
+    }
+
+    @Test
     fun aBlankCommentIsRefused() {
-        val fragment = launchApp().openComments()
+        val fragment = launchMedia().openComments()
 
         fragment.binding.commentEditText.setText("   ")
         fragment.binding.postButton.performClick()

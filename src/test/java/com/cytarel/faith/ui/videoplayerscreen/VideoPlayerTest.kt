@@ -1,12 +1,16 @@
 package com.cytarel.faith.ui.videoplayerscreen
 
+import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.media3.common.Player
 import com.cytarel.faith.R
 import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.customviews.ContinueWatchingAlertClass
 import com.cytarel.faith.customviews.LoginRegisterAlert
+import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.waitFor
@@ -19,6 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -26,6 +31,7 @@ import standin.Media
 import standin.MyList
 import standin.PlatformStandIn
 import standin.Subscriptions
+import java.time.Duration
 
 /** J32: a video from the platform plays with the stream token issued for it; its plans, ads and the saved position. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +65,8 @@ class VideoPlayerTest {
         assertEquals(fragment.token, sent)
         assertTrue(Media.streamTokenUser(sent).first)
         assertEquals("Blessed", fragment.binding.tvVideoName.text.toString())
+        waitFor { fragment.binding.rvFilesPdf.childCount == 1 }
+        assertEquals("2 KB", fragment.binding.rvFilesPdf.getChildAt(0).requireViewById<TextView>(R.id.tv_fileSize).text.toString())
         // once it plays, the next video is fetched for the up-next card
         waitFor { fragment.autoplayResponseModel?.data?.videoId == 102 }
     }
@@ -99,6 +107,19 @@ class VideoPlayerTest {
         val adFree = activity.openVideo(101, "1")
         waitPlaying { adFree.playing() }
         assertTrue(adTags().isEmpty())
+    }
+
+    @Test
+    fun leavingRightAfterFullScreenEndsItsOrientationTimer() {
+        val activity = launchApp()
+        val fragment = activity.openVideo(101, "1")
+        val fullscreen = fragment.binding.exoPlayerViewVideo.requireViewById<View>(R.id.exo_fullscreen_button)
+        fullscreen.performClick()
+        fullscreen.performClick()
+        fragment.isOrientationChange = true // the device turned the way the button locked the screen
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentFragment() !is VideoPlayerFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
     }
 
     @Test

@@ -148,11 +148,12 @@ class FileAdapter(
             }
 
 
-            // The size string only controls visibility; an empty or null size hides the view.
+            // An empty or null size hides the view.
             show_title = fileList[position]!!.size
             if (show_title != null) {
                 if (show_title.length > 0) {
                     holder.tv_file_size.setVisibility(View.VISIBLE)
+                    holder.tv_file_size.setText(show_title)
                 } else {
                     holder.tv_file_size.setVisibility(View.GONE)
                 }

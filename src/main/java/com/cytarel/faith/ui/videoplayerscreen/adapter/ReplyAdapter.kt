@@ -236,12 +236,12 @@ class ReplyAdapter(
                 val days = TimeUnit.SECONDS.toDays(timeDifferenceInSeconds)
                 "$days ${LanguageChanges.days_ago}"
             }
-            // The week bucket ends at 28 days, and the month bucket ends at 336 days (12 x 28).
-            timeDifferenceInSeconds < 60 * 60 * 24 * 7 * 4 -> {
+            // The week bucket ends at 30 days, and the month bucket ends at 365 days.
+            timeDifferenceInSeconds < 60 * 60 * 24 * 30 -> {
                 val weeks = TimeUnit.SECONDS.toDays(timeDifferenceInSeconds) / 7
                 "$weeks ${LanguageChanges.weeks_ago}"
             }
-            timeDifferenceInSeconds < 60 * 60 * 24 * 7 * 4 * 12 -> {
+            timeDifferenceInSeconds < 60 * 60 * 24 * 365 -> {
                 val months = TimeUnit.SECONDS.toDays(timeDifferenceInSeconds) / 30
                 "$months ${LanguageChanges.month_ago}"
             }
