@@ -46,14 +46,11 @@ suspend fun fetchCalendarVideos(
                         // Falls back to today when no date is selected.
                         val calendarDay =
                             if (fragment.mSelectedDate == null) LocalDate.now().toString() else fragment.mSelectedDate.toString()
-                        val selectedDateData =
-                            call.body()!!.data.find { it.date == calendarDay }
-                        //if new date response contains data then clear all previous data
-                        if (selectedDateData?.videos != null && selectedDateData.videos.isNotEmpty()) {
-                            fragment.mDatesHaveVideosArray.clear()
-                            fragment.mDatesHaveStreaksArray.clear()
-                            fragment.mDatesHaveBreakArray.clear()
-                        }
+                        // The new response replaces all previous data, also when the selected day
+                        // has no videos left.
+                        fragment.mDatesHaveVideosArray.clear()
+                        fragment.mDatesHaveStreaksArray.clear()
+                        fragment.mDatesHaveBreakArray.clear()
                         fragment.mCalendarVideoresponsemodel = call.body()!!
                         // Videos, watched and break are checked separately, so one day can be
                         // added to several lists.
@@ -109,11 +106,11 @@ suspend fun fetchCalendarVideos(
                         }
                         val selectedDateData1 =
                             call.body()!!.data.find { it.date == calendarDay }
-                        // Keeps the last non-empty list so the video section stays filled for a
-                        // date with no videos.
+                        // Keeps the last list only when the response has no entry for the date;
+                        // a date with no videos shows an empty list.
                         val videoList =
-                        selectedDateData1?.videos?.takeIf { it.isNotEmpty() }
-                            ?: fragment.existingVideoList // Use existing if new is null or empty
+                        selectedDateData1?.videos
+                            ?: fragment.existingVideoList // Use existing if the date is not in the response
                         fragment.existingVideoList = videoList
                         fragment.populateVideoData(call.body()!!, videoList)
                         // Rebinds the current month so its cells read the refreshed lists.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 
 /**
- * Row of filter chips. A chip is highlighted when its chosen option id equals selectedOptionId.
+ * Row of filter chips. A chip is highlighted when it has a chosen option.
  */
 class FilterChipAdapter(
         private val filters: List<SelectedFilter>,
@@ -27,7 +27,7 @@ class FilterChipAdapter(
     override fun onBindViewHolder(holder: FilterChipViewHolder, position: Int) {
         val filter = filters[position]
         holder.chip.text = filter.filter_name
-        holder.chip.isSelected = (filter.selectedOption?.option_id == selectedOptionId)
+        holder.chip.isSelected = (filter.selectedOption != null)
         holder.chip.setOnClickListener { onClick(filter) }
     }
 

@@ -377,7 +377,7 @@ class ShowNewsDetailsFragment : Fragment(), AdErrorEvent.AdErrorListener, AdEven
 
     /**
      * requireActivity throws if the fragment is detached. It restores portrait, the 16:9 height
-     * and all sections except the share icon, which stays hidden.
+     * and all sections, the share icon included.
      */
     fun closeFullscreen() {
         isPlayerFullscreen = false
@@ -408,7 +408,7 @@ class ShowNewsDetailsFragment : Fragment(), AdErrorEvent.AdErrorListener, AdEven
         ll_time?.visibility = View.VISIBLE
         ll_image?.visibility = View.VISIBLE
         ll_description?.visibility = View.VISIBLE
-        iv_share!!.visibility = View.GONE
+        iv_share!!.visibility = View.VISIBLE
 
         rl_list_parent?.visibility = View.VISIBLE
         contextFrag?.getWindow()?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

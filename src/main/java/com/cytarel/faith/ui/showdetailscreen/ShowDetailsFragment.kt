@@ -172,13 +172,10 @@ class ShowDetailsFragment : Fragment() {
         return binding.root
     }
 
-    /**
-     * onResume runs after onCreateView, so the home toolbar hidden there is shown again each time
-     * this screen resumes.
-     */
+    /** The screen has its own toolbar, so the home toolbar stays hidden each time it resumes. */
     override fun onResume() {
         super.onResume()
-        (requireActivity() as MainActivity).makeHometoolbarVisible()
+        (requireActivity() as MainActivity).makeHometoolbarBarGone()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -744,6 +741,8 @@ class ShowDetailsFragment : Fragment() {
                 // flags. The button handlers keep those flags current, whereas the cached response
                 // still holds the flags from fetch time.
                 if (showDetailsViewModel.isShowLoaded) {
+                    isAddToWatchLaterClicked = showDetailsViewModel.watchFlag
+                    isAddToLike = showDetailsViewModel.likeFlag
                     if (showDetailsViewModel.watchFlag) {
                         binding.ivMyList.setImageResource(R.drawable.ic_remove_mylist)
                         val value = FacebookSdk.getApplicationContext().resources

@@ -19,6 +19,7 @@ import com.cytarel.faith.ui.showdetailscreen.waitForRows
 import com.cytarel.faith.waitFor
 import com.google.android.material.navigation.NavigationView
 import java.time.LocalDate
+import java.time.YearMonth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,14 +73,8 @@ class CalendarViewTest {
         getChildAt(it).findViewById<TextView>(R.id.textTitle)!!.text.toString()
     }
 
-    @Test
-    fun aMemberAddsAVideoToTodayMarksItWatchedAndRemovesIt() {
-        val fragment = openCalendar()
-        val today = LocalDate.now()
-        val planned = if (planVideo(today) == 0) 0 else 1
-        assertTrue(fragment.binding.todayTitle.text.startsWith("Today, "))
-        waitFor { fragment.binding.videoRecyclerView.adapter?.itemCount == planned }
-
+    /** Adds the film Morning Light (301) to the selected day from the add button's picker. */
+    private fun addMorningLight(fragment: CalendarViewFragment) {
         fragment.binding.addVideoButton.performClick()
         val picker = fragment.searchListBottomSheetBinding.videoRecycler
         picker.waitForRows(3)
@@ -89,6 +84,17 @@ class CalendarViewTest {
         assertEquals("Morning Light", film.findViewById<TextView>(R.id.textTitle)!!.text.toString())
         film.performClick()
         waitFor { received("calendar/add").isNotEmpty() }
+    }
+
+    @Test
+    fun aMemberAddsAVideoToTodayMarksItWatchedAndRemovesIt() {
+        val fragment = openCalendar()
+        val today = LocalDate.now()
+        val planned = if (planVideo(today) == 0) 0 else 1
+        assertTrue(fragment.binding.todayTitle.text.startsWith("Today, "))
+        waitFor { fragment.binding.videoRecyclerView.adapter?.itemCount == planned }
+
+        addMorningLight(fragment)
         val added = received("calendar/add").single().json()
         assertEquals("301", added["video_id"].asString)
         assertEquals(today.toString(), added["date"].asString)
@@ -111,7 +117,27 @@ class CalendarViewTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionDelete)!!.performClick()
         waitFor { received("calendar/delete").isNotEmpty() }
         waitFor { PlatformStandIn.user(1)!!.list<Any>("calendar").isEmpty() }
-        if (planned == 1) waitFor { list.childCount == 1 && "Morning Light" !in list.titles() }
+        waitFor { list.childCount == planned && "Morning Light" !in list.titles() }
+    }
+
+    @Test
+    fun removingTheOnlyVideoOfADayEmptiesItsListAndDropsItsDot() {
+        val fragment = openCalendar()
+        val rest = (0L..9L).map { LocalDate.now().plusDays(it) }.first { planVideo(it) == 0 }
+        if (YearMonth.from(rest) != YearMonth.now()) {
+            fragment.binding.rightArrow.performClick()
+            waitFor { fragment.mCurrentMonthInyearmonthValue == YearMonth.from(rest) && !fragment.mDoBindsNeedsPaused }
+        }
+        cellOf(fragment, rest).performClick()
+        val list = fragment.binding.videoRecyclerView
+        waitFor { list.adapter?.itemCount == 0 }
+        addMorningLight(fragment)
+        waitFor { list.childCount == 1 && cellOf(fragment, rest).findViewById<View>(R.id.calendarDayDot)!!.visibility == View.VISIBLE }
+
+        list.getChildAt(0).findViewById<View>(R.id.threeDotMenu)!!.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionDelete)!!.performClick()
+        waitFor { PlatformStandIn.user(1)!!.list<Any>("calendar").isEmpty() }
+        waitFor { list.adapter?.itemCount == 0 && cellOf(fragment, rest).findViewById<View>(R.id.calendarDayDot)!!.visibility == View.INVISIBLE }
     }
 
     @Test

@@ -59,7 +59,9 @@ class ExploreFilterTest {
         val activity = explore.requireActivity() as MainActivity
         waitFor { tabTitles(explore).size == 6 && shownTitles(activity).size == 6 }
         val chips = explore.requireView().requireViewById<RecyclerView>(R.id.filterChipsRecyclerView)
-        waitFor { chips.adapter?.itemCount == 5 }
+        waitFor { chips.adapter?.itemCount == 5 && chips.childCount > 0 }
+        fun selectedChips() = (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.filter { it.isSelected }.map { it.text.toString() }
+        assertEquals(listOf<String>(), selectedChips())
 
         (0 until chips.childCount).map { chips.getChildAt(it) as TextView }.first { it.text == "Type" }.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -73,6 +75,7 @@ class ExploreFilterTest {
         assertEquals(3, filters[0].asJsonObject["filter_id"].asInt)
         assertEquals(2, filters[0].asJsonObject["option_id"].asInt)
         waitFor { shownTitles(activity) == listOf("Morning Light", "The Long Harvest") }
+        assertEquals(listOf("Type"), selectedChips())
         assertFalse("a filter leaves out the shorts", tabTitles(explore).contains("Shorts"))
     }
 

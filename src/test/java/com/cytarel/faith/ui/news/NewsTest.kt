@@ -38,6 +38,11 @@ class NewsTest {
         )
         waitFor { Analytics.events.any { it.fields["event_type"] == "POP10" && it.fields["news_id"] == "1" } }
         waitAdvancing { PlatformStandIn.received(Host.API, "media/news/1/report.m3u8").isNotEmpty() }
+
+        // full screen and back brings the share button back with the rest of the page
+        news.requireViewById<View>(R.id.exo_fullscreen_button).performClick()
+        news.requireViewById<View>(R.id.exo_fullscreen_button).performClick()
+        assertEquals(View.VISIBLE, news.requireViewById<View>(R.id.iv_share).visibility)
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
+import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.launchMedia
 import com.cytarel.faith.ui.received
 import com.cytarel.faith.ui.account.tapDrawerRow
@@ -26,24 +27,36 @@ import standin.PlatformStandIn
 class PodcastTest {
     private fun events(type: String) = Analytics.events.filter { it.kind == "event" && it.fields["event_type"] == type }
 
-    @Test
-    fun aPodcastFromTheListPlaysAndPauses() {
-        val activity = launchMedia(memberId = 1)
+    /** Opens the podcast list from the drawer and taps the first podcast of its first row (Sermons). */
+    private fun MainActivity.tapFirstPodcast() {
         // The episode's length, as the device's player learns it from the stream.
         ShadowMediaPlayer.addMediaInfo(
             DataSource.toDataSource(PlatformStandIn.address("/media/podcasts/1/episode.mp3")),
             ShadowMediaPlayer.MediaInfo(125000, 0)
         )
-        activity.tapDrawerRow(R.id.ll_podcast)
-        waitFor { (activity.currentFragment() as? PodcastFragment)?.rv_audioList?.adapter?.itemCount == 2 }
-        assertEquals(1, received("podcast/list").size)
-        val list = (activity.currentFragment() as PodcastFragment).rv_audioList
+        tapDrawerRow(R.id.ll_podcast)
+        waitFor { (currentFragment() as? PodcastFragment)?.rv_audioList?.adapter?.itemCount == 2 }
+        val list = (currentFragment() as PodcastFragment).rv_audioList
         waitFor { list.findViewHolderForAdapterPosition(0) != null }
         val sermons = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Sermons", sermons.requireViewById<TextView>(R.id.tv_title).text.toString())
         val shows = sermons.requireViewById<RecyclerView>(R.id.rv_video_grid)
         waitFor { shows.findViewHolderForAdapterPosition(0) != null }
         shows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aGuestWhereRegistrationIsOptionalPlaysAPodcast() {
+        val activity = launchMedia()
+        activity.tapFirstPodcast()
+        waitFor { activity.currentFragment() is PodcastPlayerFragment }
+    }
+
+    @Test
+    fun aPodcastFromTheListPlaysAndPauses() {
+        val activity = launchMedia(memberId = 1)
+        activity.tapFirstPodcast()
+        assertEquals(1, received("podcast/list").size)
 
         waitFor { activity.currentFragment() is PodcastPlayerFragment }
         val player = activity.currentFragment()!!.requireView()

@@ -16,12 +16,14 @@ import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
+import com.facebook.internal.FacebookInitProvider
 import me.gujun.android.taggroup.TagGroup
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -84,6 +86,7 @@ class ShowDetailsTest {
     fun aSeriesShowsItsSeasonsAndPlaysTheChosenEpisode() {
         val binding = openShow(1).binding
         assertEquals("The Narrow Road", binding.tvShow.text.toString())
+        assertEquals("the page's own toolbar only", View.GONE, activity.requireViewById<View>(R.id.clmainToolbar).visibility)
         assertEquals("Season 1", (activity.findViewById<TextView>(R.id.custom_spinner)!!).text.toString())
         binding.rvSeasonList.waitForRows(3)
 
@@ -133,6 +136,24 @@ class ShowDetailsTest {
         waitFor { binding.ratingBar.isIndicator }
         assertEquals("4", received("user/rating").single().json()["rating"].asString)
         assertEquals(4, member.map<String, Int>("ratings")["1"])
+    }
+
+    @Test
+    fun aShowOpenedAgainTakesBackItsListingAndLikeOnTheFirstTap() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
+        val binding = openShow(1, member = 1).binding
+        val member = PlatformStandIn.user(1)!!
+        binding.llMyList.performClick()
+        binding.llLike.performClick()
+        waitFor { 1 in member.list<Int>("watchlist") && 1 in member.list<Int>("likedShows") }
+
+        activity.navController().popBackStack()
+        activity.navController().navigate(R.id.showDetailsFragment, bundleOf("showId" to 1))
+        waitFor { (activity.currentFragment() as? ShowDetailsFragment)?.view != null }
+        val again = (activity.currentFragment() as ShowDetailsFragment).binding
+        again.llMyList.performClick()
+        again.llLike.performClick()
+        waitFor { 1 !in member.list<Int>("watchlist") && 1 !in member.list<Int>("likedShows") }
     }
 
     @Test

@@ -139,15 +139,14 @@ class PodcastCategoryListAdapter(
             frg.loadShowDetailsFragment(bundle)
         } else {
             // The comparison with true treats a null guest flag as not a guest. A guest is only
-            // sent to login when registration is mandatory; otherwise the click has no effect.
-            if (SharedPreferenceUtility.getGuest() == true) {
-                if (SharedPreferenceUtility.isRegistration_mandatory_flag() == true) {
-                    val bundle = Bundle()
-                    bundle.putString(
-                        "PageContext", "Home"
-                    )
-                    frg.loadLiginFragment(bundle)
-                }
+            // sent to login when registration is mandatory; otherwise the podcast plays.
+            if (SharedPreferenceUtility.getGuest() == true &&
+                SharedPreferenceUtility.isRegistration_mandatory_flag() == true) {
+                val bundle = Bundle()
+                bundle.putString(
+                    "PageContext", "Home"
+                )
+                frg.loadLiginFragment(bundle)
             } else {
                 // The two branches differ only in the image: portrait orientation passes the full
                 // logo, any other orientation passes the logo thumbnail.
