@@ -94,6 +94,19 @@ class CreatePostTest {
     }
 
     @Test
+    fun aPollKeepsItsLimitOfFiveOptionsWhenPollModeIsEnteredAgain() {
+        val activity = launchCommunity()
+        val (_, create) = activity.openCreatePost()
+        create.binding.btnAddPoll.performClick()
+        repeat(5) { create.binding.btnAddOptionLayout.performClick() }
+        assertEquals("Max 5 options allowed", ShadowToast.getTextOfLatestToast())
+        create.binding.btnBack.performClick()
+        create.binding.btnAddPoll.performClick()
+        create.binding.btnAddOptionLayout.performClick()
+        assertEquals(5, create.binding.optionsContainer.childCount)
+    }
+
+    @Test
     fun aPostWithNoTextIsRefused() {
         val activity = launchCommunity()
         val (_, create) = activity.openCreatePost()

@@ -2,6 +2,7 @@ package com.cytarel.faith.ui.community
 
 import android.view.View
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
@@ -17,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.Uploads
@@ -35,10 +38,10 @@ class PostDetailsTest {
     }
 
     /** A comment written earlier by [uid], as another device would have stored it. */
-    private fun seedComment(id: String, uid: Long, text: String) {
+    private fun seedComment(id: String, uid: Long, text: String, crt: Long = 1735700000L, likes: Map<String, Int> = emptyMap()) {
         val db = FirebaseDatabase.getInstance()
         db.getReference("comments/post-$welcomePost/$id")
-            .setValue(mapOf("txt" to text, "uid" to uid, "crt" to 1735700000L, "del" to 0))
+            .setValue(mapOf("txt" to text, "uid" to uid, "crt" to crt, "del" to 0, "likes" to likes))
         db.getReference("posts/$welcomePost/cc").setValue(1)
     }
 
@@ -51,14 +54,7 @@ class PostDetailsTest {
 
         val editor = details.binding.quillWebView
         editor.editTextComment.setText("Amen!")
-        editor.buttonAdd.performClick()
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.option_gif).performClick()
-        waitFor { details.parentFragmentManager.findFragmentByTag("comment_giphy_dialog")?.view != null }
-        val picker = details.parentFragmentManager.findFragmentByTag("comment_giphy_dialog") as GiphyDialogFragment
-        val grid = (picker.requireView() as LinearLayout).getChildAt(1) as RecyclerView
-        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
-        grid.layOut()
-        grid.getChildAt(0).performClick()
+        pickGif(editor.buttonAdd, details.parentFragmentManager)
         waitFor { editor.gifPreviewContainer.visibility == View.VISIBLE }
 
         editor.btnSend.performClick()
@@ -96,6 +92,60 @@ class PostDetailsTest {
         waitFor { details.postCommentsAdapter.itemCount == 0 }
     }
 
+    /** Picks the first GIF of the picker opened from the editor's add button. */
+    private fun pickGif(add: View, fragments: FragmentManager) {
+        add.performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.option_gif).performClick()
+        waitFor { fragments.findFragmentByTag("comment_giphy_dialog")?.view != null }
+        val picker = fragments.findFragmentByTag("comment_giphy_dialog") as GiphyDialogFragment
+        val grid = (picker.requireView() as LinearLayout).getChildAt(1) as RecyclerView
+        waitFor { (grid.adapter?.itemCount ?: 0) > 0 }
+        grid.layOut()
+        grid.getChildAt(0).performClick()
+    }
+
+    private fun PostDetailsFragment.openReplies(comment: String): PostReplyFragment {
+        binding.commentSectionRecycler.rowWith(comment)!!.requireViewById<View>(R.id.replyButton).performClick()
+        val activity = requireActivity() as MainActivity
+        waitFor { activity.currentFragment() is PostReplyFragment }
+        val replies = activity.currentFragment() as PostReplyFragment
+        waitFor { replies.postReplyViewModel.comment.value != null }
+        return replies
+    }
+
+    @Test
+    fun popularRanksCommentsByTheirCurrentLikes() {
+        val activity = launchCommunity()
+        seedComment("c1", 2L, "Liked, then unliked by three", 1735700100L, mapOf("3" to 0, "101" to 0, "102" to 0))
+        seedComment("c2", 3L, "Liked by two", 1735700000L, mapOf("101" to 1, "102" to 1))
+        val details = activity.openWelcomePost()
+        waitFor { details.postCommentsAdapter.itemCount == 2 }
+        details.sortByDropdown.showDropDown()
+        val options = shadowOf(RuntimeEnvironment.getApplication()).latestListPopupWindow.listView!!
+        options.performItemClick(options.adapter.getView(1, null, options), 1, 1)
+        waitFor { details.postDetailViewModel.sortPreference.value == "Popular" }
+        assertEquals(listOf("c2", "c1"), details.postDetailViewModel.commentsState.value.map { it.commentId })
+    }
+
+    @Test
+    fun aSecondGifReplyInOneVisitIsPostedOnce() {
+        val activity = launchCommunity()
+        seedComment("c1", 2L, "Which service do you go to?")
+        val details = activity.openWelcomePost()
+        waitFor { details.postCommentsAdapter.itemCount == 1 }
+        val replies = details.openReplies("Which service do you go to?")
+        val editor = replies.binding.quillWebView
+        val stored = { tree("comments/post-$welcomePost/c1/replies").children.map { it.child("txt").getValue(String::class.java) } }
+        for (text in listOf("First", "Second")) {
+            editor.editTextComment.setText(text)
+            pickGif(editor.buttonAdd, replies.parentFragmentManager)
+            waitFor { editor.gifPreviewContainer.visibility == View.VISIBLE }
+            editor.btnSend.performClick()
+            waitFor(20000) { text in stored() }
+        }
+        assertEquals(listOf("First", "Second"), stored().sortedBy { it })
+    }
+
     @Test
     fun aReplyAppearsUnderItsComment() {
         val activity = launchCommunity()
@@ -103,11 +153,7 @@ class PostDetailsTest {
         val details = activity.openWelcomePost()
         waitFor { details.postCommentsAdapter.itemCount == 1 }
 
-        details.binding.commentSectionRecycler.rowWith("Which service do you go to?")!!
-            .requireViewById<View>(R.id.replyButton).performClick()
-        waitFor { activity.currentFragment() is PostReplyFragment }
-        val replies = activity.currentFragment() as PostReplyFragment
-        waitFor { replies.postReplyViewModel.comment.value != null }
+        val replies = details.openReplies("Which service do you go to?")
 
         val editor = replies.binding.quillWebView
         editor.editTextComment.setText("The morning one")

@@ -196,6 +196,20 @@ class ProfileTest {
     }
 
     @Test
+    fun aPostAlreadyReportedIsNotReportedAgainFromAProfile() {
+        val activity = launchCommunity()
+        seed("reported/post/$welcomePost/1", "Spam")
+        val profile = activity.openGracesProfile()
+        val posts = profile.requireView().requireViewById<RecyclerView>(R.id.recyclerUserPosts)
+        waitFor { posts.adapter?.itemCount == 1 }
+        posts.rowWith("Welcome to the community!")!!.requireViewById<View>(R.id.more).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.reportLayout).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "You have already reported this post" }
+        assertNull(profile.childFragmentManager.findFragmentByTag("ReportBottomSheet"))
+        assertEquals("Spam", tree("reported/post/$welcomePost/1").getValue(String::class.java))
+    }
+
+    @Test
     fun aMemberReportsAnotherMemberOnlyOnce() {
         val activity = launchCommunity()
         val profile = activity.openGracesProfile()

@@ -454,9 +454,8 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
             binding.mediaPreviewRecycler.visibility = View.GONE
             binding.editorToolbar.visibility = View.GONE
 
-            // Resets the count each time poll mode is entered; rows already in optionsContainer
-            // are kept.
-            optionCount = 1
+            // Rows already in optionsContainer are kept, so the count starts from them.
+            optionCount = binding.optionsContainer.childCount
         }
 
         binding.btnBack.setOnClickListener {

@@ -175,7 +175,7 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
 
         viewLifecycleOwner.lifecycleScope.launch {
             postFeedViewModel.currentSortOption.collectLatest { sortOption ->
-                // Text update is handled by applyNewSort for direct clicks
+                updateSortButtonLabel(sortOption)
             }
         }
     }
@@ -315,6 +315,10 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
                     // found nothing ends: its empty list is set while the list is already empty.
                     combine(postFeedViewModel.postUIModelState, postFeedViewModel.initialPostsLoaded) { posts, _ -> posts }
                         .collectLatest { posts ->
+                        // A load that found nothing commits no list, so the refresh spinner stops here.
+                        if (posts.isEmpty() && !postFeedViewModel.isInitialLoading.value) {
+                            binding.swipeRefreshLayout.isRefreshing = false
+                        }
                         if (posts.isEmpty() &&
                             !postFeedViewModel.isInitialLoading.value &&
                             !postFeedViewModel.isLoadingMore.value &&
@@ -444,6 +448,11 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
     }
 
     override fun onImageClicked(url: String) {
+        findNavController().navigate(
+            PostFeedFragmentDirections.actionPostFeedFragmentToFullScreenImageViewerFragment(
+                arrayOf(url), 0
+            )
+        )
     }
 
     override fun onLikeClicked(postItem: PostUIModel, isLiked: Boolean) {

@@ -136,7 +136,7 @@ class PostDetailViewModel : ViewModel() {
 
             _commentsState.value = when (preference) {
                 "Popular" -> _commentsState.value.sortedWith(
-                    compareByDescending<CommunityPostComment> { it.likes?.size ?: 0 }
+                    compareByDescending<CommunityPostComment> { it.likes?.count { entry -> entry.value == 1 } ?: 0 }
                         .thenByDescending { it.crt ?: 0L }  // Secondary sort by date
                 )
                 "Latest" -> _commentsState.value.sortedByDescending { it.crt ?: 0L }
@@ -522,7 +522,7 @@ class PostDetailViewModel : ViewModel() {
                 // SORT based on current sort preference
                 _commentsState.value = if (_sortPreference.value == "Popular") {
                     updatedList.sortedWith(
-                        compareByDescending<CommunityPostComment> { it.likes?.size ?: 0 }
+                        compareByDescending<CommunityPostComment> { it.likes?.count { entry -> entry.value == 1 } ?: 0 }
                             .thenByDescending { it.crt ?: 0L }  // Secondary sort by date
                     )
                 } else {
@@ -831,9 +831,8 @@ class PostDetailViewModel : ViewModel() {
     }
 
     /**
-     * A like stores 1, and an unlike removes the key rather than storing 0. That keeps likes.size
-     * a count of likes locally, which is what the "Popular" sort ranks by. Nothing is emitted when
-     * the comment is not in the list.
+     * A like stores 1, and an unlike removes the key locally. The "Popular" sort counts the
+     * entries equal to 1. Nothing is emitted when the comment is not in the list.
      */
     private fun updateCommentLikeState(commentId: String, userId: String, isLiked: Boolean) {
         val updatedComments = _commentsState.value.toMutableList()

@@ -68,6 +68,7 @@ import com.cytarel.faith.util.AppUtils
 
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 import java.io.File
 import java.io.FileOutputStream
@@ -1590,39 +1591,15 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
 
             if (localPath != null && dimensions != null) {
                 Toast.makeText(requireContext(), "Posting...", Toast.LENGTH_SHORT).show()
-                // Send stays disabled until clearCommentForm re-enables it after the reply is
-                // requested.
+                // Send stays disabled until the reply is requested (clearCommentForm) or the
+                // upload fails.
                 binding.quillWebView.btnSend.isEnabled = false
                 binding.quillWebView.btnSend.isClickable = false
                 binding.quillWebView.btnSend.alpha = 0.4f
                 postReplyViewModel.uploadAllImages(listOf(localPath))
                 viewLifecycleOwner.lifecycleScope.launch {
-                    postReplyViewModel.uploadStatus.collectLatest { status ->
-                        when (status) {
-                            is PostReplyViewModel.ImageUploadStatus.Success -> {
-                                val imageUrl = status.mediaItems.firstOrNull()?.url
-                                // An upload that returns no URL still posts the reply, just
-                                // without an image.
-                                val image = if (imageUrl != null) {
-                                    Image(
-                                        width = dimensions.first.toLong(),
-                                        height = dimensions.second.toLong(),
-                                        url = imageUrl
-                                    )
-                                } else null
-                                postCommentWithMedia(markdown, image, null)
-                            }
-
-                            is PostReplyViewModel.ImageUploadStatus.Error -> {
-                                Toast.makeText(
-                                    requireContext(),
-                                    "Upload failed: ${status.message}",
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                            }
-                            else -> {}
-                        }
-                    }
+                    val scope = this
+                    postReplyViewModel.uploadStatus.collectLatest { handleImageUploadForComment(it, dimensions, markdown, scope) }
                 }
             } else {
                 Toast.makeText(requireContext(), "Failed to process image", Toast.LENGTH_SHORT)
@@ -1640,26 +1617,8 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             postReplyViewModel.uploadGifFromUrl(gifUrl, gifWidth, gifHeight)
 
             viewLifecycleOwner.lifecycleScope.launch {
-                postReplyViewModel.gifUploadStatus.collectLatest { status ->
-                    when (status) {
-                        is PostReplyViewModel.GifUploadStatus.Success -> {
-                            // A successful GIF upload with no gif in the response posts nothing.
-                            status.gifItems.firstOrNull()?.let { gifItem ->
-                                postCommentWithMedia(markdown, null, gifItem)
-                            }
-                        }
-
-                        is PostReplyViewModel.GifUploadStatus.Error -> {
-                            Toast.makeText(
-                                requireContext(),
-                                "GIF upload failed: ${status.message}",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
-
-                        else -> {}
-                    }
-                }
+                val scope = this
+                postReplyViewModel.gifUploadStatus.collectLatest { handleGifUploadStatus(it, markdown, scope) }
             }
         }
     }
@@ -1669,10 +1628,10 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
         binding.quillWebView.btnSend.isEnabled = false
         binding.quillWebView.btnSend.isClickable = false
         binding.quillWebView.btnSend.alpha = 0.4f
-        var imageUploaded = false
-        var gifUploaded = false
-        var finalImage: Image? = null
-        var finalGif: CommunityGif? = null
+        val imageUploaded = Ref.BooleanRef()
+        val gifUploaded = Ref.BooleanRef()
+        val finalImage = Ref.ObjectRef<Image?>()
+        val finalGif = Ref.ObjectRef<CommunityGif?>()
 
         // Dimensions are read from the original uri before uploading. Without them, a successful
         // upload adds no image to the reply.
@@ -1688,75 +1647,8 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
         }
         // Both jobs share the upload flags so the reply is posted once both have finished
         viewLifecycleOwner.lifecycleScope.launch {
-            launch {
-                postReplyViewModel.uploadStatus.collect { status ->
-                    when (status) {
-                        is PostReplyViewModel.ImageUploadStatus.Success -> {
-                            val imageUrl = status.mediaItems.firstOrNull()?.url
-                            if (imageUrl != null && dimensions != null) {
-                                finalImage = Image(
-                                    url = imageUrl,
-                                    width = dimensions.first.toLong(),
-                                    height = dimensions.second.toLong(),
-                                )
-                            }
-                            imageUploaded = true
-                            checkBothUploadsCompleteForComment(
-                                imageUploaded,
-                                gifUploaded,
-                                markdown,
-                                finalImage,
-                                finalGif
-                            )
-                        }
-
-                        is PostReplyViewModel.ImageUploadStatus.Error -> {
-                            // A failed upload still counts as finished, so the reply goes out
-                            // without that media.
-                            imageUploaded = true
-                            checkBothUploadsCompleteForComment(
-                                imageUploaded,
-                                gifUploaded,
-                                markdown,
-                                finalImage,
-                                finalGif
-                            )
-                        }
-
-                        else -> {}
-                    }
-                }
-            }
-            launch {
-                postReplyViewModel.gifUploadStatus.collect { status ->
-                    when (status) {
-                        is PostReplyViewModel.GifUploadStatus.Success -> {
-                            finalGif = status.gifItems.firstOrNull()
-                            gifUploaded = true
-                            checkBothUploadsCompleteForComment(
-                                imageUploaded,
-                                gifUploaded,
-                                markdown,
-                                finalImage,
-                                finalGif
-                            )
-                        }
-
-                        is PostReplyViewModel.GifUploadStatus.Error -> {
-                            gifUploaded = true
-                            checkBothUploadsCompleteForComment(
-                                imageUploaded,
-                                gifUploaded,
-                                markdown,
-                                finalImage,
-                                finalGif
-                            )
-                        }
-
-                        else -> {}
-                    }
-                }
-            }
+            launch { collectImageUploads(imageUploaded, dimensions, finalImage, gifUploaded, markdown, finalGif, this) }
+            launch { collectGifUploads(gifUploaded, finalGif, imageUploaded, markdown, finalImage, this) }
         }
     }
 

@@ -496,7 +496,14 @@ class ProfileFragment : Fragment(R.layout.fragment_community_profile),
                 }
 
                 override fun onReportSelected() {
-                    postItem.postData.postId?.let { showReportDialog(it) }
+                    val postId = postItem.postData.postId ?: return
+                    profileViewModel.checkIfAlreadyReported(postId) { isReported ->
+                        if (isReported) {
+                            Toast.makeText(context, "You have already reported this post", Toast.LENGTH_SHORT).show()
+                        } else {
+                            showReportDialog(postId)
+                        }
+                    }
                 }
 
                 override fun onDisableCommentsSelected(isDisabled: Boolean) {
