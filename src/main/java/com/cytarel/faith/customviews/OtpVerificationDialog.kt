@@ -147,7 +147,7 @@ class OtpVerificationDialog(
         val resendDrawable = ResourcesCompat.getDrawable(resources, R.drawable.bg_outline_grey, null)
         btn_resend.setBackground(resendDrawable)
         tv_resend_otp.setTextColor(resources.getColor(R.color.coolGrey))
-        counterdown = 60
+        counterdown = 32
         minute = 0
         minuteTimer = ""
         downTimer = ""

@@ -27,9 +27,8 @@ class MainActivity2 : AppCompatActivity() {
     }
 
     /**
-     * Checks keywords in a fixed order: home, show-details/, news-info/, event/. The first match
-     * wins, so a link containing "home" anywhere takes the Home branch even if it also contains
-     * show-details/.
+     * Checks keywords in a fixed order: home, show-details/, news-info/, event/. A show, news or
+     * event link takes its own branch even when its slug contains "home".
      */
     private fun handleIntent(intent: Intent) {
         intent.action
@@ -37,7 +36,7 @@ class MainActivity2 : AppCompatActivity() {
         // through to the empty values at the end.
         val appLinkData = intent.data.toString()
         // Check if the URI contains a specific keyword
-        if (appLinkData.contains("home")) {
+        if (appLinkData.contains("home") && listOf("show-details/", "news-info/", "event/").none { appLinkData.contains(it) }) {
             Log.e("home?", appLinkData)
 
             // Extract the part of the URI from the last "/"

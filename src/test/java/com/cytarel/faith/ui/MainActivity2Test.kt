@@ -34,4 +34,14 @@ class MainActivity2Test {
             assertTrue(trampoline.isFinishing)
         }
     }
+
+    @Test
+    fun aShowNewsOrEventLinkOpensItsPageWhateverItsSlugHolds() {
+        for ((path, page) in listOf("show-details/coming-home" to "ShowDetails", "news-info/home-again?ref=mail" to "NewsDetails",
+            "event/homecoming" to "Event")) {
+            open("https://faith.example/$path")
+            assertEquals(path.substringAfter("/").substringBefore("?"), TemplateApplication.affiliateValue)
+            assertEquals(page, TemplateApplication.pageContext)
+        }
+    }
 }

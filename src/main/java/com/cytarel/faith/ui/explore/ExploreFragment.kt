@@ -408,8 +408,8 @@ class ExploreFragment : Fragment() {
                     val limitedList: MutableList<RoomShowSearchModel> = ArrayList()
                     models!!.size
 
-                    // Only the first three distinct keywords are shown.
-                    limitedList.addAll(filteredList.take(3)) // Take the first 3 items
+                    // The newest three keywords, newest first: a keyword keeps the row of its last search.
+                    limitedList.addAll(filteredList.sortedByDescending { it.id }.take(3))
 
                     exploreRecentSearchesAdapter = TemplateApplication.currentContext?.let {
                         ExploreRecentSearchesAdapter(

@@ -423,7 +423,7 @@ class CheckInbox : Fragment() {
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            false
+            true
         ) {
             stopApiCall()
             // Handle the back button event

@@ -1079,7 +1079,7 @@ class SignInFragment : Fragment() {
                     pageContextNew
                 )
                 navController.popBackStack(
-                    R.id.homeFragment,
+                    R.id.loginFragment,
                     true
                 )
                 (requireActivity() as MainActivity).refreshBottomNavigationMenu()

@@ -1,9 +1,11 @@
 package com.cytarel.faith.ui.explore
 
+import android.os.AsyncTask
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.ui.MainActivity
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -38,6 +41,28 @@ class ExploreTest {
         waitFor { shownTitles(activity) == listOf("Psalms in the City") }
         Thread.sleep(1100) // the search box's timer fires a second after the last change: let it end here
         waitFor { true }
+    }
+
+    @Test
+    fun theRecentSearchesAreTheLastThreeNewestFirst() {
+        val view = openOlderSearch().currentFragment()!!.requireView()
+        val box = view.requireViewById<EditText>(R.id.et_explore)
+        val results = view.requireViewById<ViewPager2>(R.id.viewPager)
+        val noResult = view.requireViewById<View>(R.id.tv_no_result)
+        for (word in listOf("pilgrimage", "drought", "evensong", "puppets")) {
+            val shown = results.adapter to noResult.visibility
+            box.setText(word)
+            waitFor { results.adapter to noResult.visibility != shown } // its answer is on screen (none for evensong)
+        }
+        // the app keeps each search on AsyncTask's serial executor as its answer shows: let the last one land
+        val kept = CountDownLatch(1)
+        AsyncTask.SERIAL_EXECUTOR.execute { kept.countDown() }
+        kept.await()
+
+        box.setText("")
+
+        val recent = view.requireViewById<RecyclerView>(R.id.rv_search_suggestion)
+        waitFor { (0 until recent.childCount).map { recent.getChildAt(it).requireViewById<TextView>(R.id.tv_recent_search).text.toString() } == listOf("puppets", "evensong", "drought") }
     }
 
     @Test

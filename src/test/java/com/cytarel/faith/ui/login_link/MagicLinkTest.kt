@@ -87,6 +87,22 @@ class MagicLinkTest {
     }
 
     @Test
+    fun backFromTheInboxScreenStopsWaitingForTheLink() {
+        val guest = SharedPreferenceUtility.userId
+        requestLink(member)
+        waitFor { received("account/request/check").isNotEmpty() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentFragment() is LoginThroughEmail }
+        Accounts.confirmMagicLink(member)
+        advance(5)
+        advance(5)
+        Thread.sleep(500) // a check the poll would send has time to come back
+        waitFor { true }
+        assertEquals(1, received("account/request/check").size)
+        assertEquals(guest, SharedPreferenceUtility.userId)
+    }
+
+    @Test
     fun aUserInThePurchaseTableIsNotRestoredAgain() {
         val repository = RoomPurchaseUserRepository(activity)
         repository.insertTask("1")

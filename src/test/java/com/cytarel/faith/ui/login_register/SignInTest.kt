@@ -1,14 +1,19 @@
 package com.cytarel.faith.ui.login_register
 
 import android.app.AlertDialog
+import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import com.cytarel.faith.R
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.customviews.OtpVerificationDialog
+import com.cytarel.faith.navController
 import com.cytarel.faith.otpView.OtpView
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.showdetailscreen.ShowDetailsFragment
+import com.cytarel.faith.ui.showdetailscreen.viewsIn
 import com.cytarel.faith.waitFor
 import com.cytarel.faith.webservice.ApiClient
 import com.google.android.material.textfield.TextInputLayout
@@ -70,6 +75,22 @@ class SignInTest {
         assertEquals("Invalid e-mail or password", shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
         assertTrue(activity.currentFragment() is SignInFragment)
         assertEquals(guest, SharedPreferenceUtility.userId)
+    }
+
+    @Test
+    fun aGuestWhoSignsInForALockedVideoLandsOnHome() {
+        SharedPreferenceUtility.multi_language_required = "false" // one language: none to pick after signing in
+        SharedPreferenceUtility.isSubscription_mandatory_flag = true // a config that sells the premium episodes
+        activity.navController().navigate(R.id.showDetailsFragment, bundleOf("showId" to 2))
+        waitFor { (activity.currentFragment() as? ShowDetailsFragment)?.showDetailsViewModel?.isShowLoaded == true }
+        val plans = (activity.currentFragment() as ShowDetailsFragment).binding.subscriptionListingTag
+        viewsIn(plans) { it is TextView && it.text.toString() == "Watch with Monthly" }.single().performClick()
+        dialogWith(R.id.tv_negative).requireViewById<View>(R.id.tv_negative).performClick()
+        waitFor { activity.currentFragment() is SignInFragment }
+        assertEquals("VideoPlayer", activity.currentFragment()!!.requireArguments().getString("PageContext"))
+        signIn("member@faith.example", "faith123")
+        waitFor { activity.onHome() }
+        assertEquals(1, SharedPreferenceUtility.userId)
     }
 
     @Test
