@@ -5,6 +5,8 @@ import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class GuestRegisterAction(
     private val ri: ApiClient.RestInterface,
@@ -38,24 +40,30 @@ internal class GuestRegisterAction(
                     activity.getSessionToken()
                 } else {
                     activity.hideProgressDialog()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(
+                            TemplateApplication.getCurrentContext(),
+                            LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
+            } else {
+                activity.hideProgressDialog()
+                withContext(Dispatchers.Main) {
                     Toast.makeText(
                         TemplateApplication.getCurrentContext(),
                         LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT
                     ).show()
                 }
-            } else {
-                activity.hideProgressDialog()
+            }
+        } else {
+            activity.hideProgressDialog()
+            withContext(Dispatchers.Main) {
                 Toast.makeText(
                     TemplateApplication.getCurrentContext(),
                     LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT
                 ).show()
             }
-        } else {
-            activity.hideProgressDialog()
-            Toast.makeText(
-                TemplateApplication.getCurrentContext(),
-                LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT
-            ).show()
         }
     }
 }

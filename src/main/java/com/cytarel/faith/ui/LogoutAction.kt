@@ -6,6 +6,8 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class LogoutAction(
     private val tokenService: ApiClient.UsersService,
@@ -27,9 +29,11 @@ internal class LogoutAction(
                 activity.guestRegister()
             } else {
                 activity.hideProgressDialog()
-                Toast.makeText(
-                    TemplateApplication.getCurrentContext(), "Unable to logout. Please try again.", Toast.LENGTH_SHORT,
-                ).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(
+                        TemplateApplication.getCurrentContext(), "Unable to logout. Please try again.", Toast.LENGTH_SHORT,
+                    ).show()
+                }
                 Log.e("Logout", "api call failed")
             }
         } else activity.hideProgressDialog() // refused: the platform answered no log-out

@@ -340,22 +340,28 @@ class DonationFragment : Fragment() {
 
                             getSessionToken()
                         } else {
+                            withContext(Dispatchers.Main) {
+                                Toast.makeText(
+                                    context,
+                                    "Something went wrong. Please try again after sometime",
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
                             Toast.makeText(
                                 context,
                                 "Something went wrong. Please try again after sometime",
                                 Toast.LENGTH_SHORT
                             ).show()
                         }
-                    } else {
-                        Toast.makeText(
-                            context,
-                            "Something went wrong. Please try again after sometime",
-                            Toast.LENGTH_SHORT
-                        ).show()
                     }
                 } else {
-                    Toast.makeText( context,  "Something went wrong. Please try again after sometime",
-                        Toast.LENGTH_SHORT ).show()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText( context,  "Something went wrong. Please try again after sometime",
+                            Toast.LENGTH_SHORT ).show()
+                    }
 
                 }
             }

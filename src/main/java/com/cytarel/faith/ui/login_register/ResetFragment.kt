@@ -191,8 +191,10 @@ class ResetFragment : Fragment() {
                     if (dialog != null && dialog!!.isShowing) {
                         dialog?.dismiss()
                     }
-                    Toast.makeText(context,
-                            LanguageChanges.something_went_wrong, Toast.LENGTH_LONG).show()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context,
+                                LanguageChanges.something_went_wrong, Toast.LENGTH_LONG).show()
+                    }
                 }
             }
         }

@@ -11,6 +11,8 @@ import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 
 import java.util.ArrayList
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LogoutApiCall (
     private val service: ApiClient.UsersService,
@@ -59,14 +61,19 @@ class LogoutApiCall (
                 LoginManager.getInstance().logOut()
                 TemplateApplication.setSub_id(ArrayList())
                 LoginManager.getInstance().logOut()
+                withContext(Dispatchers.Main) { fragment.goToLoginScreen("home") }
             } else {
                 fragment.hideProgressDialog()
-                Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
+                }
                 Log.e("Logout", "api call failed")
             }
         } else {
             fragment.hideProgressDialog()
-            Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
+            }
             Log.e("Logout", "api call failed")
         }
     }

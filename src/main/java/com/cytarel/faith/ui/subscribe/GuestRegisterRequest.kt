@@ -4,6 +4,8 @@ import android.widget.Toast
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.models.GuestRegisterResponseModel
 import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Registers this device as a guest, stores the user, then requests a session token.
@@ -48,21 +50,27 @@ internal suspend fun SubscriptionFragment.guestRegister(ri:ApiClient.RestInterfa
 
 
                     progressDialog?.dismiss()
-                    Toast.makeText(context,
-                        "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(context,
+                            "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
+                    }
                 }
 
             } else {
 
                 progressDialog?.dismiss()
-                Toast.makeText(context,
-                    "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(context,
+                        "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
+                }
             }
         }else {
 
             progressDialog?.dismiss()
-            Toast.makeText(context,
-                "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
+            withContext(Dispatchers.Main) {
+                Toast.makeText(context,
+                    "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
+            }
         }
     }
 

@@ -5,6 +5,8 @@ import android.widget.Toast
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class GuestRegisterCoroutine(
     private val restInterface: ApiClient.RestInterface,
@@ -43,13 +45,19 @@ class GuestRegisterCoroutine(
                             SharedPreferenceUtility.setGuest(true)
                             fragment. getSessionToken()
                         } else {
-                            Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
+                            withContext(Dispatchers.Main) {
+                                Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
+                            }
                         }
                     } else {
-                        Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
+                        withContext(Dispatchers.Main) {
+                            Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
+                        }
                     }
                 } else {
-                    Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
+                    withContext(Dispatchers.Main) {
+                        Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }

@@ -15,6 +15,8 @@ import com.cytarel.faith.webservice.ApiClient
 import java.util.ArrayList
 
 import retrofit2.Response
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LogoutApiCallCoroutine(
     private val service: ApiClient.UsersService,
@@ -66,20 +68,24 @@ class LogoutApiCallCoroutine(
                 fragment.goToSecondarySplashScreen()
             } else {
                 fragment.hideProgressDialog()
+                withContext(Dispatchers.Main) {
+                    Toast.makeText(
+                        fragment.requireActivity(),
+                        LanguageChanges.getUnable_to_logout_message(),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+                Log.e("Logout", "api call failed")
+            }
+        }else{
+            fragment.hideProgressDialog()
+            withContext(Dispatchers.Main) {
                 Toast.makeText(
                     fragment.requireActivity(),
                     LanguageChanges.getUnable_to_logout_message(),
                     Toast.LENGTH_SHORT
                 ).show()
-                Log.e("Logout", "api call failed")
             }
-        }else{
-            fragment.hideProgressDialog()
-            Toast.makeText(
-                fragment.requireActivity(),
-                LanguageChanges.getUnable_to_logout_message(),
-                Toast.LENGTH_SHORT
-            ).show()
             Log.e("Logout", "api call failed")
         }
     }

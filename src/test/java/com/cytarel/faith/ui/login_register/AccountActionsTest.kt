@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.PlatformStandIn
 
 /** J14 set a password, J16 log out and log out on every device from the drawer: for a signed-in member. */
@@ -86,6 +87,15 @@ class AccountActionsTest {
         assertEquals("1", received("account/logoutall").single().headers["uid"])
         assertTrue(PlatformStandIn.user(1)!!.list<String>("devices").isEmpty())
         endsAsAGuest()
+    }
+
+    @Test
+    fun aGuestRegistrationThePlatformRefusesAfterTheLogOutShowsItsMessage() {
+        SharedPreferenceUtility.advertisingId = "" // the platform registers no guest without a device id
+        activity.tapDrawerRow(R.id.ll_logout)
+        dialogWith(R.id.tv_yes).requireViewById<View>(R.id.tv_yes).performClick()
+        waitFor { received("account/register/guest").size == 2 } // the splash's, then the log-out's
+        waitFor { ShadowToast.showedToast(LanguageChanges.something_went_wrong) }
     }
 
     /** A log-out that ends early closes its dialog, and the member stays signed in. */
