@@ -425,7 +425,7 @@ class CheckInbox : Fragment() {
 
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            false
+            true
         ) {
             stopApiCall()
             // Handle the back button event
