@@ -3,13 +3,13 @@ package com.cytarel.faith.ui.homeScreen
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.cytarel.faith.LicenseActivity
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
-import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.MainActivity2
 import com.cytarel.faith.ui.showdetailscreen.ShowDetailsFragment
 import com.cytarel.faith.waitFor
@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J5: a show link opened from outside lands on home, which opens that show once. */
+/** J5: a show link opened from outside (no licence stored: the licence form first) lands on home, which opens that show once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class DeepLinkRedirectTest {
@@ -38,7 +38,7 @@ class DeepLinkRedirectTest {
     fun aShowLinkOpensThatShowAndBackStaysOnHome() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://faith.example/show-details/morning-light"))
         val trampoline = Robolectric.buildActivity(MainActivity2::class.java, link).setup().get()
-        assertEquals(MainActivity::class.java.name, shadowOf(trampoline).nextStartedActivity.component!!.className)
+        assertEquals(LicenseActivity::class.java.name, shadowOf(trampoline).nextStartedActivity.component!!.className)
         assertTrue(trampoline.isFinishing)
 
         val activity = launchApp()
