@@ -74,7 +74,7 @@ class ExploreTest {
 
         waitFor { activity.currentFragment() is CategoryViewFragment }
         waitFor { apiCalls("GET", "category/kids").isNotEmpty() }
-        assertEquals("Kids", activity.currentFragment()!!.requireView().requireViewById<TextView>(R.id.tv_title).text.toString())
+        waitFor { activity.currentFragment()!!.requireView().requireViewById<TextView>(R.id.tv_title).text.toString() == "Kids" } // set when the answer is shown
     }
 
     private fun openOlderSearch(): MainActivity {
