@@ -17,6 +17,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestOptions
 import com.cytarel.faith.R
 import com.cytarel.faith.models.LiveScheduleResponse
+import com.cytarel.faith.util.AppUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -221,7 +222,9 @@ class LiveScheduleDetailsDialog(mContext: Context, scheduleModel: LiveScheduleRe
         var day = ""
         val startDateTime: Date? = schedule.startDateTime
         val endDateTime: Date? = schedule.endDateTime
-
+        if (startDateTime != null && endDateTime != null) {
+            day = AppUtils.getDay(startDateTime, endDateTime)
+        }
         return day
     }
 

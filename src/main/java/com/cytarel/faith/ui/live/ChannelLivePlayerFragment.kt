@@ -1140,6 +1140,7 @@ class ChannelLivePlayerFragment : Fragment(),
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
         }
+        goToLoginScreen()
     }
 
     fun getUserSubscriptions(isChannelSubscription: Boolean) {
@@ -1609,7 +1610,7 @@ class ChannelLivePlayerFragment : Fragment(),
      * Polls every interval, 5000 ms, while posted. When now_playing.end_time has passed, it
      * reloads channel details. The check repeats on every tick for as long as the stored end time
      * stays in the past. Guests on a channel whose live login flag is "true" get the login prompt
-     * instead of the second reload.
+     * instead of the reload.
      */
     private val toastRunnable: Runnable = object : Runnable {
         override fun run() {
@@ -1625,9 +1626,6 @@ class ChannelLivePlayerFragment : Fragment(),
 
 
                 if(currentTime > millis){
-
-                    loadChannelDetails()
-
 
                     if(SharedPreferenceUtility.getGuest() == true && SharedPreferenceUtility.getLive_login_required() == "true" ){
                         showLoginOrRegisterAlert()

@@ -7,6 +7,8 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal suspend fun ChannelLivePlayerFragment.logoutApiRequest(
     service: ApiClient.UsersService,
@@ -25,7 +27,8 @@ internal suspend fun ChannelLivePlayerFragment.logoutApiRequest(
         builderVersion,
         SharedPreferenceUtility.getUserAgent()
     )
-    responseCall.run {
+    // The result is handled on the main thread: the toast and the way to login are UI work.
+    withContext(Dispatchers.Main) { responseCall.run {
         // A null or unsuccessful response and a null body show the same toast; a successful
         // non-200 code with a body does nothing.
         if (this != null && isSuccessful) {
@@ -70,5 +73,5 @@ internal suspend fun ChannelLivePlayerFragment.logoutApiRequest(
             ).show()
             Log.e("Logout", "api call failed")
         }
-    }
+    } }
 }

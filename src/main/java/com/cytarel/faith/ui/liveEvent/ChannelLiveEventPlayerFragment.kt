@@ -49,6 +49,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.exifinterface.media.ExifInterface
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
@@ -159,7 +160,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class ChannelLiveEventPlayerFragment : Fragment() {
+class ChannelLiveEventPlayerFragment : Fragment(), LifecycleObserver {
 
     lateinit var binding: ActivityChannelLiveEventBinding
     private var exoPlayer: SimpleExoPlayer? = null
@@ -604,6 +605,8 @@ val areViewsEnabled = MutableLiveData<Boolean>()
         }
         SharedPreferenceUtility.setLiveVisible(true)
         timerSChedule = Timer()
+        // Registers the ON_START and ON_STOP handlers below on the fragment lifecycle.
+        lifecycle.addObserver(this)
         // eventId stays an empty string unless a non-empty "eventId" argument was passed.
         if (arguments != null && arguments?.getString("eventId") != null
             && arguments?.getString("eventId")!!.length > 0
@@ -821,7 +824,7 @@ val areViewsEnabled = MutableLiveData<Boolean>()
                     binding.commentEditText.text.clear()
                     mCurrentPhotoUploadedData = null
                     binding.ivUploadSelected.setImageDrawable(null)
-                    binding.rvReply.scrollToPosition(replyList.size - 1)
+                    binding.rvReply.scrollToPosition(0)
                 }
             }
             binding.fvUploadSelected.visibility = View.GONE
@@ -1061,8 +1064,8 @@ observeKeyboardVisibility { isKeyboardVisible ->
             // Nothing to do while a cast session is connected
         } else {
             // Hand playback to the media controller so it continues in the background, unless
-            // picture-in-picture is already playing it.
-            if (!TemplateApplication.mPipactivityVisible) {
+            // picture-in-picture is already playing it or the event never started playing here.
+            if (!TemplateApplication.mPipactivityVisible && exoPlayer?.currentMediaItem != null) {
                 pHome?.let { setControllerMediaItems(it) }
                 mediaController?.playWhenReady=true
                 TemplateApplication.mIsBackgroundPlayActive=true

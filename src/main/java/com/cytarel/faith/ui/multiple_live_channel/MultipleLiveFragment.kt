@@ -29,6 +29,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
@@ -406,10 +407,11 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
             }
         }
 
-        // Tied to viewLifecycleOwner, so the callback is removed together with the view.
+        // Tied to viewLifecycleOwner, so the callback is removed together with the view. In
+        // fullscreen a back press closes fullscreen; otherwise it leaves the page.
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner
-        ) { onpressBack() }
+        ) { onpressBack(this) }
 
         (requireActivity() as MainActivity).initializeCasting()
         AppUtils.updateLayoutDirectionForTextView(binding.tvChannelTitle,SharedPreferenceUtility.language_short_code)
@@ -537,8 +539,12 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         }
     }
 
-    private fun onpressBack() {
+    private fun onpressBack(callback: OnBackPressedCallback) {
         if (isPlayerFullscreen) closeFullscreenDialog()
+        else {
+            callback.isEnabled = false
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     /**
@@ -1458,9 +1464,10 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
 
 
     /**
-     * Fires immediately and then every 1000 ms. On each tick it sends the event while
-     * isLivePlaying is true, posting to the main looper because TimerTask runs on the timer's own
-     * thread. isTimerActive becomes true only on the first tick that finds playback running.
+     * Fires immediately and then every 1000 ms. While isLivePlaying is true each tick counts a
+     * second of playback and sends the event once a minute, posting to the main looper because
+     * TimerTask runs on the timer's own thread. isTimerActive becomes true only on the first tick
+     * that finds playback running.
      */
     fun initializeTimerScheduler(
         videoID: Int,
@@ -1475,7 +1482,10 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
                     isTimerActive = true
                     val handler = Handler(Looper.getMainLooper());
                     handler.post {
-                        liveAnalyticsApiCall(videoID, event, programModel)
+                        if (livePlayerTime != 0 && livePlayerTime % 60 == 0) {
+                            liveAnalyticsApiCall(videoID, event, programModel)
+                        }
+                        livePlayerTime++
                     }
                 }
             }

@@ -73,7 +73,6 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
     //Layouts
     private var viewTransparent: View? = null
     private var rl_details_parent: RelativeLayout? = null
-    private var ll_error: LinearLayout? = null
     private var iv_back_show: ImageView? = null
     private var ll_toolbar_show: LinearLayout? = null
     private var vw_gradient_bottom: View? = null
@@ -257,7 +256,7 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
                             getUserSubscriptions(channelDetails.selectedVideoModelList)
                         }
                     }
-                } else displayErrorLayout()
+                } else withContext(Dispatchers.Main) { displayErrorLayout() }
             }
         }
     }
@@ -610,8 +609,8 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
                         eventId = getEventDetails.selectedVideoModelList.event_id.toString()
                         populateHome(getEventDetails.selectedVideoModelList)
                     }
-                } else displayErrorLayout()
-            }
+                } else withContext(Dispatchers.Main) { displayErrorLayout() }
+            } else withContext(Dispatchers.Main) { displayErrorLayout() }
         }
     }
 
@@ -870,13 +869,9 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
     }
 
 
-    /**
-     * The progress dialog is always hidden, even when there is no error view to show.
-     */
     internal fun displayErrorLayout() {
         hideProgressDialog()
-        if(ll_error!=null)
-            ll_error!!.visibility=View.VISIBLE
+        binding.llError.visibility = View.VISIBLE
     }
 
 }

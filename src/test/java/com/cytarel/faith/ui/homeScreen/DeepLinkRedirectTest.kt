@@ -12,6 +12,7 @@ import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.MainActivity2
 import com.cytarel.faith.ui.showdetailscreen.ShowDetailsFragment
+import com.cytarel.faith.ui.upcoming_event.ShowUpcomingEventDetailsFragment
 import com.cytarel.faith.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,5 +59,15 @@ class DeepLinkRedirectTest {
         waitFor { activity.currentFragment() is ShowDetailsFragment }
         val details = activity.currentFragment() as ShowDetailsFragment
         waitFor { details.binding.llError.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aLinkToAnEventThePlatformDoesNotKnowShowsTheErrorView() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://faith.example/event/999"))
+        Robolectric.buildActivity(MainActivity2::class.java, link).setup()
+        val activity = launchApp()
+        waitFor { activity.currentFragment() is ShowUpcomingEventDetailsFragment }
+        val page = activity.currentFragment() as ShowUpcomingEventDetailsFragment
+        waitFor { page.binding.llError.visibility == View.VISIBLE }
     }
 }

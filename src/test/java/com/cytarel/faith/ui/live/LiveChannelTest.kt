@@ -17,8 +17,11 @@ import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.homeScreen.HomeFragment
+import com.cytarel.faith.ui.login_register.dialogWith
+import com.cytarel.faith.ui.showdetailscreen.signedInBefore
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
+import com.facebook.internal.FacebookInitProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +125,22 @@ class LiveChannelTest {
     }
 
     @Test
+    fun aMemberOnADeviceBeyondTheLimitIsSignedOutToLogin() {
+        PlatformStandIn.user(1)!!.list<String>("devices").addAll(listOf("tv-1", "tv-2"))
+        signedInBefore(1)
+        // The log-out signs out of Facebook too, whose SDK its provider starts on a device.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "com.redeemtv.FacebookInitProvider")
+        try {
+            val activity = launchApp()
+            openChannel(activity, 0)
+            dialogWith(R.id.tv_positive).findViewById<View>(R.id.tv_positive)!!.performClick()
+            waitFor { activity.navController().currentDestination?.id == R.id.loginFragment }
+        } finally {
+            PlatformStandIn.user(1)!!.list<String>("devices").removeAll(listOf("tv-1", "tv-2", "details-test-device"))
+        }
+    }
+
+    @Test
     fun aGuestTappingAPremiumChannelIsSentToItsPlans() {
         val activity = launchApp()
         openChannel(activity, 1)
@@ -156,6 +175,12 @@ class LiveChannelTest {
         nowRow.performClick()
         val details = ShadowDialog.getLatestDialog() as LiveScheduleDetailsDialog
         assertEquals(programmes[nowIndex].title, details.findViewById<TextView>(R.id.tv_item_title)!!.text.toString())
+
+        // The details of the programme that comes next give the day it starts on.
+        grid.findViewHolderForAdapterPosition(nowIndex + 1)!!.itemView.performClick()
+        val next = ShadowDialog.getLatestDialog() as LiveScheduleDetailsDialog
+        assertEquals(java.text.SimpleDateFormat("MM-dd-yy").format(java.util.Date.from(programmes[nowIndex + 1].start)),
+            next.findViewById<TextView>(R.id.tv_item_date)!!.text.toString())
     }
 
     /** Opens the reminder popup of the first programme still to come in the channel's schedule row. */

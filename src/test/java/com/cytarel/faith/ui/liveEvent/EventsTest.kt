@@ -7,6 +7,7 @@ import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.PlaybackService
 import com.cytarel.faith.closeApp
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
@@ -54,6 +55,7 @@ class EventsTest {
     @After
     fun restore() {
         closeApp()
+        TemplateApplication.mIsBackgroundPlayActive = false
         playbackService.destroy()
         StandInConfig.set("REGISTRATION_MANDATORY", "false")
         StandInConfig.set("SUBSCRIPTION_REQUIRED", "false")
@@ -153,6 +155,14 @@ class EventsTest {
         val posted = tree("comments/event-1").children.first { it.child("comment_text").value == "Amen from the valley" }
         assertEquals(1L, (posted.child("user_id").value as Number).toLong())
         waitFor { player.commentsVideo.any { it.comment_text == "Amen from the valley" } }
+    }
+
+    @Test
+    fun leavingTheAppHandsALiveEventToTheBackgroundPlayer() {
+        val player = launch(1).playLiveEvent()
+        waitFor { player.token.isNotEmpty() }
+        closeApp()
+        assertTrue(TemplateApplication.mIsBackgroundPlayActive)
     }
 
     @Test

@@ -12,7 +12,10 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.ui.MainActivity
+import com.cytarel.faith.ui.homeRail
 import com.cytarel.faith.ui.homeScreen.HomeFragment
+import com.cytarel.faith.ui.railItem
+import com.cytarel.faith.ui.waitAdvancing
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.Analytics
 import standin.Host
 import standin.Live
 import standin.PlatformStandIn
@@ -54,9 +58,11 @@ class MultipleLiveGuideTest {
 
     private fun received(suffix: String) = PlatformStandIn.received(Host.API).filter { it.path.endsWith(suffix) }
 
-    /** The Live tab of a multi-channel app opens the guide; it is shown once the first channel plays. */
-    private fun openGuide(activity: MainActivity): MultipleLiveFragment {
+    /** The Live tab of a multi-channel app (or [open]) opens the guide; it is shown once the first channel plays. */
+    private fun openGuide(activity: MainActivity, open: () -> Unit = {
         activity.findViewById<BottomNavigationView>(R.id.btm_navigation)!!.findViewById<View>(R.id.multipleLiveFragment)!!.performClick()
+    }): MultipleLiveFragment {
+        open()
         waitFor { activity.currentFragment() is MultipleLiveFragment }
         val guide = activity.currentFragment() as MultipleLiveFragment
         waitFor { guide.exoplayer?.currentMediaItem != null && guide.binding.epg.findViewById<RecyclerView>(GuideR.id.epg_recycler_view)!!.childCount > 0 }
@@ -99,6 +105,24 @@ class MultipleLiveGuideTest {
         // Without Play services the activity has no cast context; leaving pauses the guide.
         activity.findViewById<BottomNavigationView>(R.id.btm_navigation)!!.findViewById<View>(R.id.homeFragment)!!.performClick()
         waitFor { activity.currentFragment() is HomeFragment }
+    }
+
+    @Test
+    fun backLeavesTheGuideOpenedFromHomesChannelsRail() {
+        val activity = launchApp()
+        openGuide(activity) { activity.homeRail("Channels").railItem(0).performClick() }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.currentFragment() is HomeFragment }
+    }
+
+    @Test
+    fun theGuidesWatchEventWaitsForAMinuteOfPlay() {
+        val activity = launchApp()
+        openGuide(activity)
+        waitFor { Analytics.events.any { it.fields["event_type"] == "POP02" } }
+        val end = System.currentTimeMillis() + 2500
+        waitAdvancing { System.currentTimeMillis() > end }
+        assertTrue(Analytics.events.none { it.fields["event_type"] == "POP03" })
     }
 
     @Test
