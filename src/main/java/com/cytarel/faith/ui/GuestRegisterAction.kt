@@ -1,12 +1,9 @@
 package com.cytarel.faith.ui
 
-import android.widget.Toast
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.webservice.ApiClient
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 internal class GuestRegisterAction(
     private val ri: ApiClient.RestInterface,
@@ -40,30 +37,15 @@ internal class GuestRegisterAction(
                     activity.getSessionToken()
                 } else {
                     activity.hideProgressDialog()
-                    withContext(Dispatchers.Main) {
-                        Toast.makeText(
-                            TemplateApplication.getCurrentContext(),
-                            LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT
-                        ).show()
-                    }
+                    TemplateApplication.showToast(LanguageChanges.something_went_wrong)
                 }
             } else {
                 activity.hideProgressDialog()
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(
-                        TemplateApplication.getCurrentContext(),
-                        LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT
-                    ).show()
-                }
+                TemplateApplication.showToast(LanguageChanges.something_went_wrong)
             }
         } else {
             activity.hideProgressDialog()
-            withContext(Dispatchers.Main) {
-                Toast.makeText(
-                    TemplateApplication.getCurrentContext(),
-                    LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT
-                ).show()
-            }
+            TemplateApplication.showToast(LanguageChanges.something_went_wrong)
         }
     }
 }

@@ -1,13 +1,10 @@
 package com.cytarel.faith.ui
 
 import android.util.Log
-import android.widget.Toast
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 internal class LogoutAction(
     private val tokenService: ApiClient.UsersService,
@@ -29,11 +26,7 @@ internal class LogoutAction(
                 activity.guestRegister()
             } else {
                 activity.hideProgressDialog()
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(
-                        TemplateApplication.getCurrentContext(), "Unable to logout. Please try again.", Toast.LENGTH_SHORT,
-                    ).show()
-                }
+                TemplateApplication.showToast("Unable to logout. Please try again.")
                 Log.e("Logout", "api call failed")
             }
         } else activity.hideProgressDialog() // refused: the platform answered no log-out

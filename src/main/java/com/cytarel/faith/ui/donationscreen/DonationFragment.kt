@@ -340,28 +340,13 @@ class DonationFragment : Fragment() {
 
                             getSessionToken()
                         } else {
-                            withContext(Dispatchers.Main) {
-                                Toast.makeText(
-                                    context,
-                                    "Something went wrong. Please try again after sometime",
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                            }
+                            TemplateApplication.showToast("Something went wrong. Please try again after sometime")
                         }
                     } else {
-                        withContext(Dispatchers.Main) {
-                            Toast.makeText(
-                                context,
-                                "Something went wrong. Please try again after sometime",
-                                Toast.LENGTH_SHORT
-                            ).show()
-                        }
+                        TemplateApplication.showToast("Something went wrong. Please try again after sometime")
                     }
                 } else {
-                    withContext(Dispatchers.Main) {
-                        Toast.makeText( context,  "Something went wrong. Please try again after sometime",
-                            Toast.LENGTH_SHORT ).show()
-                    }
+                    TemplateApplication.showToast("Something went wrong. Please try again after sometime")
 
                 }
             }

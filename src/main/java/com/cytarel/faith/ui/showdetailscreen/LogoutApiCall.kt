@@ -1,7 +1,6 @@
 package com.cytarel.faith.ui.showdetailscreen
 
 import android.util.Log
-import android.widget.Toast
 
 import com.facebook.login.LoginManager
 import com.cytarel.faith.common.SharedPreferenceUtility
@@ -64,16 +63,12 @@ class LogoutApiCall (
                 withContext(Dispatchers.Main) { fragment.goToLoginScreen("home") }
             } else {
                 fragment.hideProgressDialog()
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
-                }
+                TemplateApplication.showToast("Unable to logout. Please try again")
                 Log.e("Logout", "api call failed")
             }
         } else {
             fragment.hideProgressDialog()
-            withContext(Dispatchers.Main) {
-                Toast.makeText(fragment.requireActivity(), "Unable to logout. Please try again", Toast.LENGTH_SHORT).show()
-            }
+            TemplateApplication.showToast("Unable to logout. Please try again")
             Log.e("Logout", "api call failed")
         }
     }

@@ -38,13 +38,17 @@ suspend fun loadAffiliateApiDetails(
 
         val results: List<ASTVHome>? = result?.data
 
-        // The message shows only for a non-null, empty list, on the main thread; a null body or
-        // null data list skips it.
-        withContext(Dispatchers.Main) {
-            if (result != null && results != null && results.isEmpty()) {
-                // Show Error
-                Toast.makeText(fragment.context, "No results available.", Toast.LENGTH_SHORT).show()
-            }
+        // The message shows only for a non-null, empty list; a null body or null data list skips
+        // it.
+        if (result != null && results != null && results.isEmpty()) {
+            // Show Error
+            TemplateApplication.showToast("No results available.")
+            // Returning here skips the main-thread step below.
+            return
         }
+
+
+        withContext(Dispatchers.Main) {
+       }
     }
 }

@@ -1,11 +1,9 @@
 package com.cytarel.faith.ui.subscribe
 
-import android.widget.Toast
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.models.GuestRegisterResponseModel
 import com.cytarel.faith.webservice.ApiClient
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * Registers this device as a guest, stores the user, then requests a session token.
@@ -50,27 +48,18 @@ internal suspend fun SubscriptionFragment.guestRegister(ri:ApiClient.RestInterfa
 
 
                     progressDialog?.dismiss()
-                    withContext(Dispatchers.Main) {
-                        Toast.makeText(context,
-                            "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
-                    }
+                    TemplateApplication.showToast("Something went wrong. Please try again after sometime")
                 }
 
             } else {
 
                 progressDialog?.dismiss()
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(context,
-                        "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
-                }
+                TemplateApplication.showToast("Something went wrong. Please try again after sometime")
             }
         }else {
 
             progressDialog?.dismiss()
-            withContext(Dispatchers.Main) {
-                Toast.makeText(context,
-                    "Something went wrong. Please try again after sometime", Toast.LENGTH_SHORT).show()
-            }
+            TemplateApplication.showToast("Something went wrong. Please try again after sometime")
         }
     }
 

@@ -1,12 +1,10 @@
 package com.cytarel.faith.ui.videoplayerscreen
 
-import android.widget.Toast
 
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.webservice.ApiClient
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class GuestRegisterCoroutine(
     private val restInterface: ApiClient.RestInterface,
@@ -45,19 +43,13 @@ class GuestRegisterCoroutine(
                             SharedPreferenceUtility.setGuest(true)
                             fragment. getSessionToken()
                         } else {
-                            withContext(Dispatchers.Main) {
-                                Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
-                            }
+                            TemplateApplication.showToast(LanguageChanges.getSomething_went_wrong())
                         }
                     } else {
-                        withContext(Dispatchers.Main) {
-                            Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
-                        }
+                        TemplateApplication.showToast(LanguageChanges.getSomething_went_wrong())
                     }
                 } else {
-                    withContext(Dispatchers.Main) {
-                        Toast.makeText(fragment.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
-                    }
+                    TemplateApplication.showToast(LanguageChanges.getSomething_went_wrong())
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.cytarel.faith.ui.videoplayerscreen
 
 import android.util.Log
-import android.widget.Toast
 
 import com.facebook.login.LoginManager
 import com.cytarel.faith.common.LanguageChanges
@@ -15,8 +14,6 @@ import com.cytarel.faith.webservice.ApiClient
 import java.util.ArrayList
 
 import retrofit2.Response
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class LogoutApiCallCoroutine(
     private val service: ApiClient.UsersService,
@@ -68,24 +65,12 @@ class LogoutApiCallCoroutine(
                 fragment.goToSecondarySplashScreen()
             } else {
                 fragment.hideProgressDialog()
-                withContext(Dispatchers.Main) {
-                    Toast.makeText(
-                        fragment.requireActivity(),
-                        LanguageChanges.getUnable_to_logout_message(),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
+                TemplateApplication.showToast(LanguageChanges.getUnable_to_logout_message())
                 Log.e("Logout", "api call failed")
             }
         }else{
             fragment.hideProgressDialog()
-            withContext(Dispatchers.Main) {
-                Toast.makeText(
-                    fragment.requireActivity(),
-                    LanguageChanges.getUnable_to_logout_message(),
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
+            TemplateApplication.showToast(LanguageChanges.getUnable_to_logout_message())
             Log.e("Logout", "api call failed")
         }
     }
