@@ -15,6 +15,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.LicenseStandIn
 import standin.PlatformStandIn
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 
 /** Runs the main looper until [done] holds; the app's network calls answer on other threads. */
 fun waitFor(timeoutMs: Long = 10000, done: () -> Boolean) {
@@ -84,5 +87,25 @@ fun retrofitAsOnADevice() {
         Class.forName("retrofit2.Platform", true, MainActivity::class.java.classLoader)
     } finally {
         System.setProperty("java.vm.name", vm)
+    }
+}
+
+/**
+ * Runs [block] with every answer of the stand-ins reaching the app [ms] later, as over a slow network:
+ * each client of the app logs through OkHttp's logging interceptor, which logs an answer's status line
+ * ("<-- 200 ...") on the call's thread before handing the answer on, so a log handler that waits holds it.
+ */
+fun <T> answersDelayed(ms: Long, block: () -> T): T {
+    val logger = Logger.getLogger("okhttp3.OkHttpClient")
+    val wait = object : Handler() {
+        override fun publish(record: LogRecord) { if (record.message.startsWith("<-- ")) Thread.sleep(ms) }
+        override fun flush() {}
+        override fun close() {}
+    }
+    logger.addHandler(wait)
+    try {
+        return block()
+    } finally {
+        logger.removeHandler(wait)
     }
 }

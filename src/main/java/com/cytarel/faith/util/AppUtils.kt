@@ -185,6 +185,7 @@ object AppUtils {
         SharedPreferenceUtility.setSession_Id("")
         SharedPreferenceUtility.setSubscriptionItemIdList(ArrayList())
         TemplateApplication.sub_id = ArrayList()
+        SharedPreferenceUtility.isUserHasAnySubscriptionTaken = false
         if (FacebookSdk.isInitialized()) LoginManager.getInstance().logOut()
     }
 

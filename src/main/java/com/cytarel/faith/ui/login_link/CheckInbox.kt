@@ -159,12 +159,10 @@ class CheckInbox : Fragment() {
                                                 "//" + SessionManager.instance.getUserName +
                                                 "//" + SessionManager.instance.getEmail)
                                         SharedPreferenceUtility.isSessionExist = true
+                                        // The session token, then the plans, then home, as the
+                                        // e-mail sign-in goes (SessionRequests.kt). goToHomeFragment
+                                        // calls stopApiCall, so polling stops once the plans are in.
                                         getSessionToken()
-                                        getUserSubscription()
-                                        // goToHomeFragment calls stopApiCall. That removes the
-                                        // delayed run this pass already queued at the end of
-                                        // run(), so polling stops after a successful login.
-                                        goToHomeFragment()
                                     }
 
                                     else -> {
@@ -535,7 +533,7 @@ class CheckInbox : Fragment() {
      * Nothing happens once the fragment is detached. The progress dialog is dismissed and polling
      * stopped before any navigation.
      */
-    private fun goToHomeFragment() {
+    internal fun goToHomeFragment() {
         if (isAdded) {
             if (dialog.isShowing) {
                 dialog.dismiss()
@@ -704,7 +702,7 @@ class CheckInbox : Fragment() {
         }
     }
 
-    private fun getUserSubscription(){
+    internal fun getUserSubscription(){
         val fcm_token = SharedPreferenceUtility.fcmToken!!
         Log.e("RefreshToken", fcm_token)
 

@@ -9,7 +9,7 @@ import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/** Keeps the session token of the user the link signed in. */
+/** Keeps the session token of the user the link signed in, then asks for the user's plans. */
 internal suspend fun sessionTokenRequest(
     service: ApiClient.TokenService, appKey: String, bundleId: String, versionName: String, fragment: CheckInbox
 ) {
@@ -23,21 +23,21 @@ internal suspend fun sessionTokenRequest(
         val model = if (response.isSuccessful) response.body() else null
         withContext(Dispatchers.Main) {
             if (model != null) storeSessionToken(model)
-            if (fragment.dialog.isShowing) fragment.dialog.dismiss()
+            fragment.getUserSubscription()
         }
     } catch (e: Exception) {
         Log.e("CheckInbox", "session token", e)
     }
 }
 
-/** Keeps the plans of the user the link signed in. */
+/** Keeps the plans of the user the link signed in, then goes home. */
 internal suspend fun userSubscriptionRequest(service: ApiClient.UsersService, versionName: String, fragment: CheckInbox) {
     try {
         val response = service.getUserSubscriptionDetails(versionName)
         val model = if (response.isSuccessful) response.body() else null
         withContext(Dispatchers.Main) {
             if (model != null) storeSubscriptions(model)
-            if (fragment.dialog.isShowing) fragment.dialog.dismiss()
+            fragment.goToHomeFragment()
         }
     } catch (e: Exception) {
         Log.e("CheckInbox", "subscriptions", e)

@@ -1303,8 +1303,12 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
             SharedPreferenceUtility.setVideoDetails(videoTitle,videoId)
             val bundle = Bundle()
             bundle.putString("from", "videoPlayer")
-            Navigation.findNavController(requireActivity(), R.id.fragmentContainerView)
-                .navigate(R.id.action_videoPlayerFragment_to_subscriptionFragment, bundle)
+            // A member who holds another plan upgrades; its page gets the video's id in "&vd=", as the checkout's.
+            val upgrade = TemplateApplication.sub_id.isNotEmpty()
+            if (upgrade) bundle.putString("sbid", videoId.toString())
+            Navigation.findNavController(requireActivity(), R.id.fragmentContainerView).navigate(
+                if (upgrade) R.id.action_videoPlayerFragment_to_subscriptionUpgradeFragment
+                else R.id.action_videoPlayerFragment_to_subscriptionFragment, bundle)
         }
     }
 

@@ -77,6 +77,8 @@ internal suspend fun checkPremiumWork(
                 plan.subscription_id?.toIntOrNull()?.let { id -> SubscriptionListModel().apply { subscription_id = id } }
             }
             val held = plans.any { it.subscription_id.toString() in TemplateApplication.sub_id }
+            // Kept for the payment screens, which send the member back here when the new plan is one of them.
+            if (plans.isNotEmpty() && !held) SharedPreferenceUtility.setSubscriptionItemIdList(plans.map { it.subscription_id.toString() })
             if (plans.isNotEmpty() && !held && selectedVideoModel.free_video != "true") {
                 fragment.goToPremiumContent()
             } else if (plans.isNotEmpty() && !held && SharedPreferenceUtility.ad_required) {

@@ -3,6 +3,7 @@ package com.cytarel.faith.ui.community
 import android.view.View
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.cytarel.faith.R
 import com.cytarel.faith.ui.community.report.ReportBottomSheetFragment
 import com.google.firebase.database.FirebaseDatabase
@@ -55,6 +56,12 @@ class ChannelsAndFeedTest {
         val announcements = launchCommunity().openChannel("Announcements")
         waitFor { announcements.binding.noPostsLayout.visibility == View.VISIBLE }
         assertEquals(View.GONE, announcements.binding.postFeedRecycler.visibility)
+        // a pull to refresh that finds nothing says so again
+        val pull = announcements.binding.swipeRefreshLayout
+        pull.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !pull.isRefreshing }
+        waitFor { announcements.binding.noPostsLayout.visibility == View.VISIBLE }
     }
 
     private val welcomePost = "-OFU9Mk-sampleA00001"

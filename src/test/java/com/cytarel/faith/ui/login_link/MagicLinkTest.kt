@@ -7,6 +7,7 @@ import com.android.billingclient.api.Purchase
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.answersDelayed
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.roomController.RoomPurchaseUserModel
 import com.cytarel.faith.roomController.RoomPurchaseUserRepository
@@ -65,8 +66,11 @@ class MagicLinkTest {
         requestLink(member)
         assertEquals("link", Accounts.mails(member).single()["kind"])
         Accounts.confirmMagicLink(member)
-        advance(5)
-        waitFor { activity.onHome() }
+        // with the network's answers 150 ms late, the member's session token and plans are kept before home
+        answersDelayed(150) {
+            advance(5)
+            waitFor { activity.onHome() }
+        }
         assertEquals(1, SharedPreferenceUtility.userId)
         assertEquals(member, SharedPreferenceUtility.userEmail)
         assertFalse(SharedPreferenceUtility.guest!!)

@@ -15,6 +15,7 @@ import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.waitFor
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,6 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.PlatformStandIn
+import standin.Subscriptions
 
 /** J14 set a password, J16 log out and log out on every device from the drawer: for a signed-in member. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,7 @@ class AccountActionsTest {
     @Before
     fun signIn() {
         activity = launchSignedOut()
+        Subscriptions.grant(PlatformStandIn.user(1)!!, 1) // a subscriber
         activity.openSignIn()
         activity.type(R.id.et_email, "member@faith.example")
         activity.type(R.id.et_password, "faith123")
@@ -72,11 +75,14 @@ class AccountActionsTest {
 
     @Test
     fun theDrawerLogsOutAfterConfirming() {
+        assertTrue(SharedPreferenceUtility.isUserHasAnySubscriptionTaken)
         activity.tapDrawerRow(R.id.ll_logout)
         dialogWith(R.id.tv_yes).requireViewById<View>(R.id.tv_yes).performClick()
         waitFor { received("account/logout").isNotEmpty() }
         assertEquals("1", received("account/logout").single().headers["uid"])
         endsAsAGuest()
+        // the subscriber's plans go with the log-out: the guest's lists show their locks again
+        assertFalse(SharedPreferenceUtility.isUserHasAnySubscriptionTaken)
     }
 
     @Test

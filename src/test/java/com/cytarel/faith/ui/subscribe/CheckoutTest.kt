@@ -14,6 +14,7 @@ import com.cytarel.faith.navController
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.login_register.onHome
 import com.cytarel.faith.ui.login_register.received
+import com.cytarel.faith.ui.videoplayerscreen.VideoPlayerFragment
 import com.cytarel.faith.ui.videoplayerscreen.bindPlaybackService
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
@@ -141,6 +142,25 @@ class CheckoutTest {
 
         waitFor { activity.onHome() }
         assertEquals(listOf(1, 2), member().plans())
+    }
+
+    @Test
+    fun thePlayerSendsAMemberHoldingAnotherPlanToTheUpgradeAndBackToTheVideo() {
+        Subscriptions.grant(member(), 3) // the event pass, not one of video 202's plans (1, 2)
+        activity.navController().navigate(R.id.videoPlayerFragment, bundleOf("videoId" to 202, "videoTitle" to "Smyrna",
+            "showId" to "2", "isThisPlaylist" to false, "pageContext" to "ShowDetails"))
+        waitFor(20000) { activity.navController().currentDestination?.id == R.id.subscriptionUpgradeFragment }
+        assertEquals("videoPlayer", activity.navController().currentBackStackEntry!!.arguments!!.getString("from"))
+        val (web, url) = activity.pageIn(R.id.wv_subscription)
+        val token = Payments.tokensOf(member()).single()
+        assertEquals(paymentPage() + token + "&vd=202", url)
+
+        Payments.markPaid(token, 1)
+        web.browse(url)
+
+        waitFor { activity.navController().currentDestination?.id == R.id.videoPlayerFragment }
+        waitFor { (activity.currentFragment() as? VideoPlayerFragment)?.videoId == 202 }
+        assertEquals(listOf(3, 1), member().plans())
     }
 
     @Test

@@ -315,9 +315,11 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
                     // found nothing ends: its empty list is set while the list is already empty.
                     combine(postFeedViewModel.postUIModelState, postFeedViewModel.initialPostsLoaded) { posts, _ -> posts }
                         .collectLatest { posts ->
-                        // A load that found nothing commits no list, so the refresh spinner stops here.
+                        // A load that found nothing commits no list, so the refresh spinner stops
+                        // here, and a refresh's scroll request ends unused (the empty state waits for it).
                         if (posts.isEmpty() && !postFeedViewModel.isInitialLoading.value) {
                             binding.swipeRefreshLayout.isRefreshing = false
+                            postFeedViewModel.setScrollHandled()
                         }
                         if (posts.isEmpty() &&
                             !postFeedViewModel.isInitialLoading.value &&
