@@ -62,6 +62,7 @@ import androidx.media3.session.SessionToken
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerView
 import androidx.mediarouter.app.MediaRouteButton
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -1140,7 +1141,13 @@ class ChannelLivePlayerFragment : Fragment(),
         if (progressDialog != null && progressDialog!!.isShowing) {
             progressDialog!!.dismiss()
         }
-        goToLoginScreen()
+        // The log-out cleared the stored channel id, so the player leaves the back stack rather
+        // than wait under the login screen.
+        releasePlayer()
+        findNavController().navigate(
+            R.id.action_channelLivePlayerFragment_to_loginFragment, null,
+            NavOptions.Builder().setPopUpTo(R.id.channelLivePlayerFragment, true).build()
+        )
     }
 
     fun getUserSubscriptions(isChannelSubscription: Boolean) {

@@ -1957,6 +1957,10 @@ observeKeyboardVisibility { isKeyboardVisible ->
         binding.tvVideoDesc.text = data?.description ?: data?.event_name
         binding.rlVideoDesc.visibility = View.VISIBLE
         exo_player_view?.visibility = View.VISIBLE
+        // The event is loaded: the "please wait" dialog closes on every path that gets here.
+        if (progressDialog != null)
+            if (progressDialog!!.isShowing)
+                progressDialog!!.dismiss()
         pHome?.live_url.toString()
         // The token request runs on the main dispatcher, tied to this fragment's lifecycle.
         getToken(data)

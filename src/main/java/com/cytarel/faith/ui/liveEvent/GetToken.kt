@@ -1,7 +1,6 @@
 package com.cytarel.faith.ui.liveEvent
 
 import android.util.Log
-import android.widget.Toast
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
@@ -42,8 +41,8 @@ private suspend fun ChannelLiveEventPlayerFragment.getToken(
     } catch (exception: Throwable) {
         Log.e("VIDEO", "thr:gettokn " + exception.message)
         displayErrorLayout("")
-        Toast.makeText(requireActivity(), LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT)
-            .show()
+        // Not requireActivity(): a call cancelled by leaving lands here with the player detached.
+        TemplateApplication.showToast(LanguageChanges.something_went_wrong)
     }
 }
 

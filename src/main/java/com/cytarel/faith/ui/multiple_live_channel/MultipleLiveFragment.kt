@@ -540,7 +540,8 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
     }
 
     private fun onpressBack(callback: OnBackPressedCallback) {
-        if (isPlayerFullscreen) closeFullscreenDialog()
+        // Leaves fullscreen as the fullscreen button does: orientation and bottom navigation too.
+        if (isPlayerFullscreen) mExoFullscreenButton?.performClick()
         else {
             callback.isEnabled = false
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -1474,6 +1475,8 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         event: String,
         programModel: ASTVHome
     ) {
+        // The previous channel's timer is cancelled, so one timer counts livePlayerTime.
+        timerSChedule?.cancel()
         timerSChedule = Timer();
         timerSChedule!!.schedule(object : TimerTask() {
             override fun run() {

@@ -3,6 +3,7 @@ package com.cytarel.faith.ui.homeScreen
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import com.cytarel.faith.LicenseActivity
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
@@ -16,6 +17,7 @@ import com.cytarel.faith.ui.upcoming_event.ShowUpcomingEventDetailsFragment
 import com.cytarel.faith.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,5 +71,6 @@ class DeepLinkRedirectTest {
         waitFor { activity.currentFragment() is ShowUpcomingEventDetailsFragment }
         val page = activity.currentFragment() as ShowUpcomingEventDetailsFragment
         waitFor { page.binding.llError.visibility == View.VISIBLE }
+        assertNotNull(page.binding.llError.findViewById<ImageView>(R.id.iv_errorimg)!!.drawable)
     }
 }

@@ -135,6 +135,9 @@ class LiveChannelTest {
             openChannel(activity, 0)
             dialogWith(R.id.tv_positive).findViewById<View>(R.id.tv_positive)!!.performClick()
             waitFor { activity.navController().currentDestination?.id == R.id.loginFragment }
+            // Back from the login screen goes to the channel list, not to the signed-out channel.
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor { activity.currentFragment() is LiveFragment }
         } finally {
             PlatformStandIn.user(1)!!.list<String>("devices").removeAll(listOf("tv-1", "tv-2", "details-test-device"))
         }

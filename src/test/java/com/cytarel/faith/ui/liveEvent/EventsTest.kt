@@ -145,6 +145,8 @@ class EventsTest {
         val player = launch(1).playLiveEvent()
         waitFor { received("generateToken").isNotEmpty() && player.token.isNotEmpty() }
         assertEquals("Easter Sunrise Service", player.pHome?.event_name)
+        // The free event loaded without a plans check; its "please wait" dialog is closed.
+        assertTrue(!player.progressDialog!!.isShowing)
 
         player.binding.commentsSwitchTab.commentsTab.performClick()
         player.binding.commentEditText.setText("Amen from the valley")

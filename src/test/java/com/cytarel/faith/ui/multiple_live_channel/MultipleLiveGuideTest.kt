@@ -1,5 +1,6 @@
 package com.cytarel.faith.ui.multiple_live_channel
 
+import android.content.pm.ActivityInfo
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
@@ -123,6 +124,34 @@ class MultipleLiveGuideTest {
         val end = System.currentTimeMillis() + 2500
         waitAdvancing { System.currentTimeMillis() > end }
         assertTrue(Analytics.events.none { it.fields["event_type"] == "POP03" })
+    }
+
+    @Test
+    fun backInFullScreenRestoresTheOrientationAndTheTabsAsTheButtonDoes() {
+        val activity = launchApp()
+        val guide = openGuide(activity)
+        guide.binding.exoPlayerView.findViewById<View>(R.id.exo_fullscreen_button)!!.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(!guide.mIsExoPlayerFullscreen)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.btm_navigation)!!.visibility)
+    }
+
+    @Test
+    fun afterTwoChannelSwitchesTheGuideCountsOneSecondOfPlayPerSecond() {
+        val guide = openGuide(launchApp())
+        listOf(1 to "4", 0 to "3").forEach { (row, id) ->
+            channels(guide).findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            waitFor { guide.exoplayer!!.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/media/channels/$id/live.m3u8") }
+        }
+        waitFor { guide.isTimerActive }
+        // POP03 goes out each time the count reaches a multiple of 60.
+        val counted = guide.livePlayerTime
+        val end = System.currentTimeMillis() + 3000
+        waitFor { System.currentTimeMillis() > end }
+        assertTrue(guide.livePlayerTime - counted <= 4)
     }
 
     @Test
