@@ -149,9 +149,10 @@ class MultipleLiveGuideTest {
         waitFor { guide.isTimerActive }
         // POP03 goes out each time the count reaches a multiple of 60.
         val counted = guide.livePlayerTime
-        val end = System.currentTimeMillis() + 3000
-        waitFor { System.currentTimeMillis() > end }
-        assertTrue(guide.livePlayerTime - counted <= 4)
+        val start = System.currentTimeMillis()
+        waitFor { System.currentTimeMillis() > start + 3000 }
+        val seconds = (System.currentTimeMillis() - start) / 1000
+        assertTrue(guide.livePlayerTime - counted <= seconds + 2)
     }
 
     @Test
