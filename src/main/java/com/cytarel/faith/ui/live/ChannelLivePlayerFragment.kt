@@ -1143,11 +1143,7 @@ class ChannelLivePlayerFragment : Fragment(),
         }
         // The log-out cleared the stored channel id, so the player leaves the back stack rather
         // than wait under the login screen.
-        releasePlayer()
-        findNavController().navigate(
-            R.id.action_channelLivePlayerFragment_to_loginFragment, null,
-            NavOptions.Builder().setPopUpTo(R.id.channelLivePlayerFragment, true).build()
-        )
+        goToLoginScreen(NavOptions.Builder().setPopUpTo(R.id.channelLivePlayerFragment, true).build())
     }
 
     fun getUserSubscriptions(isChannelSubscription: Boolean) {
@@ -1690,13 +1686,13 @@ class ChannelLivePlayerFragment : Fragment(),
     /**
      * Pauses before navigating so audio does not continue behind the login screen.
      */
-    private fun goToLoginScreen() {
+    private fun goToLoginScreen(navOptions: NavOptions? = null) {
         releasePlayer()
         Navigation.findNavController(
             requireActivity(),
             R.id.fragmentContainerView
         )
-            .navigate(R.id.action_channelLivePlayerFragment_to_loginFragment)
+            .navigate(R.id.action_channelLivePlayerFragment_to_loginFragment, null, navOptions)
     }
 
     fun goToHome() {

@@ -2,9 +2,9 @@ package com.cytarel.faith.ui.live
 
 import android.util.Log
 import android.widget.Toast
-import com.facebook.login.LoginManager
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
@@ -36,24 +36,7 @@ internal suspend fun ChannelLivePlayerFragment.logoutApiRequest(
                 if (code() == 200) {
                     // Local user state is reset before goToLogin, so login starts with no stored
                     // user, channel, show, video or session.
-                    SharedPreferenceUtility.saveUserDetails(
-                        0, "", "", "", "", "", "",
-                        "", false, "", ""
-                    )
-                    SharedPreferenceUtility.setGuest(false)
-                    SharedPreferenceUtility.setFirstTimeInstall(false)
-                    SharedPreferenceUtility.setChannelId("")
-
-                    SharedPreferenceUtility.setShowId("0")
-                    SharedPreferenceUtility.setVideoId(0)
-                    SharedPreferenceUtility.setSession_Id("")
-
-                    // Facebook login is cleared along with the stored subscription ids.
-                    SharedPreferenceUtility.setSubscriptionItemIdList(ArrayList())
-                    LoginManager.getInstance().logOut()
-                    TemplateApplication.sub_id = ArrayList()
-                    LoginManager.getInstance().logOut()
-
+                    AppUtils.clearData()
                     goToLogin()
 
                 }

@@ -2,14 +2,13 @@ package com.cytarel.faith.ui.liveEvent
 
 import android.util.Log
 import android.widget.Toast
-import com.facebook.login.LoginManager
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 import retrofit2.Response
-import java.util.ArrayList
 
 /**
  * Logs out on the server. Only a 200 response with a body clears the stored user state and opens
@@ -36,17 +35,7 @@ suspend fun ChannelLiveEventPlayerFragment.logoutApiCall(
             // A successful non-200 code with a body, such as 204 or 201, falls through silently
             // with no toast and no logout.
             if (response.code() == 200) {
-                SharedPreferenceUtility.saveUserDetails(0, "", "", "", "", "", "", "", false, "", "")
-                SharedPreferenceUtility.setGuest(false)
-                SharedPreferenceUtility.setFirstTimeInstall(false)
-                SharedPreferenceUtility.setChannelId("")
-                SharedPreferenceUtility.setShowId("0")
-                SharedPreferenceUtility.setVideoId(0)
-                SharedPreferenceUtility.setSession_Id("")
-                SharedPreferenceUtility.setSubscriptionItemIdList(ArrayList())
-                LoginManager.getInstance().logOut()
-                TemplateApplication.sub_id = ArrayList()
-                LoginManager.getInstance().logOut()
+                AppUtils.clearData()
                 goToLogin()
             }
         } else {

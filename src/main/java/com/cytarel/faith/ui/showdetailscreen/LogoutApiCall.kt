@@ -2,14 +2,13 @@ package com.cytarel.faith.ui.showdetailscreen
 
 import android.util.Log
 
-import com.facebook.login.LoginManager
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.models.LogoutResponseModel
+import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 
-import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,20 +45,7 @@ class LogoutApiCall (
             val model: LogoutResponseModel? = responseCall.body()
             if (responseCall.code() == 200) {
                 fragment.hideProgressDialog()
-                SharedPreferenceUtility.saveUserDetails(0, "", "", "", "", "", "", "", false, "", "")
-                SharedPreferenceUtility.setGuest(false)
-                SharedPreferenceUtility.setFirstTimeInstall(false)
-                SharedPreferenceUtility.setChannelId("")
-                SharedPreferenceUtility.setShowId("0")
-                SharedPreferenceUtility.setVideoId(0)
-                SharedPreferenceUtility.setSession_Id("")
-
-                SharedPreferenceUtility.setSubscriptionItemIdList(ArrayList())
-
-                // Logout from Facebook
-                LoginManager.getInstance().logOut()
-                TemplateApplication.setSub_id(ArrayList())
-                LoginManager.getInstance().logOut()
+                AppUtils.clearData()
                 withContext(Dispatchers.Main) { fragment.goToLoginScreen("home") }
             } else {
                 fragment.hideProgressDialog()
