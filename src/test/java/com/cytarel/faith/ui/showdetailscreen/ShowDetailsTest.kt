@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
+import com.cytarel.faith.closeApp
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
@@ -41,6 +42,7 @@ class ShowDetailsTest {
 
     @After
     fun forgetMember() {
+        closeApp()
         playback.destroy()
         forgetWhatMemberKept(1)
     }
