@@ -180,7 +180,7 @@ class EventsTest {
 
         player.binding.ivGif.performClick()
         activity.pickFirstGif()
-        waitFor(20000) { player.mCurrentPhotoUploadedData != null }
+        waitFor(20000) { player.mCurrentPhotoUploadedData != null && player.binding.ivUploadSelected.drawable != null }
         assertEquals(View.VISIBLE, player.binding.fvUploadSelected.visibility)
         val gif = player.mCurrentPhotoUploadedData!!.url
         assertTrue(received("comments/gif").isNotEmpty())
