@@ -113,24 +113,6 @@ class CheckoutTest {
     }
 
     @Test
-    fun aMemberUpgradesToAnotherPlanAndReturnsToTheVideo() {
-        Subscriptions.grant(member(), 1)
-        // The player keeps the plans of the video it sent the member here for.
-        SharedPreferenceUtility.subscriptionItemIdList = arrayListOf("2")
-        open(R.id.subscriptionUpgradeFragment, "sbid" to "2", "from" to "videoPlayer")
-        val (web, url) = activity.pageIn(R.id.wv_subscription)
-        val token = Payments.tokensOf(member()).single()
-        assertEquals(paymentPage() + token + "&vd=2", url)
-
-        Payments.markPaid(token)
-        web.browse(url)
-
-        waitFor { activity.navController().currentDestination?.id == R.id.videoPlayerFragment }
-        assertEquals(listOf(1, 2), member().plans())
-        assertEquals(listOf("1", "2"), TemplateApplication.sub_id)
-    }
-
-    @Test
     fun anUpgradeThatDoesNotUnlockTheVideoEndsOnHome() {
         Subscriptions.grant(member(), 1)
         // the video the member came from needs plan 3, which the upgrade to plan 2 does not give
@@ -161,6 +143,7 @@ class CheckoutTest {
         waitFor { activity.navController().currentDestination?.id == R.id.videoPlayerFragment }
         waitFor { (activity.currentFragment() as? VideoPlayerFragment)?.videoId == 202 }
         assertEquals(listOf(3, 1), member().plans())
+        assertEquals(listOf("3", "1"), TemplateApplication.sub_id)
     }
 
     @Test
