@@ -48,6 +48,11 @@ class LocationTrack(private val mContext: Context, private val gpsToggleInterfac
 
     fun canGetLocation(): Boolean = canGetLocation
 
+    /** Stops the location updates started at construction; call when the owner is destroyed. */
+    fun stopListener() {
+        locationManager.removeUpdates(this)
+    }
+
     override fun onLocationChanged(location: Location) {
         latitude = location.latitude
         longitude = location.longitude
