@@ -552,6 +552,7 @@ object SharedPreferenceUtility {
             accessToken = it
         }
         isUserIsTokenExpired = false
+        isSessionExist = true
         guest = false
     }
 
