@@ -20,7 +20,8 @@ class FileDownloader(private val context: Context) {
             Environment.getExternalStorageDirectory().toString() + "/" + folderName + "/"
         val fullPath = destinationPath + fileName
 
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fullPath)
+        // A relative subpath of Downloads: from Android 10 the download manager refuses other folders.
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "$folderName/$fileName")
         // The notification stays visible during the download and remains after it completes.
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
 
