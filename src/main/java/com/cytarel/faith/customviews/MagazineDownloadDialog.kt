@@ -338,7 +338,11 @@ class MagazineDownloadDialog(
                         context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
                     val pdfUri = downloadManager.getUriForDownloadedFile(downloadId)
                     // Keyed by the unsanitized name; a null name is stored as "null".
-                    savePdfUri(fileName.toString(), pdfUri!!, context)
+                    if (pdfUri != null) {
+                        savePdfUri(fileName.toString(), pdfUri, context)
+                    } else {
+                        setButtonDownLoad()
+                    }
                     context.unregisterReceiver(this)
                 }
             }
