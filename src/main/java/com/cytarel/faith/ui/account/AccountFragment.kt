@@ -17,6 +17,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.bumptech.glide.Glide
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -190,7 +191,7 @@ class AccountFragment : Fragment() {
 
         // Trimmed user name, or empty when it is blank
         var userName = SharedPreferenceUtility.userName?.trim()?.isEmpty().let {
-            if (it!!){
+            if (it != false){
                 ""
             }else{
                 SharedPreferenceUtility.userName!!.trim()
@@ -207,7 +208,7 @@ class AccountFragment : Fragment() {
 
         // A blank email shows as an empty label. Otherwise the trimmed email is shown.
         tv_login_type!!.setText(SharedPreferenceUtility.userEmail?.trim()?.isEmpty().let {
-            if (it!!){
+            if (it != false){
                 ""
             }else{
                 SharedPreferenceUtility.userEmail!!.trim()
@@ -530,10 +531,10 @@ class AccountFragment : Fragment() {
         // The guest flag is set before navigating, so the login flow starts from guest state.
         SharedPreferenceUtility.guest = true
         val navController = Navigation.findNavController(requireActivity(), R.id.fragmentContainerView)
-        navController.navigate(R.id.action_accountFragment_to_loginFragment)
         // Popping accountFragment inclusively keeps back from returning to the account screen
         // after logout.
-        navController.popBackStack(R.id.accountFragment, true)
+        navController.navigate(R.id.action_accountFragment_to_loginFragment, null,
+            NavOptions.Builder().setPopUpTo(R.id.accountFragment, true).build())
 
     }
 
