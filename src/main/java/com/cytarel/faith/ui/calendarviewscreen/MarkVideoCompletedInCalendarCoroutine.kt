@@ -35,9 +35,9 @@ internal class MarkVideoCompletedInCalendarCoroutine(
         // The request above runs on the caller's dispatcher; toasts and fragment calls are
         // switched to the main thread here.
         withContext(Dispatchers.Main) {
-            // A null response or a null body ends the call with no toast and no hideProgressDialog
+            // A null response ends the call with no toast and no hideProgressDialog
             // call.
-            if (response?.body() != null) {
+            if (response != null) {
                 if (response.isSuccessful) {
                     Toast.makeText(
                         fragment.requireContext(),
