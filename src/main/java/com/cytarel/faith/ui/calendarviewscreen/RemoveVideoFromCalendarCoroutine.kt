@@ -36,10 +36,10 @@ internal class RemoveVideoFromCalendarCoroutine(
         // The request above runs on the caller's dispatcher; toasts and fragment calls are
         // switched to the main thread here.
         withContext(Dispatchers.Main) {
-            // A null response or a null body ends the call with no toast and no hideProgressDialog
+            // A null response ends the call with no toast and no hideProgressDialog
             // call.
-            if (response?.body() != null) {
-                if (response.isSuccessful) {
+            if (response != null) {
+                if (response.isSuccessful && response.body() != null) {
                     Toast.makeText(
                         fragment.requireContext(),
                         response.body()?.message ?: "Video removed from calendar",
