@@ -28,6 +28,7 @@ import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class CategoriesListingFragment : Fragment() {
     var title: String? = ""
@@ -206,7 +207,7 @@ class CategoriesListingFragment : Fragment() {
         val cytarelApiService = ApiClient.createBase()
        // lifecycleScope cancels this request when the fragment is destroyed.
        lifecycleScope.launch(Dispatchers.IO){
-           val response = cytarelApiService.GetTheme(
+           val response = try { cytarelApiService.GetTheme(
                GlobalAccessUtils.getAccessToken(),
                SharedPreferenceUtility.getUserId(),
                SharedPreferenceUtility.getCountryCode(),
@@ -217,14 +218,14 @@ class CategoriesListingFragment : Fragment() {
                SharedPreferenceUtility.getChannelId(),
                "8.322.1",
                SharedPreferenceUtility.getUserAgent()
-           )
+           ) } catch (e: IOException) { null }
            if (response != null && response.isSuccessful) {
                val categorymodel = response.body() as CategoryModel?
                if (categorymodel != null) {
                    // View changes and getString need the main thread and an attached fragment.
                    withContext(Dispatchers.Main){
-                       // An empty list shows the no-results message instead of an empty grid.
-                       if (categorymodel.data != null && categorymodel.data!!.size == 0) {
+                       // An empty or missing list shows the no-results message instead of an empty grid.
+                       if (categorymodel.data.isNullOrEmpty()) {
                            // No categories returned
                            val errormessage =
                                getString(com.cytarel.faith.R.string.no_results_found)
@@ -239,6 +240,12 @@ class CategoriesListingFragment : Fragment() {
                    }
                }
 
+           }
+           if (response == null || !response.isSuccessful || response.body() == null) {
+               withContext(Dispatchers.Main) {
+                   displayErrorLayout(getString(R.string.no_results_found))
+                   hideProgressDialog()
+               }
            }
        }
 
