@@ -52,9 +52,9 @@ class CategoryBannerAdapter(
     }
 
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
-        // Each page position must have a matching BannerModel entry, since the page layout comes
-        // from that entry and an extra position would go out of range.
-        val pos = BannerModel.values()[position]
+        // The page layout comes from a BannerModel entry; positions beyond the entries reuse
+        // them in turn so every page has a layout.
+        val pos = BannerModel.values()[position % BannerModel.values().size]
         val inflater = LayoutInflater.from(mContext)
         // Not attached here because addView below attaches it, and attaching twice would throw.
         val layout: ViewGroup = inflater.inflate(pos.layoutResId, collection, false) as ViewGroup
