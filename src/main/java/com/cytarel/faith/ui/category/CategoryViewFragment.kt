@@ -241,7 +241,7 @@ class CategoryViewFragment : Fragment() {
         val service = ApiClient.createBase()
         // The network call runs on IO. Everything that touches views is switched back to Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = service.getShowByCategoryList(
+            val response = try { service.getShowByCategoryList(
                 GlobalAccessUtils.accessToken,
                 SharedPreferenceUtility.userId,
                 SharedPreferenceUtility.countryCode,
@@ -253,7 +253,10 @@ class CategoryViewFragment : Fragment() {
                 "8.322.1",
                 SharedPreferenceUtility.userAgent,
                 key
-            )
+            ) } catch (e: Exception) {
+                Log.d("App logger", "getShowByCategoryList failed: " + e.message)
+                return@launch
+            }
             response?.let {
                 if (it.isSuccessful) {
                     it.body()?.let {
