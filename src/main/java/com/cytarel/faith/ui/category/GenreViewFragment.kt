@@ -42,6 +42,7 @@ import com.cytarel.faith.ui.explore.CategoryShowList_adapter
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 
+import java.io.IOException
 import java.util.Locale
 
 import kotlinx.coroutines.Dispatchers
@@ -165,10 +166,11 @@ class GenreViewFragment : Fragment() {
             SharedPreferenceUtility.getGenre_key()
         }
         Log.d("App logger", "key $key")
-        // When no key is found, no request is sent and the grid stays empty.
+        // When no key is found, no request is sent and the grid stays empty; the dialog shown
+        // above is closed here, as getShowByCategoryList would have done.
         if (this.key != null) getShowByCategoryList(
             key!!
-        )
+        ) else hideProgressDialog()
         setupRecyclerview()
         iv_back!!.setOnClickListener {
             if (contextFragment != null) {
@@ -283,7 +285,8 @@ class GenreViewFragment : Fragment() {
         // fragment's lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
             // Fetch the shows of this category
-            val response = service.getShowByCategoryList(
+            val response = try {
+            service.getShowByCategoryList(
                 GlobalAccessUtils.getAccessToken(),
                 SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(),
@@ -296,6 +299,12 @@ class GenreViewFragment : Fragment() {
                 SharedPreferenceUtility.getUserAgent(),
                 key
             )
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    displayErrorLayout(getString(R.string.no_results_found))
+                }
+                null
+            }
             if (response != null) {
                 if (!response.isSuccessful) {
                     hideProgressDialog()
@@ -516,7 +525,7 @@ class GenreViewFragment : Fragment() {
                         3
                     )
                 )
-            }
+            } else {
             if (rv_video_list != null) {
                 rv_video_list!!.setLayoutManager(GridLayoutManager(contextFragment, 2))
             }
@@ -526,10 +535,11 @@ class GenreViewFragment : Fragment() {
                     2
                 )
             )
+            }
         }
 
-        // The adapter gets the stored screen width and the category key, so both must be non-null
-        // when this runs.
+        // The adapter gets the stored screen width, which must be non-null when this runs, and the
+        // category key ("" when there is none).
         showList_adapter = if (contextFragment != null && SharedPreferenceUtility.getScreenWidth() != null) CategoryShowList_adapter(
             contextFragment!!,
             object : CategoryShowList_adapter.itemClickListener {
@@ -570,7 +580,7 @@ class GenreViewFragment : Fragment() {
             false,
             true,
             SharedPreferenceUtility.getScreenWidth()!!,
-            key!!
+            key ?: ""
         ) else null
         if (rv_video_list != null) rv_video_list!!.setAdapter(showList_adapter)
     }
