@@ -70,6 +70,7 @@ import com.cytarel.faith.ui.community.dto.PostDataCommunity
 import java.io.File
 import java.io.FileOutputStream
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -100,6 +101,9 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
     private var selectedChannel: ChannelsData? = null
     private var gifWidth: Int = 0
     private var gifHeight: Int = 0
+    // The last save's upload collector (images, GIFs or both); a retry cancels it so one success
+    // creates one post.
+    private var imageUploadJob: Job? = null
     /**
      * Set to Unit only after Giphy.configure returns without throwing; otherwise it stays null.
      */
@@ -207,7 +211,8 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
 
     private val requestPermissionsLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-            val allGranted = permissions.values.all { it }
+            // The gallery picker needs no runtime permission, so it opens whatever was granted.
+            val allGranted = pendingAction == PendingAction.PICK_IMAGE || permissions.values.all { it }
             if (!allGranted) {
                 Toast.makeText(requireContext(), "Permission denied", Toast.LENGTH_SHORT).show()
                 pendingAction = PendingAction.NONE
@@ -684,12 +689,13 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
         processPendingMedia()
 
         Toast.makeText(requireContext(), "Uploading images...", Toast.LENGTH_SHORT).show()
+        imageUploadJob?.cancel()
 
         createPostViewModel.uploadAllImages(pendingImagePaths)
 
         // Waits for the image upload before creating the post, because the post's media list is
         // read from the view model.
-        viewLifecycleOwner.lifecycleScope.launch {
+        imageUploadJob = viewLifecycleOwner.lifecycleScope.launch {
             createPostViewModel.uploadStatus.collectLatest { status ->
                 when (status) {
                     is UploadStatus.Success -> {
@@ -719,10 +725,11 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
         userId: Long?
     ) {
         Toast.makeText(requireContext(), "Uploading GIFs...", Toast.LENGTH_SHORT).show()
+        imageUploadJob?.cancel()
 
         createPostViewModel.uploadGifFromUrl(selectedGifPaths, gifWidth, gifHeight)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        imageUploadJob = viewLifecycleOwner.lifecycleScope.launch {
             createPostViewModel.gifUploadStatus.collectLatest { status ->
                 when (status) {
                     is GifUploadStatus.Success -> {
@@ -759,12 +766,13 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
         var gifsUploaded = false
 
         processPendingMedia()
+        imageUploadJob?.cancel()
 
         createPostViewModel.uploadAllImages(pendingImagePaths)
         // Both uploads start together; neither waits for the other.
         createPostViewModel.uploadGifFromUrl(selectedGifPaths, gifWidth, gifHeight)
 
-        viewLifecycleOwner.lifecycleScope.launch {
+        imageUploadJob = viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 createPostViewModel.uploadStatus.collectLatest { status ->
                     when (status) {
@@ -1031,8 +1039,8 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
 
-        // Camera is requested for both picker choices.
-        permissions.add(Manifest.permission.CAMERA)
+        // Camera is requested only for taking a photo.
+        if (pendingAction == PendingAction.TAKE_PHOTO) permissions.add(Manifest.permission.CAMERA)
 
         requestPermissionsLauncher.launch(permissions.toTypedArray())
     }
@@ -1148,6 +1156,11 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
                 // are adjusted before the text changes.
                 if (count > 0) {
                     handleTextDeletion(start, count)
+                }
+                // after > 0 means characters are about to be inserted at start, so ranges move
+                // along with the text.
+                if (after > 0) {
+                    handleTextInsertion(start, after)
                 }
             }
 
@@ -1394,60 +1407,63 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
     }
 
     /**
-     * Clears style and underline spans touching [start, end). It then applies every type found on
-     * any overlapping range across the whole of [start, end).
+     * Clears style and underline spans touching [start, end), widening the area to cover those
+     * spans. It then applies each overlapping range's types to that range's part of the area.
      */
     private fun updateVisualFormattingForRange(start: Int, end: Int) {
         val spannable = binding.editTextPost.text
+        var areaStart = start
+        var areaEnd = end
 
         spannable?.getSpans(start, end, StyleSpan::class.java)?.forEach {
+            areaStart = minOf(areaStart, spannable.getSpanStart(it))
+            areaEnd = maxOf(areaEnd, spannable.getSpanEnd(it))
             spannable.removeSpan(it)
         }
         spannable?.getSpans(start, end, UnderlineSpan::class.java)?.forEach {
+            areaStart = minOf(areaStart, spannable.getSpanStart(it))
+            areaEnd = maxOf(areaEnd, spannable.getSpanEnd(it))
             spannable.removeSpan(it)
         }
 
         val applicableRanges = formattingRanges.filter { range ->
-            range.end != -1 && range.start < end && range.end > start
+            range.end != -1 && range.start < areaEnd && range.end > areaStart
         }
 
-        val allFormattingTypes = mutableSetOf<String>()
         applicableRanges.forEach { range ->
-            val intersectionStart = maxOf(range.start, start)
-            val intersectionEnd = minOf(range.end, end)
+            val intersectionStart = maxOf(range.start, areaStart)
+            val intersectionEnd = minOf(range.end, areaEnd)
 
             if (intersectionStart < intersectionEnd) {
-                allFormattingTypes.addAll(range.types)
-            }
-        }
+                range.types.forEach { type ->
+                    when (type) {
+                        "bold" -> {
+                            spannable?.setSpan(
+                                StyleSpan(Typeface.BOLD),
+                                intersectionStart,
+                                intersectionEnd,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
 
-        allFormattingTypes.forEach { type ->
-            when (type) {
-                "bold" -> {
-                    spannable?.setSpan(
-                        StyleSpan(Typeface.BOLD),
-                        start,
-                        end,
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                    )
-                }
+                        "italic" -> {
+                            spannable?.setSpan(
+                                StyleSpan(Typeface.ITALIC),
+                                intersectionStart,
+                                intersectionEnd,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
 
-                "italic" -> {
-                    spannable?.setSpan(
-                        StyleSpan(Typeface.ITALIC),
-                        start,
-                        end,
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                    )
-                }
-
-                "underline" -> {
-                    spannable?.setSpan(
-                        UnderlineSpan(),
-                        start,
-                        end,
-                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                    )
+                        "underline" -> {
+                            spannable?.setSpan(
+                                UnderlineSpan(),
+                                intersectionStart,
+                                intersectionEnd,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                        }
+                    }
                 }
             }
         }
@@ -1498,6 +1514,11 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
                         range.copy(end = range.end - count)
                 }
 
+                range.start < start && range.end > start -> {
+                    formattingRanges[formattingRanges.indexOf(range)] =
+                        range.copy(end = start)
+                }
+
                 range.start >= start && range.start < end -> {
                     if (range.end > end) {
                         formattingRanges[formattingRanges.indexOf(range)] =
@@ -1518,6 +1539,24 @@ class CreatePostFragment : Fragment(R.layout.fragment_community_create_post),
         }
 
         formattingRanges.removeAll(rangesToRemove)
+    }
+
+    /**
+     * Shifts ranges to account for inserting count characters at start. Ranges from start on
+     * move along; a range spanning start grows by count.
+     */
+    private fun handleTextInsertion(start: Int, count: Int) {
+        for (i in formattingRanges.indices) {
+            val range = formattingRanges[i]
+            if (range.start >= start) {
+                formattingRanges[i] = range.copy(
+                    start = range.start + count,
+                    end = if (range.end != -1) range.end + count else -1
+                )
+            } else if (range.end > start) {
+                formattingRanges[i] = range.copy(end = range.end + count)
+            }
+        }
     }
 
     /**
