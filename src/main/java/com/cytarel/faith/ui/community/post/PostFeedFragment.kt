@@ -616,6 +616,8 @@ class PostFeedFragment : Fragment(R.layout.fragment_community_postfeed),
         super.onDestroyView()
         // Clean up the scroll listener to prevent memory leaks
         binding.postFeedRecycler.clearOnScrollListeners()
+        // Detach the adapter so it no longer holds on to the destroyed RecyclerView
+        binding.postFeedRecycler.adapter = null
         // Media players held by the adapter are released here because the adapter itself survives
         // the view.
         postFeedAdapter.releaseAllMediaPlayers()
