@@ -91,6 +91,10 @@ public class Query {
         return new Query(tree, path, spec.end(value, null, true));
     }
 
+    public Query endAt(double value, String key) {
+        return new Query(tree, path, spec.end(value, key, true));
+    }
+
     public Query equalTo(String value) {
         return equalTo((Object) value);
     }

@@ -236,6 +236,8 @@ class PostFeedViewModel : ViewModel() {
             } else {
                 channelIdFilter = cat
                 _currentSortOption.value = resolvedSortOption
+                isSortStable = false
+                frozenSortedPostIds = null
                 applyFiltersAndUpdateUI()
             }
             return
@@ -356,8 +358,8 @@ class PostFeedViewModel : ViewModel() {
 
         // Batch fetch the loaded posts from Firebase
         postFeedTableReference.orderByKey()
-            .startAt(postIds.first())
-            .endAt(postIds.last())
+            .startAt(postIds.minOrNull()!!)
+            .endAt(postIds.maxOrNull()!!)
             .addListenerForSingleValueEvent(object : ValueEventListener {
                 override fun onDataChange(snapshot: DataSnapshot) {
                     val freshDataMap = mutableMapOf<String, PostDataCommunity>()
@@ -466,7 +468,7 @@ class PostFeedViewModel : ViewModel() {
                     } else {
                         // Continue from last like count for pagination
                         postFeedTableReference.orderByChild("lc")
-                            .endAt(lastVisibleLikeCount!! - 0.1)
+                            .endAt(lastVisibleLikeCount!!.toDouble(), lastVisiblePostKey)
                             .limitToLast(pageSize * 6)
                     }
                 }
@@ -694,7 +696,7 @@ class PostFeedViewModel : ViewModel() {
                 // Also republishes when the list is already empty, so the UI never keeps showing a
                 // removed last post.
                 if (removed || allPosts.isEmpty()) {
-                    updatePostUIModels(allPosts)
+                    updatePostUIModels(if (channelIdFilter != null) allPosts.filter { it.cat == channelIdFilter } else allPosts)
                 }
             }
 
