@@ -131,6 +131,9 @@ class PostFeedAdapter(
                 binding.postImage.visibility = View.GONE
                 binding.tabLayout.visibility = View.GONE
                 binding.contentShareByAdmin.root.visibility = View.GONE
+                binding.gifImage.visibility = View.GONE
+                binding.showMore.visibility = View.GONE
+                binding.postDesc.maxLines = Int.MAX_VALUE
 
                 postItem.postData.content?.let {
 
@@ -246,6 +249,9 @@ class PostFeedAdapter(
                 // The card is hidden first so a recycled holder does not keep a previous post's
                 // card when sc is null.
                 binding.contentShareByAdmin.root.visibility = View.GONE
+                binding.gifImage.visibility = View.GONE
+                binding.showMore.visibility = View.GONE
+                binding.postDesc.maxLines = Int.MAX_VALUE
 
                 postItem.postData.content?.let {
 
@@ -453,8 +459,9 @@ class PostFeedAdapter(
                             ?.toSortedMap(compareBy { it.removePrefix("md").toIntOrNull() ?: Int.MAX_VALUE })
                             ?.values?.toList() ?: emptyList()
 
-                        // This PostMediaAdapter is local, so the mediaAdapter field still holds
-                        // the one created by the last full bind.
+                        // The field's previous player is released, and the field then holds this
+                        // adapter so recycling releases its player.
+                        this@PostDataViewHolder.mediaAdapter?.releasePlayer()
                         val mediaAdapter = PostMediaAdapter(object : PostMediaAdapter.MediaClickListener {
                             override fun onImageClicked(mediaItems: List<CommunityMedia>, position: Int) {
                                 listener.onPostItemClicked(postItem.postData.postId ?: "",postItem)
@@ -462,6 +469,7 @@ class PostFeedAdapter(
                         })
                         binding.viewPagerMedia.adapter = mediaAdapter
                         mediaAdapter.submitList(sortedMediaList)
+                        this@PostDataViewHolder.mediaAdapter = mediaAdapter
 
                         binding.postImage.visibility = if (sortedMediaList.isNotEmpty()) View.VISIBLE else View.GONE
                         binding.tabLayout.visibility = if (sortedMediaList.size > 1) View.VISIBLE else View.GONE
