@@ -29,6 +29,7 @@ class PostMediaAdapter(private val mediaClickListener: MediaClickListener) :
      */
     internal var player: ExoPlayer? = null
     private var currentPlayingUrl: String? = null
+    private var playerListener: Player.Listener? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = ItemPostMediaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -141,8 +142,8 @@ class PostMediaAdapter(private val mediaClickListener: MediaClickListener) :
         private fun setupVideoPlayer(mediaItem: CommunityMedia) {
             if (player == null) {
                 player = ExoPlayer.Builder(binding.root.context).build()
-                binding.mediaVideo.player = player
             }
+            binding.mediaVideo.player = player
 
             // If the URL is non-null and either (a) new URL or (b) player is in IDLE/ERROR state,
             // we stop and re-prepare. If this is the same video already prepared (READY) or playing,
@@ -248,7 +249,8 @@ class PostMediaAdapter(private val mediaClickListener: MediaClickListener) :
             val playPauseButton = controlView.findViewById<ImageView>(R.id.btnPlayPause)
 
             // Add listener for player state changes
-            player?.addListener(object : Player.Listener {
+            playerListener?.let { player?.removeListener(it) }
+            val listener = object : Player.Listener {
                 override fun onPlaybackStateChanged(state: Int) {
                     updatePlayPauseIcon(playPauseButton)
 
@@ -272,7 +274,9 @@ class PostMediaAdapter(private val mediaClickListener: MediaClickListener) :
                 override fun onPlayerError(error: PlaybackException) {
                     binding.mediaLoader.visibility = View.GONE
                 }
-            })
+            }
+            playerListener = listener
+            player?.addListener(listener)
 
             // Handle window focus change
             binding.root.viewTreeObserver.addOnWindowFocusChangeListener { hasFocus ->
