@@ -101,6 +101,7 @@ class PostDetailViewModel : ViewModel() {
     }
     private var realtimeListener: ValueEventListener? = null
     internal var childRemovedListener: ChildEventListener? = null
+    private val commentChildListeners = mutableListOf<Pair<DatabaseReference, ChildEventListener>>()
     private var latestCommentKey: String? = null
     private var latestCommentTimestamp: Long? = null
 
@@ -488,7 +489,7 @@ class PostDetailViewModel : ViewModel() {
      * below keep that replay from re-adding or double-counting comments already in the list.
      */
     private fun setupChildAddedListener(commentsRef: DatabaseReference, postId: String) {
-        commentsRef.addChildEventListener(object : ChildEventListener {
+        commentChildListeners += commentsRef to commentsRef.addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
                 val commentId = snapshot.key ?: return
                 val timestamp = snapshot.child("crt").getValue(Long::class.java) ?: return
@@ -558,7 +559,7 @@ class PostDetailViewModel : ViewModel() {
      * re-parses the comment in place and keeps its position.
      */
     private fun setupChildChangedListener(commentsRef: DatabaseReference, postId: String) {
-        commentsRef.addChildEventListener(object : ChildEventListener {
+        commentChildListeners += commentsRef to commentsRef.addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {}
             override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {
                 val commentId = snapshot.key ?: return
@@ -595,7 +596,7 @@ class PostDetailViewModel : ViewModel() {
      * this screen never showed.
      */
     private fun setupChildRemovedListener(commentsRef: DatabaseReference, postId: String) {
-        commentsRef.addChildEventListener(object : ChildEventListener {
+        commentChildListeners += commentsRef to commentsRef.addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {}
             override fun onChildChanged(snapshot: DataSnapshot, previousChildName: String?) {}
             override fun onChildRemoved(snapshot: DataSnapshot) {
@@ -627,6 +628,8 @@ class PostDetailViewModel : ViewModel() {
             realtimeListener?.let { ref.removeEventListener(it) }
         }
         realtimeListener = null
+        commentChildListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        commentChildListeners.clear()
         latestCommentKey = null
         latestCommentTimestamp = null
     }
