@@ -128,7 +128,7 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
 
     private val takePhotoLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success: Boolean ->
-            if (success) imageUri?.let { handleImageSelected(it) }
+            if (success) imageUri?.let { handleImageSelected(it) } else imageUri = null
         }
 
     private val requestPermissionsLauncher =
@@ -693,7 +693,7 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
             else Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        permissions.add(Manifest.permission.CAMERA)
+        if (action == PendingAction.TAKE_PHOTO) permissions.add(Manifest.permission.CAMERA)
         pendingAction = action
         requestPermissionsLauncher.launch(permissions.toTypedArray())
     }
@@ -808,6 +808,7 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (count > 0) shiftRangesForInsertion(start, count)
                 if (count > 0 && before == 0) {
                     typingStart = start
                     isTyping = true
@@ -936,9 +937,10 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
                 iterator.remove()
                 val remainingTypes = range.types.toMutableSet()
                 remainingTypes.remove(formattingType)
+                if (range.start < start) rangesToAdd.add(FormattingRange(range.start, start, range.types.toMutableSet()))
+                if (range.end > end) rangesToAdd.add(FormattingRange(end, range.end, range.types.toMutableSet()))
                 if (remainingTypes.isNotEmpty()) {
-                    if (range.start < start) rangesToAdd.add(FormattingRange(range.start, start, remainingTypes.toMutableSet()))
-                    if (range.end > end) rangesToAdd.add(FormattingRange(end, range.end, remainingTypes.toMutableSet()))
+                    rangesToAdd.add(FormattingRange(max(range.start, start), min(range.end, end), remainingTypes))
                 }
             }
         }
@@ -956,20 +958,44 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
 
     private fun updateVisualFormattingForRange(start: Int, end: Int) {
         val spannable = binding.quillWebView.editTextComment.text ?: return
-        spannable.getSpans(start, end, StyleSpan::class.java).forEach { spannable.removeSpan(it) }
-        spannable.getSpans(start, end, UnderlineSpan::class.java).forEach { spannable.removeSpan(it) }
-        val allFormattingTypes = mutableSetOf<String>()
-        formattingRanges.filter { it.end != -1 && it.start < end && it.end > start }.forEach { range ->
-            if (max(range.start, start) < min(range.end, end)) allFormattingTypes.addAll(range.types)
+        spannable.getSpans(start, end, StyleSpan::class.java).forEach { span ->
+            trimSpanOutside(spannable, span, start, end) { StyleSpan(span.style) }
         }
-        allFormattingTypes.forEach { type ->
-            val span = when (type) {
-                "bold" -> StyleSpan(Typeface.BOLD)
-                "italic" -> StyleSpan(Typeface.ITALIC)
-                "underline" -> UnderlineSpan()
-                else -> null
+        spannable.getSpans(start, end, UnderlineSpan::class.java).forEach { span ->
+            trimSpanOutside(spannable, span, start, end) { UnderlineSpan() }
+        }
+        formattingRanges.filter { it.end != -1 && it.start < end && it.end > start }.forEach { range ->
+            val from = max(range.start, start)
+            val to = min(range.end, end)
+            if (from < to) range.types.forEach { type ->
+                val span = when (type) {
+                    "bold" -> StyleSpan(Typeface.BOLD)
+                    "italic" -> StyleSpan(Typeface.ITALIC)
+                    "underline" -> UnderlineSpan()
+                    else -> null
+                }
+                span?.let { spannable.setSpan(it, from, to, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
             }
-            span?.let { spannable.setSpan(it, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        }
+    }
+
+    private fun trimSpanOutside(spannable: Spannable, span: Any, start: Int, end: Int, copy: () -> Any) {
+        val spanStart = spannable.getSpanStart(span)
+        val spanEnd = spannable.getSpanEnd(span)
+        spannable.removeSpan(span)
+        if (spanStart < start) spannable.setSpan(copy(), spanStart, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (spanEnd > end) spannable.setSpan(copy(), end, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    private fun shiftRangesForInsertion(start: Int, count: Int) {
+        for (i in formattingRanges.indices) {
+            val range = formattingRanges[i]
+            when {
+                range.start >= start -> formattingRanges[i] = range.copy(
+                    start = range.start + count, end = if (range.end == -1) -1 else range.end + count
+                )
+                range.end > start -> formattingRanges[i] = range.copy(end = range.end + count)
+            }
         }
     }
 
@@ -1001,7 +1027,8 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
             val range = iterator.next()
             when {
                 range.start >= start && (range.end <= end || range.end == -1) -> iterator.remove()
-                range.start < start && range.end > end -> iterator.set(range.copy(end = range.end - count))
+                range.start < start && range.end > start ->
+                    iterator.set(range.copy(end = if (range.end > end) range.end - count else start))
                 range.start >= start && range.start < end ->
                     if (range.end > end) iterator.set(range.copy(start = start, end = range.end - count))
                     else iterator.remove()
@@ -1191,6 +1218,8 @@ class PostDetailsFragment : Fragment(R.layout.fragment_post_details),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The lazy comments adapter outlives the view; detach it so it does not keep the old list
+        binding.commentSectionRecycler.adapter = null
         mediaAdapter?.releasePlayer()
         mediaAdapter = null
         shownMedia = null
