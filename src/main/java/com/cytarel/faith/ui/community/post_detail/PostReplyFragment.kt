@@ -138,6 +138,9 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (count > 0) {
+                    handleTextInsertion(start, count)
+                }
                 // During text insertion
                 if (count > 0 && before == 0) {
                     typingStart = start
@@ -360,9 +363,9 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
     }
 
     /**
-     * Removes every closed range that carries this type and overlaps [start, end). When other
-     * types remain on such a range, the parts outside the selection are re-added with only those
-     * remaining types.
+     * Removes every closed range that carries this type and overlaps [start, end). The parts
+     * outside the selection are re-added with all their types, and the part inside with the
+     * types that remain.
      */
     private fun removeFormattingFromRange(formattingType: String, start: Int, end: Int) {
         val iterator = formattingRanges.iterator()
@@ -375,25 +378,14 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                 iterator.remove()
                 val updatedTypes = range.types.toMutableSet()
                 updatedTypes.remove(formattingType)
+                if (range.start < start) {
+                    rangesToAdd.add(FormattingRange(range.start, start, range.types.toMutableSet()))
+                }
+                if (range.end > end) {
+                    rangesToAdd.add(FormattingRange(end, range.end, range.types.toMutableSet()))
+                }
                 if (updatedTypes.isNotEmpty()) {
-                    if (range.start < start) {
-                        rangesToAdd.add(
-                            FormattingRange(
-                                range.start,
-                                start,
-                                updatedTypes.toMutableSet()
-                            )
-                        )
-                    }
-                    if (range.end > end) {
-                        rangesToAdd.add(
-                            FormattingRange(
-                                end,
-                                range.end,
-                                updatedTypes.toMutableSet()
-                            )
-                        )
-                    }
+                    rangesToAdd.add(FormattingRange(max(range.start, start), min(range.end, end), updatedTypes))
                 }
             }
         }
@@ -420,55 +412,49 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
 
     /**
      * Rebuilds the visual spans for [start, end). Every StyleSpan and UnderlineSpan that getSpans
-     * reports for the range is removed, including any that reach beyond it. Then each type found
-     * on any overlapping range is applied over the whole [start, end).
+     * reports for the range is removed; the parts of any that reach beyond it are set again outside
+     * [start, end). Then each overlapping range's types are applied over its own part of
+     * [start, end).
      */
     private fun updateVisualFormattingForRange(start: Int, end: Int) {
         val spannable = editText.text
         // StyleSpan covers both bold and italic, so both are cleared here and re-set below from
         // the range list.
         spannable.getSpans(start, end, StyleSpan::class.java).forEach {
+            restoreSpanOutside(spannable, it, start, end) { StyleSpan(it.style) }
             spannable.removeSpan(it)
         }
         spannable.getSpans(start, end, UnderlineSpan::class.java).forEach {
+            restoreSpanOutside(spannable, it, start, end) { UnderlineSpan() }
             spannable.removeSpan(it)
         }
         val overlappingRanges = formattingRanges.filter { range ->
             range.end != -1 && range.start < end && range.end > start
         }
-        // union of all formatting types in this range
-        val allFormattingTypes = mutableSetOf<String>()
+        // Each range's types are set only over its own overlap with [start, end).
         overlappingRanges.forEach { range ->
             val rangeStart = max(range.start, start)
             val rangeEnd = min(range.end, end)
-            if (rangeStart < rangeEnd) {
-                allFormattingTypes.addAll(range.types)
+            if (rangeStart < rangeEnd) range.types.forEach { type ->
+                val span: Any? = when (type) {
+                    "bold" -> StyleSpan(Typeface.BOLD)
+                    "italic" -> StyleSpan(Typeface.ITALIC)
+                    "underline" -> UnderlineSpan()
+                    else -> null
+                }
+                span?.let { spannable.setSpan(it, rangeStart, rangeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
             }
         }
-        // Apply formatting to visual spans
-        allFormattingTypes.forEach { type ->
-            when (type) {
-                "bold" -> spannable.setSpan(
-                    StyleSpan(Typeface.BOLD),
-                    start,
-                    end,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
+    }
 
-                "italic" -> spannable.setSpan(
-                    StyleSpan(Typeface.ITALIC),
-                    start,
-                    end,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
-
-                "underline" -> spannable.setSpan(
-                    UnderlineSpan(),
-                    start,
-                    end,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
-            }
+    private fun restoreSpanOutside(spannable: Spannable, span: Any, start: Int, end: Int, copy: () -> Any) {
+        val spanStart = spannable.getSpanStart(span)
+        val spanEnd = spannable.getSpanEnd(span)
+        if (spanStart in 0 until start) {
+            spannable.setSpan(copy(), spanStart, start, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        if (spanEnd > end) {
+            spannable.setSpan(copy(), end, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 
@@ -522,6 +508,9 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                 // Replacing an element with set is not a structural change, so the iterator stays
                 // valid. Only the removals go through iterator.remove.
                 formattingRanges[index] = range.copy(end = range.end - count)
+            } else if (range.start < start && range.end > start) {
+                val index = formattingRanges.indexOf(range)
+                formattingRanges[index] = range.copy(end = start)
             } else if (range.start >= start && range.start < end) {
                 if (range.end > end) {
                     val index = formattingRanges.indexOf(range)
@@ -536,6 +525,20 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                     start = range.start - count,
                     end = if (range.end == -1) -1 else range.end - count
                 )
+            }
+        }
+    }
+
+    private fun handleTextInsertion(start: Int, count: Int) {
+        for (i in formattingRanges.indices) {
+            val range = formattingRanges[i]
+            if (range.start >= start) {
+                formattingRanges[i] = range.copy(
+                    start = range.start + count,
+                    end = if (range.end == -1) -1 else range.end + count
+                )
+            } else if (range.end > start) {
+                formattingRanges[i] = range.copy(end = range.end + count)
             }
         }
     }
@@ -1004,6 +1007,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
 
     private var pendingAction = PendingAction.NONE
     private var imageUri: Uri? = null
+    private var pendingPhotoUri: Uri? = null
     private lateinit var takePhotoLauncher: ActivityResultLauncher<Uri>
     private lateinit var pickImageLauncher: ActivityResultLauncher<String>
     private lateinit var requestPermissionsLauncher: ActivityResultLauncher<Array<String>>
@@ -1065,7 +1069,7 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             ActivityResultContracts.TakePicture()
         ) { success: Boolean ->
             if (success) {
-                imageUri?.let { handleImageSelected(it) }
+                pendingPhotoUri?.let { handleImageSelected(it) }
             }
         }
         requestPermissionsLauncher = registerForActivityResult(
@@ -1080,9 +1084,9 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
                     PendingAction.PICK_IMAGE -> pickImageLauncher.launch("image/*")
                     PendingAction.TAKE_PHOTO -> {
                         // The target uri is stored before launching, because TakePicture reports
-                        // only success, and the callback reads imageUri to show the photo.
-                        imageUri = createImageUri()
-                        takePhotoLauncher.launch(imageUri!!)
+                        // only success, and the callback reads pendingPhotoUri to show the photo.
+                        pendingPhotoUri = createImageUri()
+                        takePhotoLauncher.launch(pendingPhotoUri!!)
                     }
 
                     else -> {}
@@ -1221,7 +1225,9 @@ class PostReplyFragment : Fragment(R.layout.community_post_reply_fragment),
             permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
 
-        permissions.add(Manifest.permission.CAMERA)
+        if (action == PendingAction.TAKE_PHOTO) {
+            permissions.add(Manifest.permission.CAMERA)
+        }
         pendingAction = action
         requestPermissionsLauncher.launch(permissions.toTypedArray())
     }
