@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
@@ -267,8 +268,8 @@ class PostReplyViewModel : ViewModel() {
     fun fetchUserDetails(userIds: Set<String>) {
         if (userIds.isEmpty()) return
 
-        // Works on a copy of the cached map. Ids already cached are skipped, and the whole map is
-        // published once, after every id has been tried.
+        // Works on a copy of the cached map. Ids already cached are skipped, and the copy is merged
+        // into the current map once, after every id has been tried.
         val currentMap = _userDetailsState.value.toMutableMap()
         val idsToFetch = userIds.filterNot { currentMap.containsKey(it) }
         if (idsToFetch.isEmpty()) return
@@ -293,7 +294,7 @@ class PostReplyViewModel : ViewModel() {
                     Log.e("FetchUserDetails", "Failed to fetch user $id: ${e.message}")
                 }
             }
-            _userDetailsState.value = currentMap
+            _userDetailsState.update { currentMap + it }
         }
     }
 
