@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
+import coil.api.clear
 import coil.api.load
 
 import com.bumptech.glide.Glide
@@ -150,6 +151,11 @@ class PostCommentAdapter(
                     userName.text = userData.name ?: ""
                     userImage.load(userData.image)
                 }
+                if (userDetails == null) {
+                    userName.text = ""
+                    userImage.clear()
+                    userImage.setImageDrawable(null)
+                }
 
                 // The bullet separates the time from the user name.
                 createdTime.text =
@@ -159,7 +165,7 @@ class PostCommentAdapter(
                 val uniqueId = SharedPreferenceUtility.userId.toString()
 
                 // Handle text content
-                if (commentItem.txt == "") {
+                if (commentItem.txt.isNullOrEmpty()) {
                     commentedText.visibility = View.GONE
 
                 } else {
