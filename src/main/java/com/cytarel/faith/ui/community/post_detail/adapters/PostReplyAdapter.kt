@@ -116,14 +116,17 @@ class PostReplyAdapter(
                     // Load user image
                     val imageUrl = it.image
                     userImage.load(imageUrl)
+                } ?: run {
+                    userName.text = ""
+                    userImage.load(null as String?)
                 }
 
                 // Prefixed with a bullet so it reads as a separator after the user name.
                 createdTime.text = " \u2022 ${AppUtils.getTimeAgo(replyItem.crt)}"
 
 
-                // Only an exact empty string hides the text.
-                if (replyItem.txt == "") {
+                // A null or empty string hides the text.
+                if (replyItem.txt.isNullOrEmpty()) {
                     repliedText.gone()
                 } else {
                     repliedText.visible()
