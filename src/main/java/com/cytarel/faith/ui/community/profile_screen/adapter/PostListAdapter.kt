@@ -188,6 +188,11 @@ class PostListAdapter(
 
 
                     // Post Text
+                    binding.postDesc.text = ""
+                    binding.postDesc.maxLines = Int.MAX_VALUE
+                    binding.postDesc.ellipsize = null
+                    binding.showMore.isVisible = false
+                    binding.gifImage.isVisible = false
                     postItem.postData.content?.let {
                         AppUtils.displayMarkdownContent(binding.postDesc, it)
                         AppUtils.stripClickableLinksButKeepStyle(binding.postDesc)
@@ -320,6 +325,11 @@ class PostListAdapter(
                     binding.contentShareByAdmin.root.isVisible = false
 
                     // Post Text
+                    binding.postDesc.text = ""
+                    binding.postDesc.maxLines = Int.MAX_VALUE
+                    binding.postDesc.ellipsize = null
+                    binding.showMore.isVisible = false
+                    binding.gifImage.isVisible = false
                     postItem.postData.content?.let {
                         AppUtils.displayMarkdownContent(binding.postDesc, it)
                         AppUtils.stripClickableLinksButKeepStyle(binding.postDesc)
@@ -556,14 +566,14 @@ class PostListAdapter(
 
 
                     "mediaChanged" -> {
-                        // This uses the same md-number ordering as bind. Here the adapter is a
-                        // local value, not the mediaAdapter field.
+                        // This uses the same md-number ordering as bind. The new adapter is kept
+                        // in the mediaAdapter field.
                         val mediaList =
                             postItem.postData.media?.toSortedMap(compareBy<String> { key ->
                                 key.removePrefix("md").toIntOrNull() ?: Int.MAX_VALUE
                             })?.values?.toList()
                                 ?: emptyList()
-                        val mediaAdapter = PostMediaAdapter(object :
+                        mediaAdapter = PostMediaAdapter(object :
                             PostMediaAdapter.MediaClickListener {
                             override fun onImageClicked(
                                 mediaItems: List<CommunityMedia>,
@@ -577,7 +587,7 @@ class PostListAdapter(
                             }
                         })
                         binding.viewPagerMedia.adapter = mediaAdapter
-                        mediaAdapter.submitList(mediaList)
+                        mediaAdapter?.submitList(mediaList)
                         binding.postImage.isVisible = mediaList.isNotEmpty()
                         binding.tabLayout.isVisible = mediaList.size > 1
 
