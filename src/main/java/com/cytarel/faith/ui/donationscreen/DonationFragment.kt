@@ -88,7 +88,7 @@ class DonationFragment : Fragment() {
         rl_container_for_image?.visibility = View.GONE
         progressDialog?.setMessage("Loading...")
         // The dialog cannot be cancelled and is dismissed by the first onLoadResource of the
-        // donation page.
+        // donation page, or at once when no donation URL is stored.
         progressDialog?.show()
         (requireActivity() as MainActivity).makeHometoolbarVisible()
         // The page starts loading before channel and video are read from the arguments.
@@ -111,11 +111,11 @@ class DonationFragment : Fragment() {
                 channel = SharedPreferenceUtility.getChannelId()?.toLong()!!
             } else {
                 channel = 0
-                video = SharedPreferenceUtility.getVideoId()?.toLong()!!
+                video = SharedPreferenceUtility.getVideoId()?.toLong() ?: 0L
             }
         } else {
             channel = 0
-            video = SharedPreferenceUtility.getVideoId()?.toLong()!!
+            video = SharedPreferenceUtility.getVideoId()?.toLong() ?: 0L
         }
     }
 
@@ -140,6 +140,8 @@ class DonationFragment : Fragment() {
         // With no stored donation URL nothing is loaded.
         if (donationUrl != null) {
             wv_donation?.loadUrl(donationUrl)
+        } else {
+            progressDialog?.dismiss()
         }
     }
 
@@ -290,7 +292,7 @@ class DonationFragment : Fragment() {
                         AppUtils.clearData()
                         guestRegister()
                     } else {
-                        // Only this 2xx-but-not-200 path dismisses the dialog here.
+                        // A 2xx-but-not-200 response dismisses the dialog here.
                         progressDialog?.dismiss()
                         Toast.makeText(
                             TemplateApplication.getCurrentContext(),
@@ -300,6 +302,11 @@ class DonationFragment : Fragment() {
                         Log.e("Logout", "api call failed")
                     }
                 }
+            }
+        }
+        if (response == null || !response.isSuccessful || response.body() == null) {
+            withContext(Dispatchers.Main) {
+                progressDialog?.dismiss()
             }
         }
         }
@@ -350,6 +357,11 @@ class DonationFragment : Fragment() {
 
                 }
             }
+            if (response == null || !response.isSuccessful || response.body() == null || response.code() != 200) {
+                withContext(Dispatchers.Main) {
+                    progressDialog?.dismiss()
+                }
+            }
         }
     }
 
@@ -357,9 +369,8 @@ class DonationFragment : Fragment() {
 
         val refreshtoken = SharedPreferenceUtility.getFcmToken()
 
-        // Throws NullPointerException before any request if no FCM token is stored; only the token
-        // length is logged.
-        Log.e("RefreshToken", "length " + refreshtoken!!.length)
+        // Only the token length is logged.
+        Log.e("RefreshToken", "length " + refreshtoken?.length)
         val service = ApiClient.token()
 
         lifecycleScope.launch(Dispatchers.IO) {
