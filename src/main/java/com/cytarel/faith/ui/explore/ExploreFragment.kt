@@ -23,6 +23,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.GridLayoutManager
@@ -90,6 +91,7 @@ class ExploreFragment : Fragment() {
     private var categoryList_adapter: CategoryListAdapter? = null
     private var exploreRecentSearchesAdapter: ExploreRecentSearchesAdapter? = null
     private var searchShowVideoAdapter: SearchShowVideoAdapter? = null
+    private var suggestionTasks: LiveData<*>? = null
 
     // ViewPager2 and TabLayout
     private var viewPager: ViewPager2? = null
@@ -395,6 +397,8 @@ class ExploreFragment : Fragment() {
         if (owner != null) {
             val tasks = roomShowSearchRepository.getTasks()
             if (tasks != null) {
+                suggestionTasks?.removeObservers(owner)
+                suggestionTasks = tasks
                 tasks.observe(owner) { models ->
                     val uniqueMap: MutableMap<String, RoomShowSearchModel> = LinkedHashMap()
                     if (models != null) {
@@ -619,6 +623,12 @@ class ExploreFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        contextFragment?.let { suggestionTasks?.removeObservers(it) }
+        suggestionTasks = null
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         super.onDetach()
         contextFragment = null
@@ -701,6 +711,7 @@ class ExploreFragment : Fragment() {
     private fun searchresult() {
         showProgressBar()
 
+        rv_search_result?.let { while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0) }
         if (context?.let { AppUtils.isTablet(it) } == true) {
             if (SharedPreferenceUtility.getThumbnail_orientation().equals("PORTRAIT")) {
                 rv_search_result?.setLayoutManager(GridLayoutManager(TemplateApplication.currentContext, 4))
