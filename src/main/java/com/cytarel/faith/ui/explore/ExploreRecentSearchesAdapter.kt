@@ -34,10 +34,11 @@ class ExploreRecentSearchesAdapter(
             // Reports the holder's position at click time and the keyword at that position, so it
             // follows any shift since binding.
             itemView.setOnClickListener { v: View? ->
-                if (suggestedShowItemClick!=null){
+                val position = adapterPosition
+                if (suggestedShowItemClick!=null && position != RecyclerView.NO_POSITION){
                     suggestedShowItemClick!!.onSuggestedItemClicked(
-                        adapterPosition,
-                        keywordList[adapterPosition].searchKeyword
+                        position,
+                        keywordList[position].searchKeyword
                     )
                 }
 
