@@ -54,6 +54,10 @@ class SearchAdapterVideos
         var rl_main: RelativeLayout
         var free_icon: ImageView
         var lock_icon: ImageView
+        val default_ll_params: ViewGroup.LayoutParams
+        val default_card_params: ViewGroup.LayoutParams
+        val default_thumb_params: ViewGroup.LayoutParams
+        val default_rl_params: ViewGroup.LayoutParams
 
         init {
             iv_thumbnail = itemView.findViewById(R.id.iv_thumbnail)
@@ -109,6 +113,10 @@ class SearchAdapterVideos
                 iv_thumbnail.layoutParams = params
                 cv_show_parent.layoutParams = card_params
             }
+            default_ll_params = ll_main_layout.layoutParams
+            default_card_params = cv_show_parent.layoutParams
+            default_thumb_params = iv_thumbnail.layoutParams
+            default_rl_params = rl_main.layoutParams
             itemView.setOnClickListener {
                 if(itemclickListener!= null) {
                     itemclickListener!!.onSearchShowVideoItemClicked(adapterPosition)
@@ -195,6 +203,10 @@ class SearchAdapterVideos
             holder.tv_show_title.visibility = View.INVISIBLE
         }
         holder.iv_thumbnail.scaleType = ImageView.ScaleType.FIT_XY
+        holder.ll_main_layout.layoutParams = holder.default_ll_params
+        holder.cv_show_parent.layoutParams = holder.default_card_params
+        holder.iv_thumbnail.layoutParams = holder.default_thumb_params
+        holder.rl_main.layoutParams = holder.default_rl_params
         if (showList[position].type.equals("PODCAST")) {
             val rl_params: RelativeLayout.LayoutParams
             val card_params: RelativeLayout.LayoutParams
