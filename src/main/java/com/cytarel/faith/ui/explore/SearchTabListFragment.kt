@@ -56,6 +56,9 @@ class SearchTabListFragment : Fragment() {
         rv_search_result_show = getView()?.findViewById<View>(R.id.rv_search_result_show) as GridRecyclerView
         ll_no_result_found = getView()?.findViewById<View>(R.id.ll_no_result_found) as LinearLayout
 
+        // Each fragment takes the type and orientation that its own newInstance call stored.
+        imageOrientation = arguments?.getString(ARG_IMAGE_ORIENTATION) ?: imageOrientation
+        searchResultType = arguments?.getString(ARG_SEARCH_RESULT_TYPE) ?: searchResultType
         // An empty value means newInstance passed none, so the stored thumbnail orientation is
         // used instead.
         if (imageOrientation == "") {
@@ -346,6 +349,8 @@ class SearchTabListFragment : Fragment() {
     companion object {
         private const val ARG_CATEGORY_NAME = "arg_category_name"
         private const val ARG_SHOWS_LIST = "arg_shows_list"
+        private const val ARG_IMAGE_ORIENTATION = "arg_image_orientation"
+        private const val ARG_SEARCH_RESULT_TYPE = "arg_search_result_type"
 
         var searchResultType = ""
 
@@ -364,10 +369,11 @@ class SearchTabListFragment : Fragment() {
             // The list must already be an ArrayList. The safe cast yields null for any other List
             // type, and onViewCreated reads this argument with !!.
             args.putSerializable(ARG_SHOWS_LIST, showList as? ArrayList<Shows>)
+            args.putString(ARG_IMAGE_ORIENTATION, thumbnail_orientation)
+            args.putString(ARG_SEARCH_RESULT_TYPE, type)
             fragment.arguments = args
             // Both values live in the companion, so every instance shares them. Each newInstance
-            // call overwrites them for all fragments, and onViewCreated reads whatever the most
-            // recent call set.
+            // call overwrites them, and onViewCreated sets them again from its own arguments.
             imageOrientation = thumbnail_orientation
             searchResultType = type
             return fragment
