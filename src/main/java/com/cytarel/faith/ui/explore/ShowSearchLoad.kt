@@ -47,7 +47,7 @@ class ShowSearchLoad(
                         exploreFragment.insertSearchSuggestions(searchKey)
                         // An empty result list shows the no-result view for the same key instead
                         // of an empty list.
-                        if(!searchResponse!!.showSearchModelList!!.isNullOrEmpty()){
+                        if(!searchResponse!!.showSearchModelList.isNullOrEmpty()){
                             exploreFragment.updateShowDataList(searchResponse!!.showSearchModelList!!,searchKey)
                         } else{
                             exploreFragment.displayNoSearchResult(searchKey)
