@@ -50,6 +50,7 @@ import com.cytarel.faith.ui.view_model.ExploreFilterViewModel
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
+import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Timer
@@ -132,6 +133,10 @@ class ExploreFragment : Fragment() {
             // and can schedule a debounced search.
             et_explore!!.setText(searchkey)
             searchresult()
+            rv_search_suggestion?.layoutManager = LinearLayoutManager(requireContext())
+            if (viewModel.filters.value.isNullOrEmpty()) {
+                loadFilters()
+            }
         } else {
             loadInitialData()
         }
@@ -220,7 +225,9 @@ class ExploreFragment : Fragment() {
         viewModel.searchResults.observe(viewLifecycleOwner) { searchResults ->
             if (searchResults.isNotEmpty()) {
                 updateShowDataList(searchResults, viewModel.searchQuery.value ?: "")
-            } else if ((viewModel.searchQuery.value?.length ?: 0) > 0) {
+            } else if ((viewModel.searchQuery.value?.length ?: 0) > 0 || pb_progressbar_search?.visibility == View.VISIBLE) {
+                // An empty query still ends its progress bar with the no-result message; the
+                // empty list clearCache sets before a refresh shows nothing.
                 displayNoSearchResult(viewModel.searchQuery.value ?: "")
             }
         }
@@ -392,7 +399,8 @@ class ExploreFragment : Fragment() {
 
     private fun loadFilters() {
         lifecycleScope.launch {
-            val response = ApiClient.create().getSearchFilters(
+            val response = try {
+                ApiClient.create().getSearchFilters(
                 GlobalAccessUtils.getAccessToken(),
                 SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(),
@@ -404,6 +412,9 @@ class ExploreFragment : Fragment() {
                 "8.322.1",
                 SharedPreferenceUtility.getUserAgent()
             )
+            } catch (e: IOException) {
+                return@launch
+            }
             // A failed or empty response leaves the current filters unchanged.
             if (response.isSuccessful && response.body()?.data != null) {
                 viewModel.setFilters(response.body()?.data ?: listOf())
@@ -533,7 +544,8 @@ class ExploreFragment : Fragment() {
         // The request and the recent-search insert run on IO. Only successful searches with a
         // non-empty key are saved as recent searches.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiService.searchByShowsFilter(
+            val response = try {
+                apiService.searchByShowsFilter(
                 GlobalAccessUtils.getAccessToken(),
                 SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(),
@@ -545,6 +557,13 @@ class ExploreFragment : Fragment() {
                 "8.322.1",
                 jsonObject
             )
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    hideRefreshLayout()
+                    displayNoSearchResult(searchKey)
+                }
+                return@launch
+            }
             if (response.isSuccessful && searchKey.isNotEmpty()) {
                 insertSearchSuggestions(searchKey)
             }
@@ -563,11 +582,14 @@ class ExploreFragment : Fragment() {
 
     private fun loadSearchSuggestions() {
         val mOpenDBReference = RoomShowSearchRepository(requireContext())
-        // Suggestions are only loaded while attached to a MainActivity. The Room data is observed
-        // with that activity as the lifecycle owner.
+        // Suggestions are only loaded while attached to a MainActivity. The Room data is read
+        // once, observed with the view's lifecycle as the owner.
         contextFragment?.let {
-            mOpenDBReference.getTasks()?.observe(it,
+            val owner = viewLifecycleOwner
+            val tasks = mOpenDBReference.getTasks()
+            tasks?.observe(owner,
                 { roomShowSearchModels ->
+                    tasks?.removeObservers(owner)
                     val taskListWithoutDuplicates = LinkedHashMap<String, RoomShowSearchModel>()
                     if (roomShowSearchModels != null) {
                         for (showSearchModel in roomShowSearchModels) {
