@@ -205,8 +205,10 @@ class SearchAdapterVideos(
                     .apply(RequestOptions.fitCenterTransform()).apply(RequestOptions.overrideOf(new_width, new_height))
                     .into(holder.iv_thumbnail)
             } else {
-                // Plain videos set no layout params here and keep the size applied in the holder's
-                // init.
+                // Plain videos restore the layout params saved at the end of the holder's init.
+                holder.ll_main_layout.layoutParams = holder.init_main_params
+                holder.cv_show_parent.layoutParams = holder.init_card_params
+                holder.iv_thumbnail.layoutParams = holder.init_thumbnail_params
                 if (image_orientation == "PORTRAIT") {
                     Glide.with(context.applicationContext).load(thumbnailUrl)
                         .error(Glide.with(context.applicationContext).load(
@@ -252,6 +254,9 @@ class SearchAdapterVideos(
         var rl_main: RelativeLayout
         var free_icon: ImageView
         var lock_icon: ImageView
+        var init_main_params: ViewGroup.LayoutParams
+        var init_card_params: ViewGroup.LayoutParams
+        var init_thumbnail_params: ViewGroup.LayoutParams
 
         init {
             iv_thumbnail = itemView.findViewById(R.id.iv_thumbnail)
@@ -261,8 +266,8 @@ class SearchAdapterVideos(
             rl_main = itemView.findViewById(R.id.rl_main)
             free_icon = itemView.findViewById(R.id.free_video)
             lock_icon = itemView.findViewById(R.id.lock_icon)
-            // Runs once per created holder. Recycled holders keep whatever params a later bind
-            // set.
+            // Runs once per created holder. The params set here are saved at the end of init and
+            // put back when a plain video is bound.
             val container_width = SharedPreferenceUtility.getScreenWidth()
             // Writes the adapter-wide width field, which every holder shares.
             this@SearchAdapterVideos.width = container_width!!
@@ -312,6 +317,9 @@ class SearchAdapterVideos(
                 iv_thumbnail!!.layoutParams = params
                 cv_show_parent.setLayoutParams(params_card)
             }
+            init_main_params = ll_main_layout.layoutParams
+            init_card_params = cv_show_parent.layoutParams
+            init_thumbnail_params = iv_thumbnail.layoutParams
             itemView.setOnClickListener {
                 // adapterPosition is -1 (NO_POSITION) while the item is being removed or before
                 // layout.
