@@ -60,6 +60,8 @@ class SearchTabListFragment : Fragment() {
         rv_search_result_show = view.findViewById<GridRecyclerView>(R.id.rv_search_result_show)!!
         ll_no_result_found = view.findViewById<LinearLayout>(R.id.ll_no_result_found)!!
 
+        imageOrientation = arguments?.getString(ARG_IMAGE_ORIENTATION) ?: ""
+        searchResultType = arguments?.getString(ARG_SEARCH_RESULT_TYPE) ?: ""
         // An empty value means newInstance was given no orientation, so the stored thumbnail
         // orientation is used instead.
         if (imageOrientation == "") {
@@ -522,10 +524,11 @@ class SearchTabListFragment : Fragment() {
     companion object {
         private const val ARG_CATEGORY_NAME = "arg_category_name"
         private const val ARG_SHOWS_LIST = "arg_shows_list"
+        private const val ARG_IMAGE_ORIENTATION = "arg_image_orientation"
+        private const val ARG_SEARCH_RESULT_TYPE = "arg_search_result_type"
         /**
-         * These companion fields are shared by every instance in the process. Each newInstance
-         * call overwrites them, so the most recent call decides the layout for any instance whose
-         * view is created afterwards.
+         * These companion fields are shared by every instance in the process. Each instance
+         * reloads them from its own arguments in onViewCreated before building its layout.
          */
         var imageOrientation: String = ""
         var searchResultType: String = ""
@@ -539,6 +542,8 @@ class SearchTabListFragment : Fragment() {
             val fragment = SearchTabListFragment()
             val args = Bundle()
             args.putString(ARG_CATEGORY_NAME, categoryname)
+            args.putString(ARG_IMAGE_ORIENTATION, thumbnail_orientation)
+            args.putString(ARG_SEARCH_RESULT_TYPE, type)
             // The list is stored only if it really is an ArrayList. Any other List type becomes
             // null here and makes onViewCreated throw at the `!!` read of ARG_SHOWS_LIST.
             args.putSerializable(ARG_SHOWS_LIST, showList as? ArrayList<Shows>)
