@@ -174,7 +174,7 @@ public class HomeFragmentDirections {
                 HomeFragmentDirections.ActionHomeFragmentToShowdetailsFragment that = (HomeFragmentDirections.ActionHomeFragmentToShowdetailsFragment)object;
                 if (this.arguments.containsKey("showId") != that.arguments.containsKey("showId")) {
                     return false;
-                } else if (this.getShowId() != that.getShowId()) {
+                } else if (this.arguments.containsKey("showId") && this.getShowId() != that.getShowId()) {
                     return false;
                 } else if (this.arguments.containsKey("source") != that.arguments.containsKey("source")) {
                     return false;
@@ -203,14 +203,14 @@ public class HomeFragmentDirections {
          */
         public int hashCode() {
             byte result = 1;
-            int result1 = 31 * result + this.getShowId();
+            int result1 = 31 * result + (this.arguments.containsKey("showId") ? this.getShowId() : 0);
             result1 = 31 * result1 + (this.getSource() != null ? this.getSource().hashCode() : 0);
             result1 = 31 * result1 + this.getActionId();
             return result1;
         }
 
         public String toString() {
-            return "ActionHomeFragmentToShowdetailsFragment(actionId=" + this.getActionId() + "){showId=" + this.getShowId() + ", source=" + this.getSource() + "}";
+            return "ActionHomeFragmentToShowdetailsFragment(actionId=" + this.getActionId() + "){showId=" + this.arguments.get("showId") + ", source=" + this.getSource() + "}";
         }
     }
 
@@ -479,7 +479,7 @@ public class HomeFragmentDirections {
                 HomeFragmentDirections.ActionHomeFragmentToVideoPlayerFragment that = (HomeFragmentDirections.ActionHomeFragmentToVideoPlayerFragment)object;
                 if (this.arguments.containsKey("videoId") != that.arguments.containsKey("videoId")) {
                     return false;
-                } else if (this.getVideoId() != that.getVideoId()) {
+                } else if (this.arguments.containsKey("videoId") && this.getVideoId() != that.getVideoId()) {
                     return false;
                 } else if (this.arguments.containsKey("videoTitle") != that.arguments.containsKey("videoTitle")) {
                     return false;
@@ -503,7 +503,7 @@ public class HomeFragmentDirections {
 
                 if (this.arguments.containsKey("isThisPlaylist") != that.arguments.containsKey("isThisPlaylist")) {
                     return false;
-                } else if (this.getIsThisPlaylist() != that.getIsThisPlaylist()) {
+                } else if (this.arguments.containsKey("isThisPlaylist") && this.getIsThisPlaylist() != that.getIsThisPlaylist()) {
                     return false;
                 } else if (this.arguments.containsKey("pageContext") != that.arguments.containsKey("pageContext")) {
                     return false;
@@ -532,17 +532,17 @@ public class HomeFragmentDirections {
          */
         public int hashCode() {
             byte result = 1;
-            int result1 = 31 * result + this.getVideoId();
+            int result1 = 31 * result + (this.arguments.containsKey("videoId") ? this.getVideoId() : 0);
             result1 = 31 * result1 + (this.getVideoTitle() != null ? this.getVideoTitle().hashCode() : 0);
             result1 = 31 * result1 + (this.getShowId() != null ? this.getShowId().hashCode() : 0);
-            result1 = 31 * result1 + (this.getIsThisPlaylist() ? 1 : 0);
+            result1 = 31 * result1 + (this.arguments.containsKey("isThisPlaylist") && this.getIsThisPlaylist() ? 1 : 0);
             result1 = 31 * result1 + (this.getPageContext() != null ? this.getPageContext().hashCode() : 0);
             result1 = 31 * result1 + this.getActionId();
             return result1;
         }
 
         public String toString() {
-            return "ActionHomeFragmentToVideoPlayerFragment(actionId=" + this.getActionId() + "){videoId=" + this.getVideoId() + ", videoTitle=" + this.getVideoTitle() + ", showId=" + this.getShowId() + ", isThisPlaylist=" + this.getIsThisPlaylist() + ", pageContext=" + this.getPageContext() + "}";
+            return "ActionHomeFragmentToVideoPlayerFragment(actionId=" + this.getActionId() + "){videoId=" + this.arguments.get("videoId") + ", videoTitle=" + this.getVideoTitle() + ", showId=" + this.getShowId() + ", isThisPlaylist=" + this.arguments.get("isThisPlaylist") + ", pageContext=" + this.getPageContext() + "}";
         }
     }
 
