@@ -88,6 +88,7 @@ class HomeListParentAdapter(
     private var type: String = ""
     private var width: Int = 0
     val childAdapters = mutableListOf<HomeListChildAdapter>()
+    private val childAdapterByRow = mutableMapOf<Int, HomeListChildAdapter>()
 
     private var categoriesHomeListVideoModelList: MutableList<HomeListData>?
 
@@ -127,6 +128,7 @@ class HomeListParentAdapter(
 
     override fun onBindViewHolder(holder: ItemRowHolder, position: Int) {
         val currentItem = categoriesHomeListVideoModelList!![position]
+        holder.itemView.setTag(R.id.player_live_view, currentItem)
         val category_name = currentItem.category_name
         val type = currentItem.type
         val orientation = currentItem.thumbnail_orientation
@@ -188,6 +190,7 @@ class HomeListParentAdapter(
                     val responseData = body?.data?.firstOrNull()
 
                     withContext(Dispatchers.Main) {
+                        if (holder.itemView.getTag(R.id.player_live_view) !== currentItem) return@withContext
                         holder.tv_live_subtitle.text = responseData?.now_playing?.video_title ?: ""
 
                         // Glide placeholder load
@@ -372,6 +375,7 @@ class HomeListParentAdapter(
                 homeListChildAdapter!!.clearAll()
                 homeListChildAdapter!!.addAll(videoModelList!!)
                 childAdapters.add(homeListChildAdapter!!)
+                childAdapterByRow[position] = homeListChildAdapter!!
                 val snapHelper = GravitySnapHelper(Gravity.START)
                 snapHelper.attachToRecyclerView(holder.rv_video_grid)
 
@@ -549,7 +553,7 @@ class HomeListParentAdapter(
                 response.body()?.let {
                     withContext(Dispatchers.Main) {
                         if (it.success ==  true){
-                            val childAdapter = childAdapters[position - 1]
+                            val childAdapter = childAdapterByRow[position] ?: return@withContext
                             childAdapter.removeItem(nestedPosition)
                             // Remove the parent row once its child list is empty
                             if (childAdapter.isEmpty()) {
@@ -564,7 +568,7 @@ class HomeListParentAdapter(
     }
 
     /**
-     * Replaces the whole list and then reports each index as changed. Any exception, including the
+     * Replaces the whole list and then reports the data set as changed. Any exception, including the
      * null-list case hitting !!, is swallowed, which leaves the list empty.
      */
     fun refreshHomeAdapter(width: Int, updatedHomeListData: List<HomeListData>?) {
@@ -578,9 +582,8 @@ class HomeListParentAdapter(
             if (updatedHomeListData != null) {
                 categoriesHomeListVideoModelList!!.addAll(updatedHomeListData)
             }
-            for (i in 0 until categoriesHomeListVideoModelList!!.size) {
-                notifyItemChanged(i)
-            }
+            categoriesHomeListVideoModelList!!.size
+            notifyDataSetChanged()
         } catch (e: Exception) {
             // Do nothing
         }
@@ -613,14 +616,14 @@ class HomeListParentAdapter(
                         .get(nestedPosition).news_id
                 )
             )
-            (TemplateApplication.currentActivity as HomeFragment?)!!.loadNewsDetailsFragment()
+            this.HomeFragment.loadNewsDetailsFragment()
             TemplateApplication.currentActivity
                 ?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         } else if (categoriesHomeListVideoModelList!![parentPosition].shows.get(nestedPosition).type.equals(
                 "MAGAZINE"
             )
         ) {
-            (TemplateApplication.currentActivity as HomeFragment?)!!.goToMagazineList()
+            this.HomeFragment.goToMagazineList()
         } else if (categoriesHomeListVideoModelList!![parentPosition].shows?.get(nestedPosition)
                 ?.type == "BANNER"
         ) {
