@@ -85,7 +85,7 @@ class TopBannerAdapterPortrait(
     }
 
     override fun getCount(): Int {
-        return videoList!!.size
+        return videoList?.size ?: 0
     }
 
     fun getItem(position: Int): HomeListShow {
