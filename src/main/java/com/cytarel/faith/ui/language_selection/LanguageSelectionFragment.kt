@@ -29,6 +29,7 @@ import com.cytarel.faith.ui.language_selection.adapter.LanguageSelectionViewAdap
 import com.cytarel.faith.ui.language_selection.model.Languages
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
+import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -87,15 +88,15 @@ class LanguageSelectionFragment : Fragment() {
 
     private fun getSessionToken() {
 
-        // The !! throws if no FCM token has been stored yet; here the value only feeds the length
+        // An empty string stands in if no FCM token has been stored yet; here the value only feeds the length
         // in the log line.
-        val refreshToken = SharedPreferenceUtility.fcmToken!!
+        val refreshToken = SharedPreferenceUtility.fcmToken.orEmpty()
         Log.e("RefreshToken", "FCM token loaded (${refreshToken.length} chars)")
         val apiInterface = ApiClient.token()
         // Runs on the IO dispatcher and only writes preferences and TemplateApplication.appToken,
         // so no switch to Main is made.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiInterface.getSessionToken(
+            val response = try { apiInterface.getSessionToken(
                 "YOUR_APP_KEY",
                 "com.example.app",
                 SharedPreferenceUtility.fcmToken,
@@ -108,7 +109,7 @@ class LanguageSelectionFragment : Fragment() {
                 SharedPreferenceUtility.channelId,
                 "8.322.1",
                 SharedPreferenceUtility.userAgent
-            )
+            ) } catch (e: IOException) { null }
 
             if (response != null && response.isSuccessful) {
                 val userInfo = response.body()
@@ -159,12 +160,12 @@ class LanguageSelectionFragment : Fragment() {
     }
 
     private fun loadLanguageList() {
-        val refreshToken = SharedPreferenceUtility.fcmToken!!
+        val refreshToken = SharedPreferenceUtility.fcmToken.orEmpty()
         Log.e("RefreshToken", "FCM token loaded (${refreshToken.length} chars)")
 
         val apiInterface = ApiClient.createBase()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiInterface.getlanguagelist(
+            val response = try { apiInterface.getlanguagelist(
                 GlobalAccessUtils.accessToken,
                 SharedPreferenceUtility.userId,
                 SharedPreferenceUtility.countryCode,
@@ -175,7 +176,7 @@ class LanguageSelectionFragment : Fragment() {
                 SharedPreferenceUtility.channelId,
                 "8.322.1",
                 SharedPreferenceUtility.userAgent
-            )
+            ) } catch (e: IOException) { null }
             if (response != null && response.isSuccessful) {
                 val userInfo = response.body()
                 if (userInfo != null) {
@@ -188,6 +189,11 @@ class LanguageSelectionFragment : Fragment() {
                             userInfo.data?.let { updateLanguage(it) }
                         }
                     }
+                }
+            }
+            if (response?.body()?.data.isNullOrEmpty()) {
+                withContext(Dispatchers.Main) {
+                    hideProgressDialog()
                 }
             }
         }
@@ -223,7 +229,7 @@ class LanguageSelectionFragment : Fragment() {
      * language_id goes to the server as a JSON property; a null id is added as a JSON null.
      */
     private fun languageUpdate(language_id: Int?) {
-        val refreshToken = SharedPreferenceUtility.fcmToken!!
+        val refreshToken = SharedPreferenceUtility.fcmToken.orEmpty()
         Log.e("RefreshToken", "FCM token loaded (${refreshToken.length} chars)")
 
         val json = JsonObject()
@@ -231,7 +237,7 @@ class LanguageSelectionFragment : Fragment() {
 
         val apiInterface = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiInterface.updatelanguage(
+            val response = try { apiInterface.updatelanguage(
                 GlobalAccessUtils.accessToken,
                 SharedPreferenceUtility.userId,
                 SharedPreferenceUtility.countryCode,
@@ -241,7 +247,7 @@ class LanguageSelectionFragment : Fragment() {
                 SharedPreferenceUtility.ipAddress,
                 SharedPreferenceUtility.channelId,
                 "8.322.1", json
-            )
+            ) } catch (e: IOException) { null }
             if (response != null && response.isSuccessful) {
                 Log.d("Language updation", response.toString())
                 val userInfo = response.body()
@@ -253,8 +259,15 @@ class LanguageSelectionFragment : Fragment() {
                         // true, so the stored language fields follow the new choice.
                         if (userInfo.success == true) {
                             getSessionToken2()
+                        } else {
+                            hideProgressDialog()
                         }
                     }
+                }
+            }
+            if (response?.body() == null) {
+                withContext(Dispatchers.Main) {
+                    hideProgressDialog()
                 }
             }
         }
@@ -262,11 +275,11 @@ class LanguageSelectionFragment : Fragment() {
     }
 
     private fun getSessionToken2() {
-        val refreshToken = SharedPreferenceUtility.fcmToken!!
+        val refreshToken = SharedPreferenceUtility.fcmToken.orEmpty()
         Log.e("RefreshToken", "FCM token loaded (${refreshToken.length} chars)")
         val apiInterface = ApiClient.token()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiInterface.getSessionToken(
+            val response = try { apiInterface.getSessionToken(
                 "YOUR_APP_KEY",
                 "com.example.app",
                 SharedPreferenceUtility.fcmToken,
@@ -279,7 +292,7 @@ class LanguageSelectionFragment : Fragment() {
                 SharedPreferenceUtility.channelId,
                 "8.322.1",
                 SharedPreferenceUtility.userAgent
-            )
+            ) } catch (e: IOException) { null }
 
             if (response != null && response.isSuccessful) {
                 val userInfo = response.body()
