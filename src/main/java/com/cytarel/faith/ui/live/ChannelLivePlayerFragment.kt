@@ -255,6 +255,7 @@ class ChannelLivePlayerFragment : Fragment(),
     var exoProgress: DefaultTimeBar? = null
 
     private var mediaDataSourceFactory: DataSource.Factory? = null
+    private var playerListener: Player.Listener? = null
     var programModelData: ASTVHome?= null
 
     /**
@@ -328,6 +329,7 @@ class ChannelLivePlayerFragment : Fragment(),
         // Paired with setLiveVisible(false) in onDestroy.
         SharedPreferenceUtility.setLiveVisible(true)
 
+        timerSChedule?.cancel()
         timerSChedule = Timer()
         // Registers the ON_START and ON_STOP handlers below on the fragment lifecycle.
         lifecycle.addObserver(this)
@@ -615,7 +617,13 @@ class ChannelLivePlayerFragment : Fragment(),
 
     private fun onpressBack(callback: OnBackPressedCallback){
         if(isPlayerFullscreen){
+            if (context?.let { AppUtils.isTablet(it) } == true) {
+                requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_NOSENSOR
+            } else {
+                requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            }
             closeFullscreen()
+            (requireActivity() as MainActivity).setBottomNavigationViewVisibility(true)
         } else {
             callback.isEnabled = false
             requireActivity().onBackPressedDispatcher.onBackPressed()
@@ -784,7 +792,10 @@ class ChannelLivePlayerFragment : Fragment(),
         (requireActivity() as MainActivity).makeHometoolbarVisible()
 
         (requireActivity() as MainActivity).callCastOnResume()
-        exoPlayer?.play()
+        val castSession = (requireActivity() as MainActivity).mCastSession
+        if (castSession == null || castSession.isDisconnected) {
+            exoPlayer?.play()
+        }
 
         super.onResume()
     }
@@ -1361,7 +1372,8 @@ class ChannelLivePlayerFragment : Fragment(),
         )
         param.setMargins(0, 0, 0, 0)
 
-        exoPlayer?.addListener(object : Player.Listener {
+        playerListener?.let { exoPlayer?.removeListener(it) }
+        playerListener = object : Player.Listener {
             // Maps player state to analytics. POP02 is sent once per initializePlayer, on the
             // first ready-and-playing state. The POP03 timer starts if it is not already active. A
             // user pause sends POP04 and sets isVideoResume, so the next ready-and-playing state
@@ -1472,7 +1484,8 @@ class ChannelLivePlayerFragment : Fragment(),
                     ?.firstOrNull()
                 refreshLanguages()
             }
-        })
+        }
+        exoPlayer?.addListener(playerListener!!)
 
         // These resets come after addListener. The next ready state is treated as a fresh start.
         durationSet = false
@@ -1737,6 +1750,7 @@ class ChannelLivePlayerFragment : Fragment(),
      * the counting is posted to the main thread.
      */
     fun initializeTimerScheduler(event: String) {
+        timerSChedule?.cancel()
         timerSChedule = Timer()
         timerSChedule!!.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
@@ -1996,6 +2010,8 @@ class ChannelLivePlayerFragment : Fragment(),
 
         mediaController?.stop()
         mediaController?.clearMediaItems()
+        MediaController.releaseFuture(controllerFuture)
+        contextFragment?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
          SharedPreferenceUtility.getVideoTime().removeObservers(viewLifecycleOwner)
 
