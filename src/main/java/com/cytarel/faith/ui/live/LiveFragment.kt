@@ -27,6 +27,7 @@ import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,7 +132,8 @@ class LiveFragment : Fragment() {
         val service = ApiClient.create()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val call = service.getChannels(
+            val call = try {
+                service.getChannels(
                 GlobalAccessUtils.getAccessToken(),
                 SharedPreferenceUtility.userId,
                 SharedPreferenceUtility.countryCode,
@@ -143,12 +145,16 @@ class LiveFragment : Fragment() {
                 "8.322.1",
                 SharedPreferenceUtility.userAgent,
                 ""
-            )
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
 
-            // A null response, a failed call or a null body leaves the UI unchanged. The loading
-            // dialog is only dismissed by updateChannelList or displayErrorLayout.
-            if (null != call) {
-                if (call.isSuccessful && null != call.body()) {
+            // A thrown request, a null response, a failed call or a null body shows the error
+            // layout. The loading dialog is only dismissed by updateChannelList or displayErrorLayout.
+            if (null != call && call.isSuccessful && null != call.body()) {
                     // The request runs on Dispatchers.IO, so every view update is switched back to
                     // the main thread here.
                     withContext(Dispatchers.Main) {
@@ -157,9 +163,9 @@ class LiveFragment : Fragment() {
 
                         var channelResponseModel = call.body()
 
-                        // An empty list shows no_results_found. Null data does nothing, and a
+                        // Null data or an empty list shows no_results_found, and a
                         // non-empty list is handed to updateChannelList.
-                        if (channelResponseModel?.data != null && channelResponseModel?.data?.size == 0) {
+                        if ((channelResponseModel?.data?.size ?: 0) == 0) {
                             val errorMessage = getString(R.string.no_results_found)
                             displayErrorLayout(errorMessage)
                         } else {
@@ -170,6 +176,9 @@ class LiveFragment : Fragment() {
                             }
                         }
                     }
+            } else {
+                withContext(Dispatchers.Main) {
+                    displayErrorLayout(getString(R.string.no_results_found))
                 }
             }
         }
