@@ -4,8 +4,8 @@ import com.cytarel.faith.models.LiveScheduleResponse
 
 internal suspend fun ChannelLivePlayerFragment.loadVodToLiveUpdate(response: LiveScheduleResponse?
 ) {
-    // A non-null, empty list shows the error layout with no message.
-    if (response != null && response.data != null && response.data!!.size == 0) {
+    // A missing or empty list shows the error layout with no message.
+    if (response?.data.isNullOrEmpty()) {
         displayErrorLayout("")
     } else {
         scheduleLiveList!!.addAll(response?.data!!)
