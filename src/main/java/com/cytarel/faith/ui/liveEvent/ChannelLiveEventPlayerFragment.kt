@@ -524,9 +524,10 @@ val areViewsEnabled = MutableLiveData<Boolean>()
                                 getPhotoUploadUrl(path, imageWidth, imageHeight)
                             }
                         } catch (e: Exception) {
-                            // Failures are only printed, so no upload URL is requested and the
-                            // user is not told.
+                            // Failures are printed and the views are enabled again; no upload URL
+                            // is requested and the user is not told.
                             e.printStackTrace()
+                            areViewsEnabled.value = true
                         }
                     }
                 }
@@ -1086,6 +1087,8 @@ observeKeyboardVisibility { isKeyboardVisible ->
         exoPlayer = null
         mediaController?.stop()
         mediaController?.clearMediaItems()
+        MediaController.releaseFuture(controllerFuture)
+        contextFragment?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         Log.d("dhkajshdk", "ondestroyview")
         SharedPreferenceUtility.videoTime.removeObservers(viewLifecycleOwner)
     }
@@ -2127,6 +2130,9 @@ observeKeyboardVisibility { isKeyboardVisible ->
                 }
             }
         } else {
+            if (progressDialog != null)
+                if (progressDialog!!.isShowing)
+                    progressDialog!!.dismiss()
             Toast.makeText(requireActivity(), LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT).show()
         }
 
@@ -2361,6 +2367,10 @@ observeKeyboardVisibility { isKeyboardVisible ->
                         } catch (e: Exception) {
                             Log.e("LIVE##", "exception in LIVE : $e")
                         }
+                    }
+
+                    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
+                        exoPlayer?.currentManifest?.let { onTimelineChanged(timeline, it, reason) }
                     }
 
                     override fun onLoadingChanged(isLoading: Boolean) {}
@@ -2684,7 +2694,7 @@ observeKeyboardVisibility { isKeyboardVisible ->
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
                 )
             }
-            ActivityCompat.requestPermissions(requireActivity(), permissions, CAMERA_PERMISSION_CODE)
+            requestPermissions(permissions, CAMERA_PERMISSION_CODE)
         }
     }
     override fun onRequestPermissionsResult(
