@@ -28,11 +28,12 @@ private suspend fun ChannelLiveEventPlayerFragment.getPhotoUploadUrlForGif(
         SharedPreferenceUtility.getUserAgent()
     )
     withContext(Dispatchers.Main) {
-        // A null response or body skips both branches, leaving the progress dialog open and
+        // A null response skips both branches, leaving the progress dialog open and
         // areViewsEnabled unchanged.
-        if (getThumbnailUrl != null && getThumbnailUrl.body() != null) {
-        // Only a failed response dismisses the dialog; success does not touch it.
-        if (getThumbnailUrl.isSuccessful) {
+        if (getThumbnailUrl != null) {
+        // A failed response or a missing body dismisses the dialog and enables the views again;
+        // success does not touch the dialog.
+        if (getThumbnailUrl.isSuccessful && getThumbnailUrl.body() != null) {
             val getUrl = getThumbnailUrl.body()!!.data
             // Image takes height, then the uploaded URL, then width.
             mCurrentPhotoUploadedData = Image(height, getUrl, width)
@@ -41,6 +42,7 @@ private suspend fun ChannelLiveEventPlayerFragment.getPhotoUploadUrlForGif(
             if (progressDialog?.isShowing == true) {
                 progressDialog?.dismiss()
             }
+            areViewsEnabled.value = true
         }
         }
     }
