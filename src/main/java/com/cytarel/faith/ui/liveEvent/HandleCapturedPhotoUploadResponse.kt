@@ -10,19 +10,20 @@ import retrofit2.Response
  * already be on the main thread.
  */
 fun handleCapturedPhotoUploadResponse(response: Response<ImageResponse>?, channelLiveEventPlayerFragment: ChannelLiveEventPlayerFragment, imageResHeight: Int, imageResWidth: Int) {
-    // A null response or body leaves all fragment state untouched.
-    if (response?.body() != null) {
-        if (response.isSuccessful) {
+    // A null response, or a successful one with a null body, leaves all fragment state untouched.
+    if (response != null) {
+        if (response.isSuccessful && response.body() != null) {
             channelLiveEventPlayerFragment.mCurrentPhotoUploadedData = Image(
                     imageResHeight,
                     response.body()!!.data,
                     imageResWidth
             )
             channelLiveEventPlayerFragment.areViewsEnabled.value = true
-        } else {
+        } else if (!response.isSuccessful) {
             if (channelLiveEventPlayerFragment.progressDialog?.isShowing == true) {
                 channelLiveEventPlayerFragment.progressDialog?.dismiss()
             }
+            channelLiveEventPlayerFragment.areViewsEnabled.value = true
         }
     }
 }
