@@ -34,10 +34,10 @@ suspend fun requestPhotoUploadUrl(usersService: ApiClient.UsersService, descript
             SharedPreferenceUtility.userAgent)
     // Fragment fields and areViewsEnabled are only touched on the main thread.
     withContext(Dispatchers.Main) {
-            // A null response or body changes nothing: views stay disabled and any progress dialog
+            // A null response changes nothing: views stay disabled and any progress dialog
             // stays open.
-            if (response?.body() != null) {
-                if (response.isSuccessful) {
+            if (response != null) {
+                if (response.isSuccessful && response.body() != null) {
                     channelLiveEventPlayerFragment.mCurrentPhotoUploadedData = Image(
                             imageResHeight,
                             response.body()!!.data,
@@ -46,7 +46,7 @@ suspend fun requestPhotoUploadUrl(usersService: ApiClient.UsersService, descript
                     // Views are re-enabled only after the uploaded image data has been stored.
                     channelLiveEventPlayerFragment.areViewsEnabled.value = true
                 } else {
-                    // A failed response with a body only closes the dialog, and no image data is
+                    // A failed response only closes the dialog, and no image data is
                     // kept.
                     if (channelLiveEventPlayerFragment.progressDialog?.isShowing == true) {
                         channelLiveEventPlayerFragment.progressDialog?.dismiss()
