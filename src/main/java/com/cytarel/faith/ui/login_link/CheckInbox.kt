@@ -132,6 +132,7 @@ class CheckInbox : Fragment() {
                                             Toast.LENGTH_SHORT
                                         )
                                             .show()
+                                        stopApiCall()
                                         loginExceededAlertSubscription()
                                     }
 
@@ -222,6 +223,7 @@ class CheckInbox : Fragment() {
                                     SharedPreferenceUtility.accessToken = ""
                                     SharedPreferenceUtility.refreshToken = ""
                                     SessionManager.instance.removeSession()
+                                    stopApiCall()
                                     logoutPrompt()
                                 }
                             } else if (dataObj.code == 401) {
@@ -233,7 +235,8 @@ class CheckInbox : Fragment() {
                                     // callback.
                                     SessionManager.instance.setJwtToken(dataObj.new_access_token!!)
                                     // Retries at once with the renewed token. The delayed run
-                                    // queued earlier in this pass is still pending.
+                                    // queued earlier in this pass is removed first.
+                                    stopApiCall()
                                     startApiCall()
                                 } else {
                                     Log.d("App logger", "old token")
@@ -246,6 +249,7 @@ class CheckInbox : Fragment() {
                                         )
                                     ) {
                                         SharedPreferenceUtility.isLogoutAccess = true
+                                        stopApiCall()
                                         findNavController()
                                             .navigate(R.id.action_loginFragment_to_signInFragment)
                                         SharedPreferenceUtility.isSessionExist = false
@@ -432,6 +436,7 @@ class CheckInbox : Fragment() {
     }
 
     override fun onPause() {
+        stopApiCall()
         super.onPause()
     }
 
@@ -449,7 +454,7 @@ class CheckInbox : Fragment() {
     }
 
     /**
-     * The progress dialog is hidden on a code-200 reply with a body, or on failure. The bundle
+     * The progress dialog is hidden on any reply or on failure. The bundle
      * built below is not passed anywhere.
      */
     private fun sendEmailLoginLink(email:String){
@@ -474,6 +479,11 @@ class CheckInbox : Fragment() {
                 call: Call<LoginWithLinkResponseModel?>,
                 loginwithlinkresponse: Response<LoginWithLinkResponseModel?>
             ) {
+                if (loginwithlinkresponse.body() == null || loginwithlinkresponse.code() != 200) {
+                    hideProgressDialog()
+                    Toast.makeText(context, LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT)
+                        .show()
+                }
                 if (loginwithlinkresponse.body() != null) {
                     val response = loginwithlinkresponse.body()
                     if (loginwithlinkresponse.code() == 200) {
@@ -815,6 +825,8 @@ class CheckInbox : Fragment() {
 
                 override fun onLogoutAllClicked() {
                     logoutAllApiCall()
+                    // With the other devices signed out, the next status check can sign this one in.
+                    handler.postDelayed(apiRunnable, 5000)
                 }
 
             }, true)
