@@ -103,7 +103,7 @@ class LoginThroughEmail : Fragment() {
                     tlEmail?.requestFocus()
                     return@OnClickListener
                 }
-                sendEmailLoginLink(etEmail!!.text.toString())
+                sendEmailLoginLink(etEmail!!.text.toString().trim { it <= ' ' })
             } else {
                 Toast.makeText(
                     activity,
