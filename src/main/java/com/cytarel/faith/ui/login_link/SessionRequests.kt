@@ -27,6 +27,7 @@ internal suspend fun sessionTokenRequest(
         }
     } catch (e: Exception) {
         Log.e("CheckInbox", "session token", e)
+        withContext(Dispatchers.Main) { fragment.getUserSubscription() }
     }
 }
 
@@ -41,5 +42,6 @@ internal suspend fun userSubscriptionRequest(service: ApiClient.UsersService, ve
         }
     } catch (e: Exception) {
         Log.e("CheckInbox", "subscriptions", e)
+        withContext(Dispatchers.Main) { fragment.goToHomeFragment() }
     }
 }
