@@ -58,5 +58,12 @@ suspend fun loginApiCall(tokenService: ApiClient.RestInterface, email: String, p
                 }
             }
         }
+    } else {
+        withContext(Dispatchers.Main) {
+            if (fragment.dialog?.isShowing == true) {
+                fragment.dialog?.dismiss()
+            }
+            Toast.makeText(fragment.context, LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT).show()
+        }
     }
 }
