@@ -27,8 +27,8 @@ suspend fun logoutAllApiCall(tokenService: ApiClient.UsersService, version: Stri
                 SharedPreferenceUtility.getUserAgent()
             )
         }
-    if (response != null && response.isSuccessful) {
-        if (response.body() != null) {
+    if (response != null) {
+        if (response.body() != null || !response.isSuccessful) {
             withContext(Dispatchers.Main) {
                 if (response.code() == 200) {
                     AppUtils.clearData()
