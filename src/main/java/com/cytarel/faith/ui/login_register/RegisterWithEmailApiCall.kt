@@ -72,6 +72,14 @@ internal class RegisterWithEmailApiCall(tokenService: ApiClient.RestInterface, j
                     }
                 }
             }
+            else
+            {
+                withContext(Dispatchers.Main)
+                {
+                    if (sign.dialog!!.isShowing) sign.dialog!!.dismiss()
+                    Toast.makeText(sign.context, LanguageChanges.getSomething_went_wrong(), Toast.LENGTH_SHORT).show()
+                }
+            }
 
         }
     }
