@@ -162,7 +162,7 @@ class ResetFragment : Fragment() {
                 "8.322.1",
                 SharedPreferenceUtility.userAgent
             )
-            if (response?.body() != null) {
+            if (response != null) {
                 if (response.isSuccessful) {
                     // The progress dialog and the alerts belong to the UI, so this block must run
                     // on the main thread.
