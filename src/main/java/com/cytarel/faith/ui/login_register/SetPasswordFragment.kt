@@ -30,6 +30,7 @@ import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class SetPasswordFragment : Fragment() {
 
@@ -139,7 +140,7 @@ class SetPasswordFragment : Fragment() {
         var jObject = JsonObject()
         jObject.addProperty("password", password)
         lifecycleScope.launch(Dispatchers.IO) {
-
+            try {
             val userId = SharedPreferenceUtility.userId
             // Without a stored user id no request is made and the user sees nothing.
             val response = if (userId != null) {
@@ -164,7 +165,15 @@ class SetPasswordFragment : Fragment() {
                     } else {
                         Log.e("Logout", "api call failed")
                     }
+                } else {
+                    Log.e("SetPassword", "set password failed: " + response.code())
+                    withContext(Dispatchers.Main) {
+                        contextFragment?.let { Toast.makeText(it, LanguageChanges.something_went_wrong, Toast.LENGTH_LONG).show() }
+                    }
                 }
+            }
+            } catch (e: IOException) {
+                Log.e("SetPassword", "set password request failed", e)
             }
         }
 
