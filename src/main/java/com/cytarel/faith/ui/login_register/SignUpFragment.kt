@@ -383,7 +383,7 @@ class SignUpFragment : Fragment() {
 
                         if (dialog!!.isShowing) dialog!!.dismiss()
 
-                        Toast.makeText(context, loginResponseModel.message(), Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, loginResponseModel.message(), Toast.LENGTH_SHORT).show() }
 
                     }
                     204 -> {
@@ -392,7 +392,7 @@ class SignUpFragment : Fragment() {
                     }
                     500 -> {
                         if (dialog!!.isShowing) dialog!!.dismiss()
-                        Toast.makeText(context, loginResponseModel.message(), Toast.LENGTH_SHORT).show()
+                        context?.let { Toast.makeText(it, loginResponseModel.message(), Toast.LENGTH_SHORT).show() }
                     }
                     else -> {
                         if (null != loginResponseModel.body()) {
@@ -410,19 +410,20 @@ class SignUpFragment : Fragment() {
                                 201 -> {
                                     // account still needs OTP verification
                                     user_id = model!!.data!![0].user_id
+                                    email = emailAddress
                                     showAlertDialog()
 
                                 }
                                 else -> {
                                     if (dialog!!.isShowing) dialog!!.dismiss()
                                     if (null != model!!.message && model.message.isNotEmpty()) {
-                                        Toast.makeText(context, "" + model.message, Toast.LENGTH_SHORT).show()
+                                        context?.let { Toast.makeText(it, "" + model.message, Toast.LENGTH_SHORT).show() }
                                     }
                                 }
                             }
                         } else {
                             if (dialog!!.isShowing) dialog!!.dismiss()
-                            Toast.makeText(context, LanguageChanges.something_went_wrong + loginResponseModel.body().toString(), Toast.LENGTH_SHORT).show()
+                            context?.let { Toast.makeText(it, LanguageChanges.something_went_wrong + loginResponseModel.body().toString(), Toast.LENGTH_SHORT).show() }
                         }
                     }
                 }
@@ -431,7 +432,7 @@ class SignUpFragment : Fragment() {
 
             override fun onFailure(call: Call<LoginResponseModel>, t: Throwable) {
                 if (dialog!!.isShowing) dialog!!.dismiss()
-                Toast.makeText(context, LanguageChanges.something_went_wrong + t + "   " + call, Toast.LENGTH_SHORT).show()
+                context?.let { Toast.makeText(it, LanguageChanges.something_went_wrong + t + "   " + call, Toast.LENGTH_SHORT).show() }
 
 
             }
