@@ -183,7 +183,7 @@ public class SignUpFragmentDirections {
       if (arguments.containsKey("videoId") != that.arguments.containsKey("videoId")) {
         return false;
       }
-      if (getVideoId() != that.getVideoId()) {
+      if (arguments.containsKey("videoId") && getVideoId() != that.getVideoId()) {
         return false;
       }
       if (arguments.containsKey("videoTitle") != that.arguments.containsKey("videoTitle")) {
@@ -201,7 +201,7 @@ public class SignUpFragmentDirections {
       if (arguments.containsKey("isThisPlaylist") != that.arguments.containsKey("isThisPlaylist")) {
         return false;
       }
-      if (getIsThisPlaylist() != that.getIsThisPlaylist()) {
+      if (arguments.containsKey("isThisPlaylist") && getIsThisPlaylist() != that.getIsThisPlaylist()) {
         return false;
       }
       if (arguments.containsKey("pageContext") != that.arguments.containsKey("pageContext")) {
@@ -221,10 +221,10 @@ public class SignUpFragmentDirections {
       int result = 1;
       // Folds each field with multiplier 31, starting from 1. The action id goes in last, matching
       // its check in equals.
-      result = 31 * result + getVideoId();
+      result = 31 * result + (arguments.containsKey("videoId") ? getVideoId() : 0);
       result = 31 * result + (getVideoTitle() != null ? getVideoTitle().hashCode() : 0);
       result = 31 * result + (getShowId() != null ? getShowId().hashCode() : 0);
-      result = 31 * result + (getIsThisPlaylist() ? 1 : 0);
+      result = 31 * result + (arguments.containsKey("isThisPlaylist") && getIsThisPlaylist() ? 1 : 0);
       result = 31 * result + (getPageContext() != null ? getPageContext().hashCode() : 0);
       result = 31 * result + getActionId();
       return result;
@@ -233,10 +233,10 @@ public class SignUpFragmentDirections {
     @Override
     public String toString() {
       return "ActionSignUpFragmentToVideoPlayerFragment(actionId=" + getActionId() + "){"
-          + "videoId=" + getVideoId()
+          + "videoId=" + arguments.get("videoId")
           + ", videoTitle=" + getVideoTitle()
           + ", showId=" + getShowId()
-          + ", isThisPlaylist=" + getIsThisPlaylist()
+          + ", isThisPlaylist=" + arguments.get("isThisPlaylist")
           + ", pageContext=" + getPageContext()
           + "}";
     }
