@@ -33,10 +33,8 @@ internal suspend fun SignUpFragment.logoutAllApiCall(
         versionCode,
         SharedPreferenceUtility.userAgent
     )
-    if (response != null) {
-        if (response.isSuccessful && response.body() != null) {
             withContext(Dispatchers.Main) {
-                if (response.code() == 200) {
+                if (response != null && response.isSuccessful && response.body() != null && response.code() == 200) {
                     AppUtils.clearData()
                     et_email?.setText("")
                     et_password?.setText("")
@@ -57,6 +55,4 @@ internal suspend fun SignUpFragment.logoutAllApiCall(
 
                 }
             }
-        }
-    }
 }
