@@ -27,13 +27,13 @@ suspend fun SignInFragment.skipLogin(
         versionName,
         SharedPreferenceUtility.userAgent
     )
-    // A null response or body ends silently and leaves the dialog as it is.
-    if (response?.body() != null) {
+    // A null response ends silently and leaves the dialog as it is.
+    if (response != null) {
         if (response.isSuccessful) {
             // The handler writes preferences and touches the dialog on the main thread.
             withContext(Dispatchers.Main) { handleGuestRegisterResponse(response) }
         } else {
-            Toast.makeText(context, LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT).show()
+            withContext(Dispatchers.Main) { handleGuestRegisterResponse(response) }
         }
     }
 
