@@ -80,13 +80,13 @@ class MagazineFragment : Fragment() {
     private fun getMagazineList() {
         val apiService = ApiClient.create()
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiService.getMagazinelist(
+            val response = try { apiService.getMagazinelist(
                 TemplateApplication.getAppToken(), SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(), SharedPreferenceUtility.getPublisher_id(), "android-phone",
                 SharedPreferenceUtility.getAdvertisingId(), SharedPreferenceUtility.getIpAddress(),
                 SharedPreferenceUtility.getChannelId(), "8.322.1", SharedPreferenceUtility.getUserAgent()
-            )
-            val data = if (response.isSuccessful) response.body()?.data else null
+            ) } catch (e: Exception) { null }
+            val data = if (response?.isSuccessful == true) response.body()?.data else null
             withContext(Dispatchers.Main) {
                 progressDialog?.dismiss()
                 if (!data.isNullOrEmpty()) {
