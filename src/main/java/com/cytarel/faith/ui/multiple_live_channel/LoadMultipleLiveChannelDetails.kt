@@ -52,7 +52,7 @@ internal suspend fun MultipleLiveFragment.loadMultipleLiveChannelDetails(
                 if (this@loadMultipleLiveChannelDetails.channelId != 0) {
                     loadChannelDetails(this@loadMultipleLiveChannelDetails.channelId, true)
                 } else {
-                    listening?.selectedVideoModelList?.schedule?.get(0)?.id?.let {
+                    listening?.selectedVideoModelList?.schedule?.firstOrNull()?.id?.let {
                         loadChannelDetails(
                             it, true)
                     }
@@ -67,7 +67,7 @@ internal suspend fun MultipleLiveFragment.loadMultipleLiveChannelDetails(
                     loadChannelDetails(
                         this@loadMultipleLiveChannelDetails.channelId, true)
                 } else {
-                    listening?.selectedVideoModelList?.schedule?.get(0)?.id?.let {
+                    listening?.selectedVideoModelList?.schedule?.firstOrNull()?.id?.let {
                         loadChannelDetails(
                             it, true)
                     }
