@@ -242,6 +242,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
 
         // Replaced by initializeTimerScheduler. onDestroy cancels whichever timer is current.
+        timerSChedule?.cancel()
         timerSChedule = Timer()
         lifecycle.addObserver(this)
         channelSubscriptionModelList = ArrayList()
@@ -716,8 +717,8 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
             verticalList?.add(
                 fillGaps(
                     horizontalList,
-                    getMidnightEpochTime(),
-                    firstSubscheduleItem!!.toLong(),
+                    mFirstCellsStartTime * 1000L,
+                    firstSubscheduleItem!!.toLong() * 1000,
                     channels_List?.schedule?.get(numberOfItems!!)?.liveLink
                 )
             )
@@ -1631,6 +1632,7 @@ class MultipleLiveFragment : Fragment(), AdapterView.OnItemClickListener,
         exoplayer?.release()
         getMediaController()?.stop()
         getMediaController()?.clearMediaItems()
+        MediaController.releaseFuture(controllerFuture)
     }
 
     /**
