@@ -105,10 +105,10 @@ class MyListAdapter(
                         .apply(RequestOptions.overrideOf(400, 600))
                         .into(iv_thumbnail)
                 }
-                // This uses the position captured when the item was bound, not one read at click
-                // time.
+                // The position is read when the click happens, not captured when the item was
+                // bound.
                 close_icon.setOnClickListener {
-                    onLongItemclicked.onShowItemLongClick(position)
+                    onLongItemclicked.onShowItemLongClick(adapterPosition)
                 }
             }
         }
