@@ -33,6 +33,7 @@ import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.util.AppUtils
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
+import java.io.IOException
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -193,8 +194,8 @@ class MyListFragment : Fragment() {
         tv_errormsg!!.visibility = View.GONE
         ll_error!!.visibility = View.GONE
         sw_list!!.setOnRefreshListener {
-            // loadData, populateList and the guest branch are the places that set this back to
-            // false.
+            // loadData, populateList, the guest branch and the fetch failure paths set this back
+            // to false.
             sw_list!!.isRefreshing = true
             loadData()
         }
@@ -230,7 +231,7 @@ class MyListFragment : Fragment() {
         val kInterface = ApiClient.token()
         //Calling the method from interface
         lifecycleScope.launch(Dispatchers.IO) {
-            val counter = kInterface.getSessionToken(
+            val counter = try { kInterface.getSessionToken(
                 "YOUR_APP_KEY",
                 "com.example.tvapp",
                 SharedPreferenceUtility.fcmToken,
@@ -243,8 +244,8 @@ class MyListFragment : Fragment() {
                 SharedPreferenceUtility.channelId,
                 "8.322.1",
                 SharedPreferenceUtility.userAgent
-            )
-            if (counter != null && counter.isSuccessful) {
+            ) } catch (e: IOException) { null }
+            if (counter != null && counter.isSuccessful && counter.body() != null) {
                 //the response containing parsed JSON
 
                 val refreshResponse = counter.body()
@@ -260,6 +261,12 @@ class MyListFragment : Fragment() {
                         }
                     }
                 }
+            } else {
+                withContext(Dispatchers.Main) {
+                    displayErrorLayout("Can't connect to server. Please try again after sometime.")
+                    hideProgressDialog()
+                    sw_list?.isRefreshing = false
+                }
             }
         }
     }
@@ -270,7 +277,7 @@ class MyListFragment : Fragment() {
         checkNotNull(SharedPreferenceUtility.fcmToken)
         val kInterface = ApiClient.createBase()
         lifecycleScope.launch(Dispatchers.IO) {
-            val counter = kInterface.getWatchlist(
+            val counter = try { kInterface.getWatchlist(
                 GlobalAccessUtils.accessToken,
                 SharedPreferenceUtility.userId,
                 SharedPreferenceUtility.countryCode,
@@ -281,8 +288,8 @@ class MyListFragment : Fragment() {
                 SharedPreferenceUtility.channelId,
                 "8.322.1",
                 SharedPreferenceUtility.userAgent
-            )
-            if (counter != null && counter.isSuccessful) {
+            ) } catch (e: IOException) { null }
+            if (counter != null && counter.isSuccessful && counter.body() != null) {
                 //the response containing parsed JSON
 
                 val refreshResponse = counter.body()
@@ -302,8 +309,15 @@ class MyListFragment : Fragment() {
                         } else {
                             displayErrorLayout(LanguageChanges.my_list_empty.toString())
                             hideProgressDialog()
+                            sw_list?.isRefreshing = false
                         }
                     }
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    displayErrorLayout("Can't connect to server. Please try again after sometime.")
+                    hideProgressDialog()
+                    sw_list?.isRefreshing = false
                 }
             }
         }
@@ -311,6 +325,7 @@ class MyListFragment : Fragment() {
 
     internal fun populateList(showList: List<ShowDetailsModel>?) {
         rv_watchList?.visibility = View.VISIBLE
+        ll_error?.visibility = View.GONE
 
         // A new adapter replaces the one from onViewCreated on every load. The click handlers read
         // the myListAdapter field, so they always use the current adapter's items.
@@ -377,7 +392,7 @@ class MyListFragment : Fragment() {
         checkNotNull(SharedPreferenceUtility.fcmToken)
         val kInterface = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            val counter = kInterface.getFavouritesList(
+            val counter = try { kInterface.getFavouritesList(
                 GlobalAccessUtils.accessToken,
                 SharedPreferenceUtility.userId,
                 SharedPreferenceUtility.countryCode,
@@ -388,7 +403,7 @@ class MyListFragment : Fragment() {
                 SharedPreferenceUtility.channelId,
                 "8.322.1",
                 SharedPreferenceUtility.userAgent
-            )
+            ) } catch (e: IOException) { null }
             if (counter != null && counter.isSuccessful) {
                 //the response containing parsed JSON
 
@@ -404,6 +419,8 @@ class MyListFragment : Fragment() {
                             populateList(watchListModelsList)
                         } else {
                             displayErrorLayout("Oops! Your List is empty.")
+                            hideProgressDialog()
+                            sw_list?.isRefreshing = false
                         }
                     }
                 }
@@ -613,8 +630,9 @@ class MyListFragment : Fragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The adapter is detached before the layout manager is swapped. populateList then attaches
-        // a fresh one.
+        // a fresh one once a list has been loaded.
         rv_watchList?.setAdapter(null)
+        while ((rv_watchList?.itemDecorationCount ?: 0) > 0) rv_watchList?.removeItemDecorationAt(0)
         if (SharedPreferenceUtility.thumbnail_orientation == "PORTRAIT") {
             if (context != null && AppUtils.isTablet(context!!)) {
                 rv_watchList?.setLayoutManager(
@@ -654,7 +672,7 @@ class MyListFragment : Fragment() {
         }
 
         // The grid is rebuilt from the last non-empty list kept in mWatchListModelsList.
-        populateList(mWatchListModelsList)
+        mWatchListModelsList?.let { populateList(it) }
     }
 
 }
