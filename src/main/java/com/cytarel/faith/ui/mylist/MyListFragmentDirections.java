@@ -77,11 +77,11 @@ public class MyListFragmentDirections {
     }
 
     /**
-     * Valid only after setShowId. An unset key gives null and the int cast then throws.
+     * Returns the default of 0 when setShowId has not been called.
      */
     @SuppressWarnings("unchecked")
     public int getShowId() {
-      return (int) arguments.get("showId");
+      return arguments.containsKey("showId") ? (int) arguments.get("showId") : 0;
     }
 
     @SuppressWarnings("unchecked")
