@@ -1006,6 +1006,8 @@ class ShowNewsDetailsFragment : Fragment(), AdErrorEvent.AdErrorListener, AdEven
     }
 
     override fun onDestroy() {
+        exoPlayer?.release()
+        exoPlayer = null
         super.onDestroy()
     }
 }
