@@ -28,6 +28,7 @@ import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class PodcastFragment : Fragment() {
     private var progressDialog: ProgressDialog? = null
@@ -47,8 +48,8 @@ class PodcastFragment : Fragment() {
         (requireActivity() as MainActivity).makeHometoolbarVisible()
         pageContext = "Podcast"
         progressDialog = ProgressDialog(context, R.style.MyTheme)
-        // The dialog cannot be dismissed by the user. It stays until populateList or the
-        // empty-list branch hides it.
+        // The dialog cannot be dismissed by the user. It stays until populateList, the
+        // empty-list branch or the load-error path hides it.
         progressDialog!!.setCancelable(false)
         showProgressDialog()
         mAnimationItems = getAnimationItems()
@@ -125,6 +126,14 @@ class PodcastFragment : Fragment() {
             progressDialog!!.dismiss()
         }
     }
+
+    private fun showLoadError() {
+        if (sw_list.isRefreshing) {
+            sw_list.isRefreshing = false
+        }
+        hideProgressDialog()
+        displayErrorLayout("Oops. Seems like you don't have any data.")
+    }
     /**
      * Gets the animation items.
      *
@@ -169,10 +178,10 @@ class PodcastFragment : Fragment() {
         // Network calls run on the IO dispatcher inside lifecycleScope, so they are cancelled when
         // the fragment's lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiService.getSessionToken(
+            val response = try { apiService.getSessionToken(
                 "YOUR_APP_KEY","com.redeemtv",SharedPreferenceUtility.getFcmToken(),SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(),SharedPreferenceUtility.getPublisher_id(),"android-phone",SharedPreferenceUtility.getAdvertisingId(),SharedPreferenceUtility.getIpAddress(),SharedPreferenceUtility.getChannelId(),"8.322.1",SharedPreferenceUtility.getUserAgent()
-            )
+            ) } catch (e: IOException) { null }
             if (response != null && response.isSuccessful) {
                 val model1 = response.body()
                 if (model1 != null) {
@@ -185,9 +194,10 @@ class PodcastFragment : Fragment() {
                     if (!pageContext.isNullOrEmpty()) {
                         getPodcastList()
                     }
+                    return@launch
                 }
             }
-
+            withContext(Dispatchers.Main) { showLoadError() }
         }
     }
     /*
@@ -195,6 +205,7 @@ class PodcastFragment : Fragment() {
    * */
     fun populateList(showList: List<PodcastCategoryModel>) {
         rv_audioList!!.setVisibility(View.VISIBLE)
+        ll_error?.visibility = View.GONE
         // A new adapter is built for each result instead of updating the old one, so each refresh
         // replaces the previous list.
         podcastAdapter = TemplateApplication.getCurrentContext()?.let {
@@ -246,10 +257,10 @@ class PodcastFragment : Fragment() {
         Log.e("RefreshToken", if (refreshToken.isNullOrEmpty()) "FCM token missing" else "FCM token available")
         val apiService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = apiService.getPodcastList(
+            val response = try { apiService.getPodcastList(
                 TemplateApplication.getAppToken(), SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(),SharedPreferenceUtility.getPublisher_id(),"android-phone",SharedPreferenceUtility.getAdvertisingId(),SharedPreferenceUtility.getIpAddress(),SharedPreferenceUtility.getChannelId(),"8.322.1",SharedPreferenceUtility.getUserAgent()
-            )
+            ) } catch (e: IOException) { null }
             if (response != null && response.isSuccessful) {
                 val model = response.body()
                 if (model != null) {
@@ -272,8 +283,10 @@ class PodcastFragment : Fragment() {
                             }
                         }
                     }
+                    return@launch
                 }
             }
+            withContext(Dispatchers.Main) { showLoadError() }
         }
     }
 
