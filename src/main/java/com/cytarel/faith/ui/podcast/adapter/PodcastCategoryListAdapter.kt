@@ -52,6 +52,7 @@ class PodcastCategoryListAdapter(
         // The layout depends on how many categories there are, not on this row. With more than one
         // category each row is a horizontal strip. With a single category its shows fill a
         // two-column grid.
+        while (holder.rv_video_grid.itemDecorationCount > 0) holder.rv_video_grid.removeItemDecorationAt(0)
         if (categoriesHomeListVideoModelList.size > 1) {
             holder.rv_video_grid.setLayoutManager(
                 LinearLayoutManager(
