@@ -294,7 +294,7 @@ class PremiumFragment : Fragment() {
                 userAgent
             )
             // Only a successful response with a non-null body stores the token and goes on to load
-            // subscriptions. Otherwise nothing more happens here.
+            // subscriptions. Otherwise an error message is shown.
             if (call != null && call.isSuccessful) {
                 val sessionTokenModel: SessionTokenResponseModel? = call.body()
 
@@ -314,7 +314,9 @@ class PremiumFragment : Fragment() {
                         it.mopub_rect_banner_id
                     )
                     withContext(Dispatchers.Main) { getUserSubscription() }
-                }
+                } ?: withContext(Dispatchers.Main) { displayErrorMessage("Found some error. Please try again later.") }
+            } else {
+                withContext(Dispatchers.Main) { displayErrorMessage("Found some error. Please try again later.") }
             }
         }
     }
@@ -372,7 +374,9 @@ class PremiumFragment : Fragment() {
                             getExpiryDate()
                         }
                     }
-                }
+                } ?: withContext(Dispatchers.Main) { displayErrorMessage("Found some error. Please try again later.") }
+            } else {
+                withContext(Dispatchers.Main) { displayErrorMessage("Found some error. Please try again later.") }
             }
         }
     }
