@@ -22,7 +22,7 @@ suspend fun ShortsFragment.getSelectedShortsVideo(usersService: ApiClient.UsersS
     withContext(Dispatchers.Main) {
         if (response?.body() != null) {
             if (response.isSuccessful) {
-                if (response.body()?.data == null || response.body()?.data?.size != 0) {
+                if (response.body()?.data != null && response.body()?.data?.size != 0) {
                     // The first load builds the adapter from the list. Later loads append to it
                     // instead.
                     if (mShortsList.isEmpty()) {
