@@ -22,7 +22,7 @@ suspend fun ShortsFragment.loadShortsApi(usersService: ApiClient.UsersService) {
     withContext(Dispatchers.Main) {
         if (response?.body() != null) {
             if (response.isSuccessful) {
-                if (response.body()?.data == null || response.body()?.data?.size != 0) {
+                if (response.body()?.data != null && response.body()?.data?.size != 0) {
                     // An empty list means no adapter exists yet, so one is populated from the
                     // list.
                     if (mShortsList.isEmpty()) {
