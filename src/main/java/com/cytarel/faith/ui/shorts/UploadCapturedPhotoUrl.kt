@@ -32,14 +32,15 @@ suspend fun UploadCapturedPhotoUrl(
     // Fragment state and view flags are written only on the main thread.
     withContext(Dispatchers.Main) {
         var imageUrl: Image
-        // A null response or body skips both branches, so no dialog is hidden.
-        if (response?.body() != null) {
-            if (response.isSuccessful) {
+        // A null response skips both branches, so no dialog is hidden.
+        if (response != null) {
+            if (response.isSuccessful && response.body() != null) {
                 imageUrl = Image(height, response.body()!!.data, width)
                 obj.mCurrentPhotoUploadedData = imageUrl
                 obj.areViewsEnabled.value = true
             } else {
                 obj.hideProgressDialog()
+                obj.areViewsEnabled.value = true
             }
         }
     }
