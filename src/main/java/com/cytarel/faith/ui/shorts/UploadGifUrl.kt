@@ -29,16 +29,16 @@ suspend fun UploadGifUrl(
 
     withContext(Dispatchers.Main) {
         var imageUrl: Image
-        // Nothing is hidden or stored when the response or its body is null.
-        if (response?.body() != null) {
-            if (response.isSuccessful) {
-                // Image takes height first and width last.
-                imageUrl = Image(height, response.body()!!.data, width)
-                obj.mCurrentPhotoUploadedData = imageUrl
-                obj.areViewsEnabled.value = true
-            } else {
-                obj.hideProgressDialog()
-            }
+        // The progress dialog is hidden and the views enabled again when the response is missing,
+        // unsuccessful or has no body.
+        if (response?.isSuccessful == true && response.body() != null) {
+            // Image takes height first and width last.
+            imageUrl = Image(height, response.body()!!.data, width)
+            obj.mCurrentPhotoUploadedData = imageUrl
+            obj.areViewsEnabled.value = true
+        } else {
+            obj.hideProgressDialog()
+            obj.areViewsEnabled.value = true
         }
     }
 }
