@@ -32,15 +32,16 @@ suspend fun UploadPhotoUrl(
     )
     withContext(Dispatchers.Main) {
         var imageUrl: Image
-        // With a null response or body neither branch runs, leaving the progress dialog as it is.
-        if (response?.body() != null) {
-            if (response.isSuccessful) {
+        // With a null response neither branch runs, leaving the progress dialog as it is.
+        if (response != null) {
+            if (response.isSuccessful && response.body() != null) {
                 // Image takes height first and width last.
                 imageUrl = Image(height, response.body()!!.data, width)
                 obj.mCurrentPhotoUploadedData = imageUrl
                 obj.areViewsEnabled.value = true
             } else {
                 obj.hideProgressDialog()
+                obj.areViewsEnabled.value = true
             }
         }
     }
