@@ -354,6 +354,7 @@ class ShortsAdapter(
                 exoplayerInstancesList.add(ExoplayerItem(exoPlayer, position))
             } else {
                 println("fgfggfgf preloadVideo else $position")
+                exoplayerInstancesList.removeAll { it.exoPlayer === exoPlayer }
                 exoPlayer?.apply {
                     setMediaItem(MediaItem.fromUri(url))
                     prepare()
@@ -389,6 +390,7 @@ class ShortsAdapter(
             holder.listItemShortsBinding.likeButton.setColorFilter(android.graphics.Color.WHITE)
         }
 
+        holder.listItemShortsBinding.likeButton.isEnabled = true
         holder.listItemShortsBinding.title.text = watchListModelList[position].title
         holder.listItemShortsBinding.description.text = watchListModelList[position].description
         holder.listItemShortsBinding.tvLikeCount.text =
@@ -416,6 +418,7 @@ class ShortsAdapter(
         super.onViewRecycled(holder)
         // Releasing here and clearing the field makes the next bind of this holder take the
         // creation path in preloadVideo.
+        exoplayerInstancesList.removeAll { it.exoPlayer === holder.exoPlayer }
         holder.exoPlayer?.pause()
         holder.exoPlayer?.release()
         holder.exoPlayer = null
