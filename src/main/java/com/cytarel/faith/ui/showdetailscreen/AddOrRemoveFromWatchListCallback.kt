@@ -31,8 +31,8 @@ class AddOrRemoveFromWatchListCallback(private val watchlistFlag: Int,
                 fragment.showDetailsViewModel.watchFlag = true
                 fragment.binding.ivMyList.setImageResource(R.drawable.ic_remove_mylist)
 
-                // Throws if the fragment has been detached by the time the reply arrives.
-                fragment.context!!.resources
+                // Skipped if the fragment has been detached by the time the reply arrives.
+                fragment.context?.resources
                 // Color.parseColor throws IllegalArgumentException if the stored colour string
                 // cannot be parsed.
                 fragment.binding.ivMyList.setColorFilter(
@@ -61,7 +61,7 @@ class AddOrRemoveFromWatchListCallback(private val watchlistFlag: Int,
             fragment.showDetailsViewModel.watchFlag = true
             fragment.binding.ivMyList.setImageResource(R.drawable.ic_remove_mylist)
 
-            fragment.context!!.resources
+            fragment.context?.resources
             fragment.binding.ivMyList.setColorFilter(
                 /* color = */ Color.parseColor(
                 /* colorString = */ SharedPreferenceUtility.button_selection_color
