@@ -35,7 +35,7 @@ internal suspend fun checkUserSubscription(
             // subId and subName stay index-aligned, one entry per subscription in data order.
             val subId = ArrayList<String>()
             val subName = ArrayList<String?>()
-            if (userSubscriptionRespModel == null || userSubscriptionRespModel.data == null || userSubscriptionRespModel.data!!.size != 0) {
+            if (userSubscriptionRespModel != null && userSubscriptionRespModel.data != null && userSubscriptionRespModel.data!!.size != 0) {
                 userSubscriptionRespModel!!.data!!
                 if (userSubscriptionRespModel.data!!.isNotEmpty()) {
                     for (i in userSubscriptionRespModel.data!!.indices) {
