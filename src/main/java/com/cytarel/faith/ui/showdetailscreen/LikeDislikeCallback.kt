@@ -27,7 +27,7 @@ class LikeDislikeCallback(
                     fragment.showDetailsViewModel.likeFlag = true
                     fragment.binding.ivLike.setImageResource(R.drawable.ic_like_fill)
 
-                    fragment.context!!.resources
+                    fragment.context?.resources
                     val likeColor = Color.parseColor(SharedPreferenceUtility.getButton_selection_color())
                     fragment.binding.ivLike.setColorFilter(likeColor, PorterDuff.Mode.SRC_ATOP)
                 }
@@ -49,7 +49,7 @@ class LikeDislikeCallback(
                 fragment.showDetailsViewModel.likeFlag = true
                 fragment.binding.ivLike.setImageResource(R.drawable.ic_like_fill)
 
-                fragment.context!!.resources
+                fragment.context?.resources
                 val likeColor = Color.parseColor(SharedPreferenceUtility.getButton_selection_color())
                 fragment.binding.ivLike.setColorFilter(likeColor, PorterDuff.Mode.SRC_ATOP)
             }
