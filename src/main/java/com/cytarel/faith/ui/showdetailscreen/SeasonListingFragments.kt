@@ -30,6 +30,7 @@ class SeasonListingFragments: BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.season_list_bottom_sheet, container, false)
+        binding = FragmentSeasonListingBinding.inflate(inflater, container, false)
         // TemplateApplication.seasonList must hold a show with a non-null videos list before this
         // sheet opens, or the !! checks below throw.
         showList = TemplateApplication.seasonList
@@ -123,7 +124,7 @@ class SeasonListingFragments: BottomSheetDialogFragment() {
 
             }
 
-            recyclerView.adapter = seasonList_adapter
+            if (::seasonList_adapter.isInitialized) recyclerView.adapter = seasonList_adapter
         }
 
         return view
