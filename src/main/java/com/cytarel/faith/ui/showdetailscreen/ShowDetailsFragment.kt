@@ -825,7 +825,7 @@ class ShowDetailsFragment : Fragment() {
             if (showDetails.user_rating == 0) {
                 binding.ratingBar.setIsIndicator(false)
                 binding.ratingBar.setOnRatingBarChangeListener(onRatingBarChangeListener)
-            } else if (showDetails.user_rating != 0) {
+            } else if (showDetails.user_rating != null) {
                 binding.ratingBar.setRating(showDetails.user_rating!!.toFloat())
                 binding.ratingBar.setIsIndicator(true)
                 binding.ratingBar.setOnRatingBarChangeListener(null)
@@ -1255,7 +1255,7 @@ class ShowDetailsFragment : Fragment() {
                } else {
                    custom_spinner?.visibility = View.GONE
                }
-               custom_spinner?.text = seasonsNamesList[0]
+               custom_spinner?.text = seasonsNamesList.firstOrNull() ?: ""
                custom_spinner?.setOnClickListener {
                    val bottomSheetDialog =
                        BottomSheetDialog(requireActivity())
@@ -1737,8 +1737,8 @@ class ShowDetailsFragment : Fragment() {
                 //if Server error
                 override fun onFailure(call: Call<UserRatingResponseModel?>, t: Throwable) {
                     binding.ratingBar.setIsIndicator(false)
-                    binding.ratingBar.setOnRatingBarChangeListener(onRatingBarChangeListener)
                     binding.ratingBar.rating = 0f
+                    binding.ratingBar.setOnRatingBarChangeListener(onRatingBarChangeListener)
                     Log.d("App logger", "rating failure")
                     Toast.makeText(
                         TemplateApplication.currentContext,
@@ -2179,6 +2179,7 @@ class ShowDetailsFragment : Fragment() {
     }
 
     private fun goToVideoPlayer(video_id: Int, title: String) {
+        hideProgressDialog()
         val navigateToVideoPlayer = ShowDetailsFragmentDirections.actionShowDetailsFragmentToVideoPlayerFragment()
         navigateToVideoPlayer.videoId = video_id
         navigateToVideoPlayer.videoTitle = title
