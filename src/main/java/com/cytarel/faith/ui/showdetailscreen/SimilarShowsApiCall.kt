@@ -58,8 +58,10 @@ class SimilarShowsApiCall(
                     }
                 }
             } else {
-                fragment.binding.rlShow.visibility = View.GONE
-                fragment.hideProgressDialog()
+                withContext(Dispatchers.Main) {
+                    fragment.binding.rlShow.visibility = View.GONE
+                    fragment.hideProgressDialog()
+                }
             }
         }
     }
