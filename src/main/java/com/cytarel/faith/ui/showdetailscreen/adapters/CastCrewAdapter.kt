@@ -160,8 +160,10 @@ class CastCrewAdapter : RecyclerView.Adapter<CastCrewAdapter.MyViewHolder> {
         AppUtils.updateLayoutDirectionForTextView(holder.tv_show_role,
             SharedPreferenceUtility.language_short_code
         )
-        // A null or empty role or name leaves that view's visibility and text as they already
-        // were, from the layout or an earlier bind.
+        // A null or empty role or name clears that view's text and leaves its visibility as it
+        // already was, from the layout or an earlier bind.
+        holder.tv_show_role.text = ""
+        holder.tv_show_title.text = ""
         if (videoList!![position].role != null) {
             if (videoList!![position].role!!.length > 0) {
                 holder.tv_show_role.visibility = View.VISIBLE
