@@ -124,6 +124,9 @@ class Cast_Image_Adapter : RecyclerView.Adapter<Cast_Image_Adapter.MyViewHolder>
                     .apply(RequestOptions.overrideOf(240, 285))
                     .into(holder.iv_thumbnail)
             Log.e("IMAGE", "" + url)
+        } else {
+            Glide.with(context!!).clear(holder.iv_thumbnail)
+            holder.iv_thumbnail.setImageResource(R.drawable.ic_placeholder)
         }
     }
 
