@@ -168,8 +168,9 @@ class CrewAdapter : RecyclerView.Adapter<CrewAdapter.MyViewHolder> {
             holder.tv_show_role,
             SharedPreferenceUtility.language_short_code
         );
-        // A null or empty role leaves the role view's text and visibility as they were before this
-        // bind.
+        // A null or empty role clears the role view's text; its visibility stays as it was before
+        // this bind.
+        holder.tv_show_role.setText("")
         if (videoList.get(position).role != null) {
 
             if (videoList.get(position).role!!.length > 0) {
