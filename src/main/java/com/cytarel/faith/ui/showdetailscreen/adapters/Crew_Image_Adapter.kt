@@ -205,6 +205,9 @@ class Crew_Image_Adapter : RecyclerView.Adapter<Crew_Image_Adapter.MyViewHolder>
                     holder.iv_thumbnail
                 )
             Log.e("IMAGE", "" + url)
+        } else {
+            Glide.with(context!!).clear(holder.iv_thumbnail)
+            holder.iv_thumbnail.setImageResource(R.drawable.ic_placeholder)
         }
     }
 
