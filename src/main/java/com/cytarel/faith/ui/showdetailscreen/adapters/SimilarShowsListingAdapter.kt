@@ -35,12 +35,12 @@ class SimilarShowsListingAdapter(private var context: Context,
                                  private var ItemClicked: (Int) -> Unit
 ) : RecyclerView.Adapter<SimilarShowsListingAdapter.MyViewHolder>() {
 
-    // The constructor flags are not stored; these fields keep their default values.
-    private var isHome: Boolean = false
-    private var isVertical: Boolean = false
+    // The constructor flags are stored in these fields.
+    private var isHome: Boolean = isHome
+    private var isVertical: Boolean = isVertical
     private var videoList: MutableList<ShowDetailsModel?> = ArrayList()
     private var parentPosition: Int = 0
-    private var width: Int = 0
+    private var width: Int = screenWidth
 
 
     /**
