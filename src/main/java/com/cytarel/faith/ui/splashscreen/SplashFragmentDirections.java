@@ -99,7 +99,7 @@ public class SplashFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getShowId() {
-      return (int) arguments.get("showId");
+      return arguments.containsKey("showId") ? (int) arguments.get("showId") : 0;
     }
 
     @SuppressWarnings("unchecked")
