@@ -19,8 +19,8 @@ internal suspend fun SubscriptionFragment.guestRegister(ri:ApiClient.RestInterfa
         SharedPreferenceUtility.channelId,
         version,
         SharedPreferenceUtility.userAgent)
-    // A null response or body returns silently, with no toast and the dialog still showing.
-    if (response?.body() != null) {
+    // A null response returns silently, with no toast and the dialog still showing.
+    if (response != null) {
         if (response.isSuccessful) {
             if (response.body() != null) {
                 // Only exactly 200 counts as success. Any other 2xx code shows the error toast.
