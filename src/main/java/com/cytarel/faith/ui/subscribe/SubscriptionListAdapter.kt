@@ -109,7 +109,7 @@ class SubscriptionListAdapter(
                     holder.tv_sub_des.setText("")
                     for (i in 0 until subscriptionList.get(position).features!!.size) {
                         val s = subscriptionList.get(position).features?.get(i)
-                        holder.tv_sub_des.append(" $s".trimIndent())
+                        holder.tv_sub_des.append(" $s")
                     }
                     holder.tv_sub_des.setVisibility(View.VISIBLE)
                 } else {
@@ -119,13 +119,6 @@ class SubscriptionListAdapter(
             } else {
                 holder.tv_sub_des.setText("")
                 holder.tv_sub_des.setVisibility(View.INVISIBLE)
-            }
-
-            // setOnClickListener replaces the listener set in the holder's init. After a bind, a
-            // tap reaches subscriptionButtonClickListener with the bound position, and row_index
-            // is not updated.
-            holder.itemView.setOnClickListener {
-                subscriptionButtonClickListener.onSubscriptionButtonItemClicked(position)
             }
         }
         // row_index starts at 0, so the first row is highlighted until another is chosen. This
@@ -201,9 +194,11 @@ class SubscriptionListAdapter(
             cv_live_schedule!!.setLayoutParams(params1)
             itemView.setOnClickListener(View.OnClickListener {
                 // Marking the tapped row and redrawing every row leaves exactly one row with
-                // bg_outline (see onBindViewHolder).
+                // bg_outline (see onBindViewHolder). The tap then goes on with the package, before
+                // the redraw makes adapterPosition unknown.
                 row_index = adapterPosition
                 subscriptionClickListener.onSubscriptionItemClicked(adapterPosition)
+                subscriptionButtonClickListener.onSubscriptionButtonItemClicked(adapterPosition)
                 notifyDataSetChanged()
             })
         }
