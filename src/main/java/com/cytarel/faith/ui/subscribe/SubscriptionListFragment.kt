@@ -32,6 +32,7 @@ import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class SubscriptionListFragment : Fragment() {
     private var iv_back: ImageView? = null
@@ -136,9 +137,13 @@ class SubscriptionListFragment : Fragment() {
             val ipAddress = SharedPreferenceUtility.ipAddress
             val userAgent = SharedPreferenceUtility.userAgent
 
-            val response = retrofitService.getSubscriptions(accessToken,userId,countryCode,publisher_id,
+            val response = try {
+                retrofitService.getSubscriptions(accessToken,userId,countryCode,publisher_id,
                 "android-phone",channelId,
                 advertisingId,ipAddress,"8.322.1",    userAgent,videoId)
+            } catch (e: IOException) {
+                null
+            }
 
             // On a failed response or an empty body, the screen keeps whatever it last showed.
             if (response != null && response.isSuccessful) {
@@ -150,7 +155,7 @@ class SubscriptionListFragment : Fragment() {
                         liveScheduleList!!.clear()
                         // An empty list only hides the list; the adapter and the continue button
                         // are left as they were.
-                        if (subscriptionResponse.data?.size == 0) {
+                        if (subscriptionResponse.data.isNullOrEmpty()) {
                             rv_subs_details?.visibility = View.GONE
                         } else {
                             // The heading and description come from the first package only, though
@@ -200,8 +205,8 @@ class SubscriptionListFragment : Fragment() {
         val adapter = recyclerView.adapter
         recyclerView.layoutAnimation = controller
         // Rebinding after setting the controller makes the layout animation play on the new items;
-        // the adapter must already be attached, or this throws.
-        adapter!!.notifyDataSetChanged()
+        // with no adapter attached, there is nothing to rebind.
+        adapter?.notifyDataSetChanged()
         recyclerView.scheduleLayoutAnimation()
     }
 
