@@ -132,7 +132,7 @@ class SubscriptionLiveEventFragment : Fragment() {
             // lifecycleScope is tied to the fragment, so the request and its later UI work are
             // cancelled when the fragment is destroyed.
             lifecycleScope.launch(Dispatchers.IO) {
-                val response = client.getSessionToken(
+                val response = try { client.getSessionToken(
                     appKey,
                     bundleID,
                     SharedPreferenceUtility.getFcmToken(),
@@ -145,7 +145,17 @@ class SubscriptionLiveEventFragment : Fragment() {
                     SharedPreferenceUtility.getChannelId(),
                     "8.322.1",
                     SharedPreferenceUtility.getUserAgent(),
-                )
+                ) } catch (e: Exception) { null }
+                if (response == null || !response.isSuccessful || response.body() == null) {
+                    withContext(Dispatchers.Main) {
+                        progressDialog?.dismiss()
+                        Toast.makeText(
+                            TemplateApplication.getCurrentContext(),
+                            "Unable to load. Please try again.",
+                            Toast.LENGTH_SHORT
+                        ).show()
+                    }
+                }
                 if (response != null) {
 
                     if (response.isSuccessful) {
@@ -186,7 +196,7 @@ class SubscriptionLiveEventFragment : Fragment() {
         val bundleID = SharedPreferenceUtility.getBundleID()
         val client = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = client.getToken(
+            val response = try { client.getToken(
                 TemplateApplication.getAppToken(),
                 SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(),
@@ -197,7 +207,10 @@ class SubscriptionLiveEventFragment : Fragment() {
                 SharedPreferenceUtility.getChannelId(),
                 "8.322.1",
                 SharedPreferenceUtility.getUserAgent()
-            )
+            ) } catch (e: Exception) {
+                withContext(Dispatchers.Main) { progressDialog?.dismiss() }
+                null
+            }
 
             if (response != null) {
                 if (response!!.isSuccessful) {
@@ -346,7 +359,7 @@ class SubscriptionLiveEventFragment : Fragment() {
         val bundleID = SharedPreferenceUtility.getBundleID()
         val client = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = client.getUserSubscriptions(
+            val response = try { client.getUserSubscriptions(
                 GlobalAccessUtils.getAccessToken(),
                 SharedPreferenceUtility.getUserId(),
                 SharedPreferenceUtility.getCountryCode(),
@@ -358,8 +371,13 @@ class SubscriptionLiveEventFragment : Fragment() {
                 "8.322.1",
                 SharedPreferenceUtility.getUserAgent(),
 
-            )
+            ) } catch (e: Exception) { null }
 
+            if (response == null || !response.isSuccessful || response.body() == null) {
+                withContext(Dispatchers.Main) {
+                    goToHome()
+                }
+            }
             if (response != null) {
 
                 if (response.isSuccessful) {
@@ -398,8 +416,7 @@ class SubscriptionLiveEventFragment : Fragment() {
                                             val subscriptionIds =
                                                 SharedPreferenceUtility.getSubscriptionItemIdList()
                                             // A non-null but empty item list skips this block
-                                            // entirely. No navigation happens in that case, and
-                                            // the processing dialog stays open.
+                                            // and goes home.
                                             if (subscriptionIds == null || subscriptionIds.size != 0) {
                                                 flag = false
                                                 if (subscriptionIds != null) {
@@ -428,6 +445,8 @@ class SubscriptionLiveEventFragment : Fragment() {
                                                 } else {
                                                     goToHome()
                                                 }
+                                            } else {
+                                                goToHome()
                                             }
                                         }
                                     }
