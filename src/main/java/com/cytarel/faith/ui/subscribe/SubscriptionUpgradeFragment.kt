@@ -526,8 +526,8 @@ class SubscriptionUpgradeFragment : Fragment() {
         progressDialog?.show()
         val tokenService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
-            // As in logoutAllApiCall, a missing user id skips the call, and the "Please wait..."
-            // dialog shown above stays up.
+            // As in logoutAllApiCall, a missing user id skips the call. The "Please wait..."
+            // dialog shown above is then dismissed below with a toast.
             val response = SharedPreferenceUtility.getUserId()?.toInt()?.let {
                 tokenService.logout(
                     GlobalAccessUtils.getAccessToken(),
@@ -566,6 +566,16 @@ class SubscriptionUpgradeFragment : Fragment() {
                             }
                         }
                     }
+                }
+            }
+            if (response == null || !response.isSuccessful) {
+                withContext(Dispatchers.Main) {
+                    progressDialog?.let { progressDialog?.dismiss() }
+                    Toast.makeText(
+                        TemplateApplication.getCurrentContext(),
+                        "Unable to logout. Please try again",
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             }
         }
