@@ -85,6 +85,7 @@ import java.util.Objects
 import java.util.TimeZone
 import java.util.Timer
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -271,6 +272,7 @@ class TrailerPlayerFragment : Fragment() {
         binding.exoPlayerViewVideo.layoutParams = imageParams
         exoSubtitle?.visibility = View.INVISIBLE
         exo_fullscreen_button = binding.exoPlayerViewVideo.findViewById(R.id.exo_fullscreen_button)
+        exo_fullscreen_icon = binding.exoPlayerViewVideo.findViewById(R.id.exo_fullscreen_icon)
         binding.exoPlayerViewVideo.findViewById<FrameLayout>(R.id.exo_pip_button).visibility =
             View.GONE
         exo_fullscreen_button?.visibility = View.INVISIBLE
@@ -530,6 +532,7 @@ class TrailerPlayerFragment : Fragment() {
 
 
             } catch (t: Throwable) {
+                if (t is CancellationException) throw t
                 Log.e("VIDEO", "thr:gettokn " + t.message)
                 displayErrorLayout()
                 Toast.makeText(
@@ -899,5 +902,13 @@ class TrailerPlayerFragment : Fragment() {
         // onViewCreated forces landscape; leaving the screen puts the activity back in portrait.
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        exoPlayer?.release()
+        exoPlayer = null
+        super.onDestroyView()
     }
 }
