@@ -224,7 +224,7 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             Log.d("AppLogger:","load channel details")
 
-            val response =
+            val response = try {
                 service.getSelectedEvent(
                     header = GlobalAccessUtils.accessToken,
                     uid = SharedPreferenceUtility.getUserId(),
@@ -238,6 +238,10 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
                     version = "8.322.1",
                     useragent = SharedPreferenceUtility.getUserAgent()
                 )
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { displayErrorLayout() }
+                return@launch
+            }
             // On a failed or null response nothing happens, and the progress dialog stays up.
             if (response != null && response.isSuccessful) {
                 val channelDetails = response.body()
@@ -265,7 +269,8 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
         val apiService = ApiClient.create()
         lifecycleScope.launch(Dispatchers.IO) {
             //call the response from ApiService
-            val response = apiService.getUserSubscriptions(
+            val response = try {
+                apiService.getUserSubscriptions(
                 header = GlobalAccessUtils.accessToken,
                 uid = SharedPreferenceUtility.getUserId(),
                 country_code = SharedPreferenceUtility.getCountryCode(),
@@ -276,7 +281,11 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
                 channelid = SharedPreferenceUtility.getChannelId(),
                 version = "8.322.1",
                 useragent = SharedPreferenceUtility.getUserAgent()
-            )
+                )
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { displayErrorLayout() }
+                return@launch
+            }
             Log.d("AppLogger:","getSubscriptions")
             //extract the data from response
             if (response != null && response.isSuccessful) {
@@ -582,7 +591,7 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             Log.d("AppLogger:","affliate reset")
 
-            val response =
+            val response = try {
                 service.getSelectedEventDetails(
                     header = GlobalAccessUtils.accessToken,
                     uid = SharedPreferenceUtility.getUserId(),
@@ -596,6 +605,10 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
                     version = "8.322.1",
                     useragent = SharedPreferenceUtility.getUserAgent()
                 )
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { displayErrorLayout() }
+                return@launch
+            }
             if (response != null && response.isSuccessful) {
                 Log.d("AppLogger:", "eventdetails ${response.body()}")
                 val getEventDetails = response.body()
