@@ -256,6 +256,8 @@ class PiPActivity : AppCompatActivity() {
         // instance.
         unregisterReceiver(pipUpdateReceiver)
         unregisterReceiver(pipBroadcastReceiver)
+        exoPlayer?.release()
+        exoPlayer = null
     }
 
 
