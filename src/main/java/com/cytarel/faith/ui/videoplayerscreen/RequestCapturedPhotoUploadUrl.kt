@@ -55,6 +55,9 @@ suspend fun VideoPlayerFragment.requestCapturedPhotoUploadUrl(
             } else {
                 fragment.hideProgressDialog()
             }
+        } else {
+            fragment.hideProgressDialog()
+            fragment.areViewsEnabled.value = true
         }
     }
 }
