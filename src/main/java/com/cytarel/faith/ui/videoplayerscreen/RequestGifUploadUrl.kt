@@ -36,17 +36,16 @@ suspend fun VideoPlayerFragment.requestGifUploadUrl(
     )
     // UI and fragment state are updated only on the main thread.
     withContext(Dispatchers.Main) {
-        if (res.body() != null) {
-            if (res.isSuccessful) {
-                val imageResponse = res.body()!!
-                val imageData: String = imageResponse.data
-                // Height goes first and width last. The stored size is the caller's, not measured
-                // from the upload.
-                fragment.mCurrentPhotoUploadedData = Image(origHeight, imageData, origWidth)
-                fragment.areViewsEnabled.value = true
-            } else {
-                fragment.hideProgressDialog()
-            }
+        if (res.isSuccessful && res.body() != null) {
+            val imageResponse = res.body()!!
+            val imageData: String = imageResponse.data
+            // Height goes first and width last. The stored size is the caller's, not measured
+            // from the upload.
+            fragment.mCurrentPhotoUploadedData = Image(origHeight, imageData, origWidth)
+            fragment.areViewsEnabled.value = true
+        } else {
+            fragment.hideProgressDialog()
+            fragment.areViewsEnabled.value = true
         }
     }
 }
