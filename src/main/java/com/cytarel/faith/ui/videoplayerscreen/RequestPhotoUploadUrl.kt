@@ -39,7 +39,7 @@ suspend fun VideoPlayerFragment.requestPhotoUploadUrl(
     )
     // Fragment fields and the progress dialog are touched only after switching to the main thread.
     withContext(Dispatchers.Main) {
-        // A null body skips both branches, so the dialog and view state stay unchanged.
+        // A failed response or a null body hides the progress dialog and re-enables the views.
         if (res.body() != null) {
             if (res.isSuccessful) {
                 val imageResponse: ImageResponse = res.body()!!
@@ -54,6 +54,9 @@ suspend fun VideoPlayerFragment.requestPhotoUploadUrl(
             } else {
                 fragment.hideProgressDialog()
             }
+        } else {
+            fragment.hideProgressDialog()
+            fragment.areViewsEnabled.value = true
         }
     }
 }
