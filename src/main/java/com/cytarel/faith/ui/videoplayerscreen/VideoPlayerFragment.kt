@@ -2169,13 +2169,15 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
         val user_reference = database.getReference("users")
         Log.d("App logger user_reference", user_reference.toString())
         if (binding.tvComments.isVisible) {
+            val target = commentsVideo[it]
             user_reference.child(commentsVideo[it].user_id.toString())
                 .get()
                 .addOnSuccessListener { _it ->
                     try {
-                        commentsVideo[it].name = _it.child("name").getValue(String::class.java)
-                        commentsVideo[it].userImage = _it.child("image").getValue(String::class.java)
-                        commentsAdapter?.notifyItemChanged(it)
+                        target.name = _it.child("name").getValue(String::class.java)
+                        target.userImage = _it.child("image").getValue(String::class.java)
+                        val idx = commentsVideo.indexOfFirst { c -> c === target }
+                        if (idx >= 0) commentsAdapter?.notifyItemChanged(idx)
                     } catch (e: Exception) {
                     }
                 }
@@ -3077,7 +3079,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
                     subTitleList1.addAll(videoModel?.subtitles!!)
 
                     for (i in videoModel.subtitles!!.indices) {
-                        if (videoModel?.subtitles!![i].getSubtitleUrl()!! != null && videoModel.subtitles!![i].getSubtitleUrl()!!.endsWith(
+                        if (videoModel?.subtitles!![i].getSubtitleUrl() != null && videoModel.subtitles!![i].getSubtitleUrl()!!.endsWith(
                                 ".srt"
                             )
                         ) {
@@ -3622,6 +3624,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
 
     override fun onDestroy() {
         super.onDestroy()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(videoEndedReceiver)
 
         mMediaRouteButton!!.visibility = View.INVISIBLE
         // The ads manager is destroyed once and nulled, and the ad flag is reset.
@@ -3794,7 +3797,6 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
         mediaController?.clearMediaItems()
         Log.d("dhkajshdk", "ondestroyview")
         SharedPreferenceUtility.videoTime.removeObservers(viewLifecycleOwner)
-        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(videoEndedReceiver)
     }
     override fun onPause() {
         super.onPause()
@@ -4127,6 +4129,10 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
 
         // Resize and compress the image
         val resizedUri = resizeAndCompressImage(requireContext(), imageUri, "GALLERY_PICK")
+        if (resizedUri == null) {
+            areViewsEnabled.value = true
+            return
+        }
 
         val inputStream: InputStream? =
             requireContext().contentResolver.openInputStream(resizedUri!! as Uri)
@@ -4162,6 +4168,10 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
 
         // Resize and compress the image
         val resizedUri = resizeAndCompressImage(requireContext(), imageUri.toString(), "CAPTURED")
+        if (resizedUri == null) {
+            areViewsEnabled.value = true
+            return
+        }
 
         val inputStream: InputStream? = requireContext().contentResolver.openInputStream(resizedUri as Uri)
         inputStream?.let { stream ->
