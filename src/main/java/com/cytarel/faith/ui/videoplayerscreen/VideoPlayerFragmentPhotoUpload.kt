@@ -12,9 +12,9 @@ private fun VideoPlayerFragment.handlePhotoUploadResponse(
     height: Int,
     width: Int
 ) {
-    // A null response or body changes nothing.
-    if (imageResponseResponse?.body() != null) {
-        if (imageResponseResponse.isSuccessful) {
+    // A null response changes nothing.
+    if (imageResponseResponse != null) {
+        if (imageResponseResponse.isSuccessful && imageResponseResponse.body() != null) {
             val data: String = imageResponseResponse.body()!!.data
             // Argument order is height, data, width.
             mCurrentPhotoUploadedData = Image(height, data, width)
@@ -22,6 +22,7 @@ private fun VideoPlayerFragment.handlePhotoUploadResponse(
             areViewsEnabled.value = true
         } else {
             hideProgressDialog()
+            areViewsEnabled.value = true
         }
     }
 }
