@@ -203,6 +203,7 @@ internal suspend fun getSessionTokenBlock(
         fragment.loadSessionToken(tokenService, appKey, bundleId, versionName)
     } catch (e: Exception) {
         Log.e("VIDEO", "thr:session " + e.message)
+        withContext(Dispatchers.Main) { showRequestError(fragment) }
     }
 }
 
