@@ -172,6 +172,9 @@ class CommentsAdapter(
                                  .error(R.drawable.ic_account)
                                  .circleCrop()
                                  .into(holder.ci_profile)
+                } else {
+                    Glide.with(context).clear(holder.ci_profile)
+                    holder.ci_profile.setImageResource(R.drawable.ic_profile)
                 }
             // Hidden when the url is null, empty or whitespace, so a recycled row does not show
             // another comment's image.
