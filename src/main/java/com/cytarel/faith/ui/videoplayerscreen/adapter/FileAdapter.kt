@@ -160,6 +160,7 @@ class FileAdapter(
             } else {
                 holder.tv_file_size.setVisibility(View.GONE)
             }
+            Glide.with(context).clear(holder.iv_thumbnail)
             if (fileList[position]!!.image != null) {
                 if (fileList[position]!!.image!!.length > 0) {
                     val image = fileList[position]!!.image
