@@ -33,8 +33,8 @@ class ShowListAdapterForVideoPlayerPage(
     private var screenWidth: Int,
     private var ItemClicked: (ShowDetailsModel?) -> Unit
 ) : RecyclerView.Adapter<ShowListAdapterForVideoPlayerPage.MyViewHolder>() {
-    private var isHome: Boolean = false
-    private var isVertical: Boolean = false
+    private var isHome: Boolean = isHome
+    private var isVertical: Boolean = isVertical
     private var videoList: MutableList<ShowDetailsModel?> = ArrayList()
     private var width: Int = screenWidth
     private var parentPosition: Int = 0
@@ -130,9 +130,12 @@ class ShowListAdapterForVideoPlayerPage(
             Log.e("IMAGE", "" + videoList[position]?.logo_thumb)
         }
 
-        // The item is looked up at click time using the position captured at bind time.
+        // The item is looked up at click time using the holder's current adapter position.
         holder.itemView.setOnClickListener {
-            ItemClicked(videoList[position])
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION && currentPosition < videoList.size) {
+                ItemClicked(videoList[currentPosition])
+            }
         }
     }
 
