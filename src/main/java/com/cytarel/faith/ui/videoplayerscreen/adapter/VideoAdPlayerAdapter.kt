@@ -47,9 +47,11 @@ class VideoAdPlayerAdapter(
         videoPlayer.setVideoURI(Uri.parse(p0.url))
         videoPlayer.setOnPreparedListener { mediaPlayer ->
             adDuration = mediaPlayer.duration
-            if (savedAdPosition > 0) mediaPlayer.seekTo(savedAdPosition)
+            val resuming = savedAdPosition > 0
+            if (resuming) mediaPlayer.seekTo(savedAdPosition)
             mediaPlayer.start()
             startAdTracking()
+            for (callback in videoAdPlayerCallbacks) if (resuming) callback.onResume(p0) else callback.onPlay(p0)
         }
         videoPlayer.setOnErrorListener { _, _, _ ->
             stopAdTracking()
