@@ -15,7 +15,7 @@ object FormatAdUrl {
 
     fun formatAdUrl(context: Context, videoModel: VideoDetailsModel?): String {
         val adLink = videoModel?.ad_link?.trim()
-        if (adLink.isNullOrEmpty()) return ""
+        if (videoModel == null || adLink.isNullOrEmpty()) return ""
         val metrics = context.resources.displayMetrics
         val values = mapOf(
             "video_id" to videoModel.video_id.toString(),
