@@ -1,5 +1,6 @@
 package com.cytarel.faith.util
 
+import android.os.Looper
 import android.util.Log
 
 import java.io.IOException
@@ -15,7 +16,7 @@ open class SafeUncaughtExceptionHandler(
      */
     override fun uncaughtException(thread: Thread, exception: Throwable) {
 
-        if (isNetworkError(exception)) {
+        if (isNetworkError(exception) && thread !== Looper.getMainLooper().thread) {
             Log.e("StreamApp", "Suppressed network crash", exception)
             return
         }
