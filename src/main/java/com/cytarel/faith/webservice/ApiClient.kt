@@ -106,7 +106,7 @@ object ApiClient {
 
         // Log request and response for debugging
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         logging.redactHeader("access-token")
 
         val client = OkHttpClient.Builder()
@@ -129,7 +129,7 @@ object ApiClient {
 
         // Log request and response for debugging
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         logging.redactHeader("access-token")
 
         val client = OkHttpClient.Builder()
@@ -169,7 +169,7 @@ object ApiClient {
     fun getRestService(): RestInterface {
         val httpClient = OkHttpClient.Builder()
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         logging.redactHeader("access-token")
         httpClient.addInterceptor(logging)
 
@@ -188,7 +188,7 @@ object ApiClient {
     fun getMrestService(): RestInterface {
         val httpClient = OkHttpClient.Builder()
         val logging = HttpLoggingInterceptor()
-        logging.level = HttpLoggingInterceptor.Level.BODY
+        logging.level = HttpLoggingInterceptor.Level.HEADERS
         logging.redactHeader("access-token")
         httpClient.addInterceptor(logging)
 
