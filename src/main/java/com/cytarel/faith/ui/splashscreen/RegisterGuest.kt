@@ -9,8 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * A null response or a null body ends with no message; only the later failure branches show a
- * toast.
+ * A null response ends with no message; a failed call or a missing body shows a toast.
  */
 internal suspend fun SplashFragment.registerGuest(ri: ApiClient.RestInterface,
                                                   androidId: String, versionName: String) {
@@ -27,7 +26,6 @@ internal suspend fun SplashFragment.registerGuest(ri: ApiClient.RestInterface,
     )
 
     if (responseCall != null) {
-        if (responseCall.body() != null) {
             if (responseCall.isSuccessful) {
                 if (responseCall.body() != null) {
                     // Only a 200 status is accepted, and any other successful status falls through
@@ -84,6 +82,5 @@ internal suspend fun SplashFragment.registerGuest(ri: ApiClient.RestInterface,
                     ).show()
                 }
             }
-        }
     }
 }

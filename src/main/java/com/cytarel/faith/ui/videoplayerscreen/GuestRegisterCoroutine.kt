@@ -14,8 +14,8 @@ class GuestRegisterCoroutine(
 ) {
 
     /**
-     * Nothing is caught here, so a failing call propagates to the caller. A null response or null
-     * body ends silently, with no toast.
+     * Nothing is caught here, so a failing call propagates to the caller. A null response ends
+     * silently, with no toast.
      */
     suspend fun run() {
         val model = restInterface.GuestRegister(
@@ -29,7 +29,6 @@ class GuestRegisterCoroutine(
             SharedPreferenceUtility.getUserAgent()
         )
         if (model != null) {
-            if (model.body() != null) {
                 if (model.isSuccessful) {
                     if (model.body() != null) {
                         val code = model.code()
@@ -51,7 +50,6 @@ class GuestRegisterCoroutine(
                 } else {
                     TemplateApplication.showToast(LanguageChanges.getSomething_went_wrong())
                 }
-            }
         }
     }
 }
