@@ -20,9 +20,9 @@ suspend fun CheckInbox.logoutAllApiCall(tokenService: ApiClient.UsersService, ve
             version, SharedPreferenceUtility.getUserAgent()
         )
     }
-    // Only 2xx responses with a body reach the handler. Other results return here without any
-    // message.
-    if (response?.isSuccessful==true && response.body()!=null){
+    // 2xx responses with a body and every error status reach the handler. A 2xx without a body
+    // returns here without any message.
+    if (response != null && (response.body() != null || !response.isSuccessful)){
         // The handler touches the dialog and shows a Toast, so it must run on the main thread.
         withContext(Dispatchers.Main){
             handleLogoutAllResult(response)

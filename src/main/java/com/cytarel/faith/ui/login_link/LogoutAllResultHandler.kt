@@ -9,8 +9,7 @@ import retrofit2.Response
 
 fun CheckInbox.handleLogoutAllResult(response: Response<LogoutResponseModel>) {
 
-    // The caller already filtered to 2xx, so any other 2xx code, such as 201, takes the failure
-    // branch.
+    // Any code but 200, an error status included, takes the failure branch.
     if (response.code()==200){
         AppUtils.clearData()
         // Throws if dialog is null.
