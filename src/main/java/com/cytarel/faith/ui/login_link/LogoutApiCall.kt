@@ -21,8 +21,9 @@ suspend fun CheckInbox.logoutApiCall(
             version, SharedPreferenceUtility.getUserAgent()
         )
     }
-    // A failed call or an empty body is dropped here without a Toast or log.
-    if (response?.isSuccessful == true && response.body() != null) {
+    // A 2xx without a body is dropped here without a Toast or log. An error status reaches the
+    // handler, which reports it.
+    if (response != null && (response.body() != null || !response.isSuccessful)) {
         // Dialog and Toast calls need the main thread.
         withContext(Dispatchers.Main) {
             handleLogoutResult(response)

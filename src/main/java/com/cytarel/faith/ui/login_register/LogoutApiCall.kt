@@ -34,10 +34,9 @@ suspend fun SignInFragment.logoutApiCall(
         s,
         SharedPreferenceUtility.userAgent
     )
-    // Failed responses or an empty body do nothing here, so the dialog stays up and no message is
-    // shown.
-    if (response?.isSuccessful == true) {
-        if (response.body() != null) {
+    // An error status goes to the handler's failure branch. A 2xx without a body does nothing here.
+    if (response != null) {
+        if (response.body() != null || !response.isSuccessful) {
             // The handler touches views and the dialog, so it runs on the main thread.
             withContext(Dispatchers.Main) { handleLogoutResponse(response) }
         }
@@ -45,7 +44,7 @@ suspend fun SignInFragment.logoutApiCall(
 }
 
 private fun SignInFragment.handleLogoutResponse(response: Response<LogoutResponseModel>) {
-    // Only 200 clears data. Any other 2xx code shows the failure toast.
+    // Only 200 clears data. Any other code shows the failure toast.
     if (response.code() == 200) {
         AppUtils.clearData()
         et_email?.setText("")

@@ -34,7 +34,7 @@ internal suspend fun SignUpFragment.logoutApiCall(
         SharedPreferenceUtility.userAgent
     )
     if (response != null) {
-        if (response.isSuccessful && response.body() != null) {
+        if (response.body() != null || !response.isSuccessful) {
             withContext(Dispatchers.Main) {
                 if (response.code() == 200) {
                     AppUtils.clearData()
