@@ -561,8 +561,7 @@ class SignInFragment : Fragment() {
                     if (dialog!!.isShowing) {
                         dialog!!.dismiss()
                     }
-                    Toast.makeText(context, loginResponseModelResponse.message(), Toast.LENGTH_SHORT)
-                        .show();
+                    context?.let { Toast.makeText(it, loginResponseModelResponse.message(), Toast.LENGTH_SHORT).show() }
                 } else if (loginResponseModelResponse.body() != null) {
                     val loginResponseModel: LoginResponseModel = loginResponseModelResponse.body()!!
                     if (responseCode == 200) {
@@ -583,6 +582,7 @@ class SignInFragment : Fragment() {
                         getSessionToken()
                     } else if (responseCode == 201) {
                         user_id = loginResponseModel.data!![0].user_id
+                        this@SignInFragment.emailAddress = emailAddress
                         showAlertDialog()
                     } else {
                         if (dialog!!.isShowing) {
@@ -592,9 +592,7 @@ class SignInFragment : Fragment() {
                             val message: String? = loginResponseModel.message
                             if (message != null) {
                                 if (message.isNotEmpty()) {
-                                    Toast.makeText(
-                                        context, "" + loginResponseModel.message, Toast.LENGTH_SHORT
-                                    ).show()
+                                    context?.let { Toast.makeText(it, "" + loginResponseModel.message, Toast.LENGTH_SHORT).show() }
                                 }
                             }
                         }
@@ -603,10 +601,10 @@ class SignInFragment : Fragment() {
                     if (dialog!!.isShowing) {
                         dialog!!.dismiss()
                     }
-                    Toast.makeText(context,
+                    context?.let { Toast.makeText(it,
                         LanguageChanges.something_went_wrong + loginResponseModelResponse.body().toString(),
                         Toast.LENGTH_SHORT
-                    ).show()
+                    ).show() }
                 }
             }
 
@@ -614,8 +612,7 @@ class SignInFragment : Fragment() {
                 if (dialog!!.isShowing) {
                     dialog!!.dismiss()
                 }
-                Toast.makeText(context, LanguageChanges.something_went_wrong + t + "   " + call, Toast.LENGTH_SHORT)
-                    .show()
+                context?.let { Toast.makeText(it, LanguageChanges.something_went_wrong + t + "   " + call, Toast.LENGTH_SHORT).show() }
             }
         })
     }
