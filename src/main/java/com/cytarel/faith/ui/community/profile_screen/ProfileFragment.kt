@@ -584,6 +584,8 @@ class ProfileFragment : Fragment(R.layout.fragment_community_profile),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Detach the adapter so it no longer holds on to the destroyed RecyclerView
+        binding.recyclerUserPosts.adapter = null
         // The adapter belongs to the fragment and outlives the view, so its players are released
         // here with each view.
         postListAdapter.releaseAllMediaPlayers()
