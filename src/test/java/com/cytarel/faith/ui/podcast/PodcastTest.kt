@@ -1,5 +1,6 @@
 package com.cytarel.faith.ui.podcast
 
+import android.app.ProgressDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import standin.Analytics
@@ -69,5 +71,17 @@ class PodcastTest {
         assertEquals("1", events("POP04").single().fields["podcast_id"])
         assertEquals(View.VISIBLE, player.requireViewById<View>(R.id.btnPlay).visibility)
         assertTrue(player.requireViewById<View>(R.id.btnPlay).isEnabled)
+    }
+
+    @Test
+    fun aPodcastListThePlatformRefusesShowsTheErrorInsteadOfAnEndlessSpinner() {
+        val activity = launchMedia(memberId = 1)
+        PlatformStandIn.reset() // the platform forgets the app's session: podcast/list answers 401
+        activity.tapDrawerRow(R.id.ll_podcast)
+        waitFor { activity.currentFragment() is PodcastFragment }
+        val podcasts = activity.currentFragment() as PodcastFragment
+        waitFor { podcasts.ll_error?.visibility == View.VISIBLE }
+        assertEquals(1, received("podcast/list").size)
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.isShowing })
     }
 }

@@ -1,8 +1,10 @@
 package com.cytarel.faith.ui.premium
 
+import android.app.ProgressDialog
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.PlatformStandIn
 import standin.Subscriptions
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -103,5 +107,16 @@ class MySubscriptionsTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/account/subscriptions?sku=Yearly&package=com.redeemtv", store.dataString)
         assertTrue(received("subscription/cancel").isEmpty())
+    }
+
+    @Test
+    fun aSubscriptionListThePlatformRefusesShowsTheErrorInsteadOfAnEndlessSpinner() {
+        PlatformStandIn.reset() // the platform forgets the app's session: subscription/user answers 401
+        val premium = openPremium()
+        val error = premium.requireView().requireViewById<TextView>(R.id.tv_error)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals("Found some error. Please try again later.", error.text.toString())
+        assertEquals(1, received("subscription/user").size)
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.isShowing })
     }
 }
