@@ -6,12 +6,14 @@ import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
+import com.cytarel.faith.launchApp
 import com.cytarel.faith.navController
 import com.cytarel.faith.ui.homeScreen.HomeFragment
 import com.cytarel.faith.ui.login_register.SignInFragment
 import com.cytarel.faith.ui.login_register.click
 import com.cytarel.faith.ui.login_register.launchSignedOut
 import com.cytarel.faith.ui.login_register.type
+import com.cytarel.faith.ui.showdetailscreen.signedInBefore
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,5 +82,19 @@ class AccountPageTest {
         val guestId = SharedPreferenceUtility.userId!!
         assertTrue(PlatformStandIn.user(guestId)!!.guest)
         waitFor { Analytics.events.any { it.kind == "install" && it.fields["user_id"] == guestId.toString() } }
+    }
+
+    @Test
+    fun aMemberWithNoStoredNameOrEmailSeesTheirAccountWithEmptyLabels() {
+        signedInBefore(1)
+        SharedPreferenceUtility.userName = null
+        SharedPreferenceUtility.userEmail = null
+        val activity = launchApp()
+        waitFor { activity.currentFragment() is HomeFragment }
+
+        val page = activity.openAccountTab().requireView()
+        assertEquals(R.id.accountFragment, activity.navController().currentDestination?.id)
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.tv_user_name).visibility)
+        assertEquals("", page.requireViewById<TextView>(R.id.tv_login_type).text.toString())
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.PlatformStandIn
@@ -95,5 +96,21 @@ class MyListTest {
         waitFor { message.visibility == View.VISIBLE }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(requests.to("show/watchlist").isEmpty())
+    }
+
+    @Test
+    fun aGuestTurningTheDeviceKeepsTheSignInMessage() {
+        val myList = openMyList()
+        val message = myList.requireView().findViewById<TextView>(R.id.tv_errormsg)!!
+        waitFor { message.visibility == View.VISIBLE }
+
+        // MainActivity handles orientation changes itself, so turning the device reaches it here.
+        RuntimeEnvironment.setQualifiers("+land")
+        activity.onConfigurationChanged(RuntimeEnvironment.getApplication().resources.configuration)
+        waitFor { true }
+
+        assertTrue(activity.currentFragment() === myList)
+        assertEquals(View.VISIBLE, message.visibility)
+        assertEquals(1, myList.grid().itemDecorationCount)
     }
 }
