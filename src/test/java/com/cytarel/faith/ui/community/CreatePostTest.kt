@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
@@ -14,6 +15,7 @@ import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.community.create_post.CreatePostFragment
 import com.cytarel.faith.ui.community.post.PostFeedFragment
 import com.cytarel.faith.waitFor
+import com.giphy.sdk.ui.views.GiphyDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.PlatformStandIn
 import standin.Uploads
 import java.io.File
 
@@ -91,6 +94,35 @@ class CreatePostTest {
         assertEquals("Amazing Grace", saved.child("opts/opt1/text").getValue(String::class.java))
         assertEquals("How Great Thou Art", saved.child("opts/opt2/text").getValue(String::class.java))
         assertTrue(again.binding.postFeedRecycler.rowWith("Which hymn next week?") != null)
+    }
+
+    @Test
+    fun aGifPostSavedAgainAfterItsUploadFailedIsCreatedOnce() {
+        val activity = launchCommunity()
+        val (_, create) = activity.openCreatePost()
+        create.binding.editTextPost.setText("Choir practice moves to Thursday")
+        create.binding.btnUploadGif.performClick()
+        lateinit var gifs: RecyclerView
+        waitFor(20000) {
+            val picker = create.parentFragmentManager.findFragmentByTag("comment_giphy_dialog") as GiphyDialogFragment?
+            gifs = (picker?.view as LinearLayout?)?.getChildAt(1) as RecyclerView? ?: return@waitFor false
+            gifs.childCount > 0
+        }
+        gifs.getChildAt(0).performClick()
+        waitFor { create.binding.gifPreview.drawable != null }
+
+        PlatformStandIn.stop()
+        try {
+            create.binding.btnSave.performClick()
+            waitFor { create.binding.btnSave.isEnabled } // the upload failed: save is offered again
+        } finally {
+            PlatformStandIn.start()
+        }
+        create.binding.btnSave.performClick()
+        waitFor(20000) { posts().any { it.child("content").getValue(String::class.java) == "Choir practice moves to Thursday" } }
+        assertEquals(1, posts().count { it.child("content").getValue(String::class.java) == "Choir practice moves to Thursday" })
+        waitFor { activity.currentFragment() is PostFeedFragment }
+        assertEquals(3, posts().size)
     }
 
     @Test

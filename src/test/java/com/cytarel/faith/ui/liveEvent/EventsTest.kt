@@ -22,6 +22,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.StandInData
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -186,5 +187,19 @@ class EventsTest {
         assertTrue(received("comments/gif").isNotEmpty())
         player.binding.postButton.performClick()
         waitFor { tree("comments/event-1").children.any { it.child("image").child("url").value == gif } }
+    }
+
+    @Test
+    fun aGifThePlatformRefusesLeavesThePostButtonUsable() {
+        val activity = launch(1)
+        val player = activity.playLiveEvent()
+        player.binding.commentsSwitchTab.commentsTab.performClick()
+        PlatformStandIn.reset() // the platform forgets the app's session: it answers 401
+
+        player.binding.ivGif.performClick()
+        activity.pickFirstGif()
+        waitFor(20000) { received("comments/gif").isNotEmpty() && player.binding.ivUploadSelected.drawable != null }
+        waitFor { player.binding.postButton.isEnabled }
+        assertNull(player.mCurrentPhotoUploadedData)
     }
 }

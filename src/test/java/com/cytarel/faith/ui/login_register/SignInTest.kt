@@ -183,4 +183,22 @@ class SignInTest {
         assertTrue(PlatformStandIn.user(1)!!.list<String>("devices").isEmpty())
         assertFalse(activity.onHome())
     }
+
+    @Test
+    fun aLogOutOfThisDeviceThePlatformRefusesClosesItsDialogAndSaysSo() {
+        for (device in listOf("tv-1", "tv-2")) runBlocking {
+            ApiClient.getRestService().Login("member@faith.example", "faith123", "1", "US", "1", "android-phone",
+                device, "127.0.0.1", "1", "8.322.1", "ua")
+        }
+        signIn("member@faith.example", "faith123")
+        val alert = dialogWith(R.id.tv_logoutall)
+        PlatformStandIn.reset() // the platform forgets the app's session: it answers 401
+        val toasts = ShadowToast.shownToastCount()
+        alert.requireViewById<View>(R.id.tv_logout).performClick()
+        waitFor { received("account/logout").isNotEmpty() }
+        waitFor { ShadowDialog.getShownDialogs().none { it.isShowing } }
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        assertEquals(LanguageChanges.unable_to_logout_message, ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.onHome())
+    }
 }
