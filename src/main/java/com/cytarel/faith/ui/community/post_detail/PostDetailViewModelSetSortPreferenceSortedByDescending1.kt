@@ -1,1 +1,0 @@
-package com.cytarel.faith.ui.community.post_detail
