@@ -2,10 +2,10 @@ package com.cytarel.faith.ui.login_register
 
 import androidx.fragment.app.Fragment
 
-class FragmentProducer(private var thisViewModels: Fragment) :  Function0<Fragment> {
+class FragmentProducer(private var fragment: Fragment) :  Function0<Fragment> {
     override fun invoke(): Fragment
     {
-        return thisViewModels!!
+        return fragment!!
     }
 
 }

@@ -6,9 +6,9 @@ import androidx.fragment.app.Fragment
  * Returns the same fragment on every call, for use wherever a () -> Fragment producer is expected.
  */
 class SignInFragmentViewModelsOwner(
-    val thisViewModels: Fragment,
+    val fragment: Fragment,
 ) : Function0<Fragment> {
     override fun invoke(): Fragment {
-        return thisViewModels
+        return fragment
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import kotlin.Lazy
 
-class ViewModelExtrasProducer(extrasProducer: (() -> CreationExtras)?,ownerDelegate2:Lazy<ViewModelStoreOwner>):()->CreationExtras
+class ViewModelExtrasProducer(extrasProducer: (() -> CreationExtras)?,ownerDelegate:Lazy<ViewModelStoreOwner>):()->CreationExtras
 {
     private val extrasProducer:(() -> CreationExtras)? = extrasProducer
-    private val ownerDelegate2: Lazy<ViewModelStoreOwner> = ownerDelegate2
+    private val ownerDelegate: Lazy<ViewModelStoreOwner> = ownerDelegate
     override fun invoke(): CreationExtras {
-         return  extrasProducer?.invoke() ?: ((ownerDelegate2!!.value) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+         return  extrasProducer?.invoke() ?: ((ownerDelegate!!.value) as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
         ?: CreationExtras.Empty
 
     }

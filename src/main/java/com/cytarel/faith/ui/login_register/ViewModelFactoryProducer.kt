@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import kotlin.Lazy
 
-class ViewModelFactoryProducer(thisViewModels: Fragment,ownerDelegate2:Lazy<ViewModelStoreOwner> ):()-> ViewModelProvider.Factory
+class ViewModelFactoryProducer(fragment: Fragment,ownerDelegate:Lazy<ViewModelStoreOwner> ):()-> ViewModelProvider.Factory
 {
-    private val thisViewModels: Fragment = thisViewModels
-    private val ownerDelegate2: Lazy<ViewModelStoreOwner> = ownerDelegate2
+    private val fragment: Fragment = fragment
+    private val ownerDelegate: Lazy<ViewModelStoreOwner> = ownerDelegate
     override fun invoke(): ViewModelProvider.Factory {
-        return (ownerDelegate2!!.value).let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelProviderFactory else thisViewModels.defaultViewModelProviderFactory }
+        return (ownerDelegate!!.value).let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelProviderFactory else fragment.defaultViewModelProviderFactory }
 
     }
 }

@@ -3,12 +3,12 @@ package com.cytarel.faith.ui.login_register
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class ViewModelStoreProducer(ownerDelegate1: kotlin.Lazy<ViewModelStoreOwner>):()-> ViewModelStore
+class ViewModelStoreProducer(ownerDelegate: kotlin.Lazy<ViewModelStoreOwner>):()-> ViewModelStore
 {
 
-        private val ownerDelegate1:kotlin.Lazy<ViewModelStoreOwner> = ownerDelegate1
+        private val ownerDelegate:kotlin.Lazy<ViewModelStoreOwner> = ownerDelegate
         override fun invoke(): ViewModelStore {
-            return ownerDelegate1.value!!.viewModelStore!!
+            return ownerDelegate.value!!.viewModelStore!!
         }
 
 
