@@ -152,14 +152,11 @@ class GenreViewFragment : Fragment() {
         if (arguments != null) {
             arguments.getString("key")
         }
-        val arguments1 = arguments
-        this.categoryName = arguments1?.getString("categoryTitle")
-        val arguments2 = arguments
-        type = arguments2?.getString("type")
-        val arguments3 = arguments
+        this.categoryName = arguments?.getString("categoryTitle")
+        type = arguments?.getString("type")
         // A non-empty "key" argument wins. A null or empty one falls back to
         // SharedPreferenceUtility.getGenre_key().
-        this.key = if (arguments3 != null && !arguments3.getString("key").isNullOrEmpty()
+        this.key = if (arguments != null && !arguments.getString("key").isNullOrEmpty()
         ) {
             requireArguments().getString("key")
         } else {

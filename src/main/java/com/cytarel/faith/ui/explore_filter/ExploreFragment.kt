@@ -600,12 +600,11 @@ class ExploreFragment : Fragment() {
                     val newList: List<RoomShowSearchModel> = ArrayList(taskListWithoutDuplicates.values)
                     val listItems: MutableList<RoomShowSearchModel> = ArrayList()
                     roomShowSearchModels!!.size
-                    val listItems1 = listItems
                     // The newest three keywords, newest first: a keyword keeps the row of its last search.
-                    listItems1.addAll(newList.sortedByDescending { it.id }.take(3))
+                    listItems.addAll(newList.sortedByDescending { it.id }.take(3))
                     exploreRecentSearchesAdapter = ExploreRecentSearchesAdapter(
                         requireContext(),
-                        listItems1,
+                        listItems,
                         object : ExploreRecentSearchesAdapter.suggestedShowItemClickListener {
                             override fun onSuggestedItemClicked(adapterPosition: Int, searchKey: String?) {
                                 et_explore?.setText(searchKey)
@@ -616,7 +615,7 @@ class ExploreFragment : Fragment() {
                     rv_search_suggestion?.setAdapter(exploreRecentSearchesAdapter)
                     // The suggestion panel only becomes visible when at least one keyword exists.
                     // The result panel is hidden either way.
-                    if (listItems1.size > 0) {
+                    if (listItems.size > 0) {
                         rl_search_suggestion?.setVisibility(View.VISIBLE)
                         pb_progressbar_search?.visibility = View.GONE
                     }

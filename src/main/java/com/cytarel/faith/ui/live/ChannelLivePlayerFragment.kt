@@ -808,9 +808,8 @@ class ChannelLivePlayerFragment : Fragment(),
     fun callCastOnPause() {
         val castContext = (requireActivity() as MainActivity).mCastContext
         castContext?.removeCastStateListener((requireActivity() as MainActivity).mCastStateListener)
-        val castContext1 = (requireActivity() as MainActivity).mCastContext
         (requireActivity() as MainActivity).mSessionManagerListener?.let {
-            castContext1?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
+            castContext?.sessionManager?.removeSessionManagerListener(it, CastSession::class.java)
         }
     }
 

@@ -912,8 +912,7 @@ observeKeyboardVisibility { isKeyboardVisible ->
         }
 
         (requireActivity() as MainActivity).makeHomeNavigationBarGone()
-        val mainActivity1 = requireActivity() as MainActivity
-        mainActivity1.makeHometoolbarBarGone()
+        mainActivity.makeHometoolbarBarGone()
 
 
         exo_pip_button = view.findViewById(R.id.exo_pip_button)

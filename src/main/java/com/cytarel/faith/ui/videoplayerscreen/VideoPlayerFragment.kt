@@ -3725,8 +3725,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
         Log.e("TAGLIFECYCLE", "onEnterForeground")
         val mainActivity = requireActivity() as MainActivity
         mainActivity.setOnCastStateListenerHome(onCastStateListener)
-        val mainActivity1 = requireActivity() as MainActivity
-        if (mainActivity1.mCastSession == null || mainActivity1.mCastSession!!.isDisconnected()) {
+        if (mainActivity.mCastSession == null || mainActivity.mCastSession!!.isDisconnected()) {
             playPauseControl?.visibility = View.VISIBLE
             var playerCurrentPosition: Long = 0
             // The resume position depends on where playback last ran: the saved videoTime while
@@ -3770,9 +3769,8 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
         Log.e("TAGLIFECYCLE", "onEnterBackground")
         val mainActivity = requireActivity() as MainActivity
         mainActivity.setOnCastStateListenerHome(onCastStateListener)
-        val mainActivity1 = requireActivity() as MainActivity
         // While casting, nothing is handed off, so no background playback starts.
-        if (mainActivity1.mCastSession != null && mainActivity1.mCastSession!!.isConnected()) {
+        if (mainActivity.mCastSession != null && mainActivity.mCastSession!!.isConnected()) {
             return
         }
         // Hands playback to the media controller for background play and pauses the in-app player.
