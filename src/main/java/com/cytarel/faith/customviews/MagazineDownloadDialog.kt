@@ -114,12 +114,12 @@ class MagazineDownloadDialog(
         val displayMetrics = DisplayMetrics()
         // Show "open now" when the PDF already exists in Downloads/<app folder>/
         if (homelistShow != null){
-            val fileName1 = getString(R.string.magazine_app_name)
+            val appFolderName = getString(R.string.magazine_app_name)
             // Every character other than letters, digits, '.' and '-' becomes '_', so "Faith &
             // Hope" gives "Faith___Hope". downloadPdf applies the same rule, which lets this
             // existence check find the file it saved.
-            val fileName2 = homelistShow!!.show_name.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
-            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + fileName1 + "/" + fileName2 + ".pdf"
+            val safeFileName = homelistShow!!.show_name.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
+            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + appFolderName + "/" + safeFileName + ".pdf"
             val file = File(filePath)
             if (file.exists()) {
                 setButtonOpenNow()
@@ -127,9 +127,9 @@ class MagazineDownloadDialog(
                 setButtonDownLoad()
             }
         } else if (show != null){
-            val fileName1 = getString(R.string.magazine_app_name)
-            val fileName2 = show!!.showName?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
-            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + fileName1 + "/" + fileName2 + ".pdf"
+            val appFolderName = getString(R.string.magazine_app_name)
+            val safeFileName = show!!.showName?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
+            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + appFolderName + "/" + safeFileName + ".pdf"
             val file = File(filePath)
             if (file.exists()) {
                 setButtonOpenNow()
@@ -137,9 +137,9 @@ class MagazineDownloadDialog(
                 setButtonDownLoad()
             }
         }else{
-            val fileName1 = getString(R.string.magazine_app_name)
-            val fileName2 = magazineModel!!.name?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
-            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + fileName1 + "/" + fileName2 + ".pdf"
+            val appFolderName = getString(R.string.magazine_app_name)
+            val safeFileName = magazineModel!!.name?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
+            val filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath + "/" + appFolderName + "/" + safeFileName + ".pdf"
             val file = File(filePath)
             if (file.exists()) {
                 setButtonOpenNow()
@@ -150,7 +150,7 @@ class MagazineDownloadDialog(
         compositeDisposable = CompositeDisposable()
         tv_back!!.setOnClickListener { dismiss() }
         llDownload.setOnClickListener {
-            val fileName1 = getString(R.string.magazine_app_name)
+            val appFolderName = getString(R.string.magazine_app_name)
             // Guests never download; they only trigger loginAlertClick(true). A null flag is
             // treated as not a guest.
             if (SharedPreferenceUtility.getGuest() != true) {
@@ -163,12 +163,12 @@ class MagazineDownloadDialog(
                     // open_now or download, and any other text does nothing beyond the analytics
                     // call.
                     if (tv_download.text == LanguageChanges.open_now) {
-                        val fileName2 =
+                        val safeFileName =
                             homelistShow!!.show_name?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
                         showDownloadedFile(
                             File(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                                "$fileName1/$fileName2.pdf"
+                                "$appFolderName/$safeFileName.pdf"
                             )
                         )
                     } else if (tv_download.text == LanguageChanges.download) {
@@ -177,12 +177,12 @@ class MagazineDownloadDialog(
                     }
                 } else if(show != null){
                     if (tv_download.text == LanguageChanges.open_now) {
-                        val fileName2 =
+                        val safeFileName =
                             show!!.showName?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
                         showDownloadedFile(
                             File(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                                "$fileName1/$fileName2.pdf"
+                                "$appFolderName/$safeFileName.pdf"
                             )
                         )
                     } else if (tv_download.text == LanguageChanges.download) {
@@ -194,12 +194,12 @@ class MagazineDownloadDialog(
                         magazineModel?.name.toString()
                     )
                     if (tv_download.text == LanguageChanges.open_now) {
-                        val fileName2 =
+                        val safeFileName =
                             magazineModel!!.name!!.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
                         showDownloadedFile(
                             File(
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-                                "$fileName1/$fileName2.pdf"
+                                "$appFolderName/$safeFileName.pdf"
                             )
                         )
                     } else if (tv_download.text == LanguageChanges.download) {
@@ -266,21 +266,21 @@ class MagazineDownloadDialog(
         // Whole seconds, e.g. 1_700_000_123_456 ms becomes 1_700_000_123.
         val event_timestamp_in_seconds: Long = time / 1000
         val device_id = SharedPreferenceUtility.getAdvertisingId()
-        val videoAnalyticsData1 = JsonObject()
-        videoAnalyticsData1.addProperty("device_id", device_id)
-        videoAnalyticsData1.addProperty("user_id", SharedPreferenceUtility.getUserId().toString())
-        videoAnalyticsData1.addProperty("event_type", "POP11")
-        videoAnalyticsData1.addProperty("magazine_id", magazine_id)
-        videoAnalyticsData1.addProperty("video_title", video_title)
-        videoAnalyticsData1.addProperty("channel_id", SharedPreferenceUtility.getChannelId())
-        videoAnalyticsData1.addProperty("timestamp", event_timestamp_in_seconds.toString())
-        videoAnalyticsData1.addProperty("app_id", SharedPreferenceUtility.getApp_Id())
-        videoAnalyticsData1.addProperty("session_id", SharedPreferenceUtility.getSession_Id())
-        videoAnalyticsData1.addProperty("publisherid", SharedPreferenceUtility.getPublisher_id())
+        val videoAnalyticsData = JsonObject()
+        videoAnalyticsData.addProperty("device_id", device_id)
+        videoAnalyticsData.addProperty("user_id", SharedPreferenceUtility.getUserId().toString())
+        videoAnalyticsData.addProperty("event_type", "POP11")
+        videoAnalyticsData.addProperty("magazine_id", magazine_id)
+        videoAnalyticsData.addProperty("video_title", video_title)
+        videoAnalyticsData.addProperty("channel_id", SharedPreferenceUtility.getChannelId())
+        videoAnalyticsData.addProperty("timestamp", event_timestamp_in_seconds.toString())
+        videoAnalyticsData.addProperty("app_id", SharedPreferenceUtility.getApp_Id())
+        videoAnalyticsData.addProperty("session_id", SharedPreferenceUtility.getSession_Id())
+        videoAnalyticsData.addProperty("publisherid", SharedPreferenceUtility.getPublisher_id())
 
         Log.e("000##", ": api call is about to be made:  POP10 - ")
         try {
-            val eventCall2 = AnalyticsApi.createScalar().eventCall2(videoAnalyticsData1)
+            val eventCall2 = AnalyticsApi.createScalar().eventCall2(videoAnalyticsData)
             eventCall2?.enqueue(object : Callback<String> {
                 override fun onResponse(call: Call<String>, response: Response<String>) {
                 }
@@ -295,20 +295,20 @@ class MagazineDownloadDialog(
 
     private fun downloadPdf(pdfUrl: String , fileName: String?) {
         val context: Context = requireContext()
-        val fileName1 = getString(R.string.magazine_app_name)
+        val appFolderName = getString(R.string.magazine_app_name)
         llDownload.visibility = View.GONE
         loader.visibility = View.VISIBLE
-        val fileName2 = fileName?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
+        val safeFileName = fileName?.replace("[^a-zA-Z0-9.\\-]".toRegex(), "_")
         // A path relative to Downloads. It must stay equal to the path onViewCreated checks, or a
         // finished download still shows the download button.
-        val fileTitle: String = "$fileName1/$fileName2.pdf" // File name
+        val fileTitle: String = "$appFolderName/$safeFileName.pdf" // File name
 
         // Determine the appropriate directory for external storage
         val destinationDirectory: String = Environment.DIRECTORY_DOWNLOADS
         llDownload.setVisibility(View.GONE)
         loader.setVisibility(View.VISIBLE)
         val request = DownloadManager.Request(Uri.parse(pdfUrl))
-        request.setTitle(fileName2)
+        request.setTitle(safeFileName)
         request.setDescription(LanguageChanges.downloading)
         // The system notification stays visible while downloading and after it completes.
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -359,16 +359,16 @@ class MagazineDownloadDialog(
         // under a path that provider exposes.
         val pdfPath = context?.let { FileProvider.getUriForFile(it, it.packageName + ".provider", fileDirectory) }
         Log.d("App logger", "pdf path " + pdfPath)
-        val intent1 = Intent(Intent.ACTION_VIEW)
+        val intent = Intent(Intent.ACTION_VIEW)
         try {
             // Without this read grant, the viewer app cannot open the content URI.
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            intent1.setDataAndType(pdfPath, "application/pdf")
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            intent.setDataAndType(pdfPath, "application/pdf")
             // The app's own viewer shows the file; a failure to start it is caught and only logged.
-            intent1.setClass(requireContext(), PdfViewActivity::class.java)
-            intent1.putExtra("filename", fileDirectory.name)
-            intent1.putExtra("filepath", fileDirectory.absolutePath)
-            startActivity(intent1)
+            intent.setClass(requireContext(), PdfViewActivity::class.java)
+            intent.putExtra("filename", fileDirectory.name)
+            intent.putExtra("filepath", fileDirectory.absolutePath)
+            startActivity(intent)
         } catch (e: Exception) {
             Log.d("App logger", "error " + e.message)
         }

@@ -104,12 +104,12 @@ suspend fun fetchCalendarVideos(
                         if (fragment.mIsFirstTimeCalling) {
                             fragment.configCalendar(call.body()!!)
                         }
-                        val selectedDateData1 =
+                        val selectedDateData =
                             call.body()!!.data.find { it.date == calendarDay }
                         // Keeps the last list only when the response has no entry for the date;
                         // a date with no videos shows an empty list.
                         val videoList =
-                        selectedDateData1?.videos
+                        selectedDateData?.videos
                             ?: fragment.existingVideoList // Use existing if the date is not in the response
                         fragment.existingVideoList = videoList
                         fragment.populateVideoData(call.body()!!, videoList)

@@ -255,7 +255,7 @@ class SearchAdapterVideos
             var card_params: RelativeLayout.LayoutParams
 
             // Shorts always use logo, whatever the orientation.
-            val thumbnailUrl1 = showList[position].logo.toString()
+            val logoUrl = showList[position].logo.toString()
             width = SharedPreferenceUtility.screenWidth!!
             val new_width: Int = if (AppUtils.isTablet(context)) {
                 (width / 4.3).toInt()
@@ -279,7 +279,7 @@ class SearchAdapterVideos
 
             // The decode size matches the cell computed above, not the fixed 400 x 600 used
             // elsewhere.
-            Glide.with(context.applicationContext).load(thumbnailUrl1)
+            Glide.with(context.applicationContext).load(logoUrl)
                 .error(
                     Glide.with(context.applicationContext)
                         .load(ContextCompat.getDrawable(context, R.drawable.ic_placeholder_category))

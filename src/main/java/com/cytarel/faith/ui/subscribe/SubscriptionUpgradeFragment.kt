@@ -110,16 +110,16 @@ class SubscriptionUpgradeFragment : Fragment() {
         progressDialog!!.show()
 
         val bundleArgs = arguments
-        val subscriptionUpgradeFragmentArgs = bundleArgs?.getString("sbid")
+        val sbidArg = bundleArgs?.getString("sbid")
         // The arguments override the "" defaults only when they are non-empty. sbid therefore is
         // never null when loadWebView reads it.
-        if (subscriptionUpgradeFragmentArgs != null && subscriptionUpgradeFragmentArgs.isNotEmpty()) {
-            sbid = subscriptionUpgradeFragmentArgs
+        if (sbidArg != null && sbidArg.isNotEmpty()) {
+            sbid = sbidArg
         }
 
-        val subscriptionUpgradeFragmentArgs1 = bundleArgs?.getString("from")
-        if (subscriptionUpgradeFragmentArgs1 != null && subscriptionUpgradeFragmentArgs1.isNotEmpty()) {
-            from = subscriptionUpgradeFragmentArgs1
+        val fromArg = bundleArgs?.getString("from")
+        if (fromArg != null && fromArg.isNotEmpty()) {
+            from = fromArg
         }
 
         iv_back?.setOnClickListener {

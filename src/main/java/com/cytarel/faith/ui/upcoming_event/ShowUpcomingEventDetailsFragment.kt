@@ -573,16 +573,16 @@ class ShowUpcomingEventDetailsFragment : Fragment() {
 
 
     fun alert(message: String?) {
-        val dialog1 = CustomAlertDialog(requireActivity(), "ok",
+        val dialog = CustomAlertDialog(requireActivity(), "ok",
             message, "Ok", "", null, null,
             object : CustomAlertDialog.OnOkClick {
                 override fun onOkClickNeutral() {}
             }, null)
         // The transparent window background lets the dialog's own layout define its visible shape.
         // Non-cancelable means it closes only through its button.
-        dialog1.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        dialog1.setCancelable(false)
-        dialog1.show()
+        dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.setCancelable(false)
+        dialog.show()
     }
 
     internal fun loadChannelEventDetails() {

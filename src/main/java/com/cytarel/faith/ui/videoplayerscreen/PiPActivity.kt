@@ -61,7 +61,7 @@ class PiPActivity : AppCompatActivity() {
 
         val videoUrl = intent.getStringExtra("videoURL")
         val startText = intent.getStringExtra("videoStart")
-        val startText1 = if (startText !=null){
+        val startPositionMs = if (startText !=null){
             // Throws NumberFormatException if the extra is not a plain integer; the value is a
             // position in milliseconds.
             startText.toLong()
@@ -87,30 +87,30 @@ class PiPActivity : AppCompatActivity() {
 
         // The factory builds a fresh HTTP source for each request, so the playlist and every
         // segment fetch carry the token header.
-        val dataSourceFactory2 = DataSource.Factory {
+        val tokenDataSourceFactory = DataSource.Factory {
             dataSourceFactory.createDataSource().apply {
                 setRequestProperty("token", videoToken)
             }
         }
 
         val simpleExoPlayer = SimpleExoPlayer.Builder(applicationContext)
-            .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory2))
+            .setMediaSourceFactory(DefaultMediaSourceFactory(tokenDataSourceFactory))
             .build()
         exoPlayer = simpleExoPlayer
         playerView?.player = exoPlayer
 
         exoPlayer?.clearMediaItems();
-        val mediaItem1 = MediaItem.Builder()
+        val mediaItem = MediaItem.Builder()
             .setUri(videoUrl).setMimeType(MimeTypes.APPLICATION_M3U8)
             .build()
-        exoPlayer?.addMediaItem(mediaItem1)
+        exoPlayer?.addMediaItem(mediaItem)
         exoPlayer?.prepare()
         exoPlayer?.playWhenReady = true
 
         // Seeking after prepare keeps playWhenReady, so playback starts at this offset rather than
         // at 0.
-        if (startText1 != null) {
-            exoPlayer?.seekTo(startText1)
+        if (startPositionMs != null) {
+            exoPlayer?.seekTo(startPositionMs)
         }
 
         exoPlayer?.addListener(object : Player.Listener {
@@ -160,14 +160,14 @@ class PiPActivity : AppCompatActivity() {
                 if (newVideoUrl != null && newVideoToken != null) {
                     val dataSourceFactory = DefaultHttpDataSource.Factory()
                         .setAllowCrossProtocolRedirects(true)
-                    val dataSourceFactory2 = DataSource.Factory {
+                    val tokenDataSourceFactory = DataSource.Factory {
                         dataSourceFactory.createDataSource().apply {
                             setRequestProperty("token", newVideoToken)
 
                         }
                     }
 
-                    val mediaSource = DefaultMediaSourceFactory(dataSourceFactory2)
+                    val mediaSource = DefaultMediaSourceFactory(tokenDataSourceFactory)
                         .createMediaSource(
                             MediaItem.Builder()
                                 .setUri(newVideoUrl)
@@ -185,9 +185,9 @@ class PiPActivity : AppCompatActivity() {
         }
 
         // Register BroadcastReceiver to handle video update messages
-        val intentFilter1 = IntentFilter("PIP_UPDATE_VIDEO")
+        val updateVideoFilter = IntentFilter("PIP_UPDATE_VIDEO")
         // Add flag to indicate receiver is not exported
-        ContextCompat.registerReceiver(this, pipUpdateReceiver, intentFilter1, ContextCompat.RECEIVER_NOT_EXPORTED)
+        ContextCompat.registerReceiver(this, pipUpdateReceiver, updateVideoFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
 
 

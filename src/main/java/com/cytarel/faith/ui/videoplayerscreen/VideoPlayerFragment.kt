@@ -2661,7 +2661,7 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
     internal fun freeVideoSubscription() {
         // requireActivity throws once detached, so the alert is skipped then.
         if (!isAdded) return
-        val alert1 = WithoutAdsAlert(
+        val withoutAdsAlert = WithoutAdsAlert(
             requireActivity(),
             LanguageChanges.watch_with_ads + " ?",
             LanguageChanges.l_continue.toString(),
@@ -2669,8 +2669,8 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
             fun() { onNoClick() },
             fun() { onYesClick() }, false
         )
-        alert1.setCancelable(false)
-        alert1.show()
+        withoutAdsAlert.setCancelable(false)
+        withoutAdsAlert.show()
     }
 
     private fun onYesClick() {
@@ -3069,14 +3069,14 @@ class VideoPlayerFragment : Fragment(), LifecycleObserver {
                 // Only .srt (SubRip) and .vtt (WebVTT) URLs are attached. Other extensions are
                 // skipped, and a null URL hides the subtitle button.
                 var list = ArrayList<MediaItem.Subtitle>()
-                val subTitleList1 = ArrayList<SubtitleModal>()
+                val subtitleList = ArrayList<SubtitleModal>()
                 val subTitleListSPref = ArrayList<SubtitleModal>()
                 if (videoModel?.subtitles != null && videoModel.subtitles!!.size != 0) {
                     mExoSubtitle?.visibility = View.VISIBLE
                     list.clear()
-                    subTitleList1.clear()
+                    subtitleList.clear()
 
-                    subTitleList1.addAll(videoModel?.subtitles!!)
+                    subtitleList.addAll(videoModel?.subtitles!!)
 
                     for (i in videoModel.subtitles!!.indices) {
                         if (videoModel?.subtitles!![i].getSubtitleUrl() != null && videoModel.subtitles!![i].getSubtitleUrl()!!.endsWith(
