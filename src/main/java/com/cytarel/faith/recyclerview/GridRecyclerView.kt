@@ -37,7 +37,7 @@ class GridRecyclerView : RecyclerView {
                 animationParams = GridLayoutAnimationController.AnimationParameters()
                 params.layoutAnimationParameters = animationParams
             }
-            val columns = (mLayoutManager as GridLayoutManager).spanCount
+            val columns = mLayoutManager.spanCount
             animationParams!!.count = count
             animationParams.index = index
             animationParams.columnsCount = columns

@@ -220,7 +220,7 @@ class CategoriesListingFragment : Fragment() {
                SharedPreferenceUtility.getUserAgent()
            ) } catch (e: IOException) { null }
            if (response != null && response.isSuccessful) {
-               val categorymodel = response.body() as CategoryModel?
+               val categorymodel = response.body()
                if (categorymodel != null) {
                    // View changes and getString need the main thread and an attached fragment.
                    withContext(Dispatchers.Main){

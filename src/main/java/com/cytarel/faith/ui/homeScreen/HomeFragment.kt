@@ -132,7 +132,7 @@ class HomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (contextFragment as MainActivity?)?.window?.apply {
+        contextFragment?.window?.apply {
             addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
         // A non-empty list builds the adapter. A null or empty value starts a load, and that
@@ -326,7 +326,7 @@ class HomeFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener {
                 initialHomeData,
                 TemplateApplication.currentContext!!,
                 true,
-                SharedPreferenceUtility.getScreenWidth() as Int,
+                SharedPreferenceUtility.getScreenWidth(),
                 "",
                 { v: HomeListShow, type: String ->
                     onItemClicked(

@@ -2196,7 +2196,7 @@ observeKeyboardVisibility { isKeyboardVisible ->
             exo_player_view?.layoutParams = RelativeLayout.LayoutParams(height, width)
         }
         val params =
-            RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT) as RelativeLayout.LayoutParams
+            RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         params.setMargins(0, 0, 0, 0)
         rl_exoplayer_parent?.setPadding(0, 0, 0, 0)
         rl_exoplayer_parent?.layoutParams = params

@@ -33,7 +33,7 @@ class ReportItemClickListener(private val fragment: ChannelLiveEventPlayerFragme
                 val firebaseDatabase = FirebaseDatabase.getInstance()
                 val databaseReference = firebaseDatabase.getReference("comments")
                         .child("event-" + fragment.eventId)
-                        .child(fragment.comment_ids[adapterPosition] as String)
+                        .child(fragment.comment_ids[adapterPosition])
 
                 // Derived from the locally cached count. For example, a cached 2 is written as 3.
                 val reportedCount: Int = fragment.commentsVideo[adapterPosition].reported_count + 1

@@ -54,7 +54,7 @@ class ReportBottomSheetItemClickListener(
                     // comment_ids must line up with commentsVideo at the same position.
                     val firebaseBookmarkRef =
                         db.getReference("comments").child(fragment.mCurrentVideoId.toString())
-                            .child(fragment.comment_ids!![adapterPosition] as String)
+                            .child(fragment.comment_ids!![adapterPosition])
                     // Based on the count loaded with the list, so reports made since then are not
                     // counted.
                     val reportCount = comment.reported_count + 1

@@ -6,7 +6,6 @@ import android.view.View.GONE
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.models.ShowMetaDataResponseModel
-import com.cytarel.faith.models.ShowSeasonDetailsModel
 import com.cytarel.faith.models.ShowVideoDetailsModel
 import com.cytarel.faith.ui.showdetailscreen.models.Subscriptions
 import com.cytarel.faith.util.GlobalAccessUtils
@@ -115,9 +114,9 @@ internal class ShowDetailsApiCall(
                                 } else //If YES->EPISODES
                                 {
                                     //single_video - NO: details come from the first episode of the first season
-                                    if ((showMetaDataResponseModel.data?.videos!![0] as ShowSeasonDetailsModel).videos[0]!!.free_video != null) {
+                                    if (showMetaDataResponseModel.data?.videos!![0].videos[0]!!.free_video != null) {
                                         fragment.mDoesThisShowIsFreeVideo =
-                                            (showMetaDataResponseModel.data?.videos!![0] as ShowSeasonDetailsModel).videos!![0].free_video!!
+                                            showMetaDataResponseModel.data?.videos!![0].videos!![0].free_video!!
                                     }
                                     fragment.binding.subscriptionListingTag.visibility =
                                         GONE
@@ -129,7 +128,7 @@ internal class ShowDetailsApiCall(
                                     // Only the episodes branch fills this field, using the first
                                     // episode of the first season.
                                     fragment.mShowDetailsMetaInfoDataIfSeasonExists =
-                                        showMetaDataResponseModel.data?.videos!![0]!!.videos[0] as ShowVideoDetailsModel?
+                                        showMetaDataResponseModel.data?.videos!![0]!!.videos[0]
                                 }
                             }
 

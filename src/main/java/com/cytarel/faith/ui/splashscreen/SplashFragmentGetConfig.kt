@@ -156,7 +156,7 @@ suspend fun SplashFragment.getConfig(usersService: ApiClient.UsersService) {
             try {
                 // Because of generic erasure, as? only checks for a Map and not its key and value
                 // types. A wrong inner type would surface later inside this try and be logged.
-                val languageKeywords = resp?.data?.config?.LANGUAGE_KEYWORDS as? Map<String, Map<String, String>>
+                val languageKeywords = resp?.data?.config?.LANGUAGE_KEYWORDS
 
                 if (languageKeywords != null) {
                     Log.d("DEBUG", "Parsed languageKeywords: $languageKeywords")

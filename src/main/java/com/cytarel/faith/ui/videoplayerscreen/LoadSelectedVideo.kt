@@ -8,7 +8,6 @@ import com.cytarel.faith.R
 import com.cytarel.faith.common.Constants
 import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
-import com.cytarel.faith.models.SelectedVideoResponseModel
 import com.cytarel.faith.util.GlobalAccessUtils
 import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +44,7 @@ internal suspend fun VideoPlayerFragment.loadSelectedVideo(
     if (response != null && response.isSuccessful) {
         // The body may be null. Reads use ?. until the guest and non-guest branch, where !! throws
         // if the model or its video_type is null.
-        val responseSessionToken = response.body() as SelectedVideoResponseModel?
+        val responseSessionToken = response.body()
         selectedVideoModel = responseSessionToken?.selectedVideoModelList
         withContext(Dispatchers.Main) {
             // A video counts as a playlist only when video_type is exactly "playlist".

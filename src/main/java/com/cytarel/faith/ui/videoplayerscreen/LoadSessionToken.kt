@@ -2,7 +2,6 @@ package com.cytarel.faith.ui.videoplayerscreen
 
 import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.common.TemplateApplication
-import com.cytarel.faith.models.SessionTokenResponseModel
 import com.cytarel.faith.webservice.ApiClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,7 +31,7 @@ internal suspend fun VideoPlayerFragment.loadSessionToken(
         SharedPreferenceUtility.userAgent
     )
     if (response != null && response.isSuccessful) {
-        val responseSessionToken = response.body() as SessionTokenResponseModel?
+        val responseSessionToken = response.body()
         if (responseSessionToken != null) {
             // A null token is stored as the string "null".
             TemplateApplication.appToken = responseSessionToken.token.toString()

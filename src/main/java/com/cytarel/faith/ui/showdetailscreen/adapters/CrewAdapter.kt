@@ -136,7 +136,7 @@ class CrewAdapter : RecyclerView.Adapter<CrewAdapter.MyViewHolder> {
                 } else {
                     nestedItemClickListener!!.onNestedItemClicked(adapterPosition, parentPosition)
                 }
-            } as View.OnClickListener)
+            })
         }
     }
 
