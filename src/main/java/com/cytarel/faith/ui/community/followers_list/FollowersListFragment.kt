@@ -168,7 +168,7 @@ class FollowersListFragment : Fragment(R.layout.fragment_community_followers_lis
     }
 
     override fun onFollowOrUnfollowClicked(userId: Long, isFollowing: Boolean) {
-        // Requests the opposite of the current state, so a followed user is unfollowed.
+        // The adapter passes the state after the tap; toggleFollow takes the state before it.
         followersListViewModel.toggleFollow(userId, !isFollowing)
     }
 

@@ -159,7 +159,7 @@ class FollowingListFragment : Fragment(R.layout.fragment_community_following_lis
 
     override fun onFollowOrUnfollowClicked(userId: Long, isFollowing: Boolean) {
 
-        // The inverted flag is the state being requested.
+        // The adapter passes the state after the tap; toggleFollow takes the state before it.
         followingListViewModel.toggleFollow(userId, !isFollowing)
     }
 

@@ -178,7 +178,7 @@ class LikedUsersListFragment : Fragment(R.layout.fragment_community_likes),
     }
 
     override fun onFollowOrUnfollowClicked(userId: Long, isFollowing: Boolean) {
-        // Passes the requested new state, which is the opposite of the current one.
+        // The adapter passes the state after the tap; toggleFollow takes the state before it.
         likedUsersListViewModel.toggleFollow(userId, !isFollowing)
     }
 
