@@ -553,32 +553,27 @@ class SubscriptionUpgradeFragment : Fragment() {
                                 goToHome()
                             }
                         } else {
-                            withContext(Dispatchers.Main) {
-                                // This dialog is dismissed whether or not it is showing. The
-                                // failure path needs this so the user is not left blocked.
-                                progressDialog?.let { progressDialog?.dismiss() }
-                                Toast.makeText(
-                                    TemplateApplication.getCurrentContext(),
-                                    "Unable to logout. Please try again",
-                                    Toast.LENGTH_SHORT
-                                ).show()
-                                Log.e("Logout", "api call failed")
-                            }
+                            showLogoutFailed()
+                            Log.e("Logout", "api call failed")
                         }
                     }
                 }
             }
             if (response == null || !response.isSuccessful) {
-                withContext(Dispatchers.Main) {
-                    progressDialog?.let { progressDialog?.dismiss() }
-                    Toast.makeText(
-                        TemplateApplication.getCurrentContext(),
-                        "Unable to logout. Please try again",
-                        Toast.LENGTH_SHORT
-                    ).show()
-                }
+                showLogoutFailed()
             }
         }
+    }
+
+    private suspend fun showLogoutFailed() = withContext(Dispatchers.Main) {
+        // This dialog is dismissed whether or not it is showing. The failure path needs this so
+        // the user is not left blocked.
+        progressDialog?.let { progressDialog?.dismiss() }
+        Toast.makeText(
+            TemplateApplication.getCurrentContext(),
+            "Unable to logout. Please try again",
+            Toast.LENGTH_SHORT
+        ).show()
     }
 
     private fun goToPlayer() {

@@ -39,22 +39,18 @@ suspend fun VideoPlayerFragment.requestCapturedPhotoUploadUrl(
     )
     // Switch to the main thread before writing fragment state or touching the dialog.
     withContext(Dispatchers.Main) {
-        if (res.body() != null) {
-            if (res.isSuccessful) {
-                val imageResponse: ImageResponse = res.body()!!
-                val imageData: String = imageResponse.data
-                // Image takes height, URL and width in that order. The dimensions come from the
-                // caller, not from the server response.
-                fragment.mCurrentPhotoUploadedData = Image(
-                    origHeight,
-                    imageData,
-                    origWidth
-                )
-                // Success re-enables the views but does not hide the progress dialog here.
-                fragment.areViewsEnabled.value = true
-            } else {
-                fragment.hideProgressDialog()
-            }
+        if (res.isSuccessful && res.body() != null) {
+            val imageResponse: ImageResponse = res.body()!!
+            val imageData: String = imageResponse.data
+            // Image takes height, URL and width in that order. The dimensions come from the
+            // caller, not from the server response.
+            fragment.mCurrentPhotoUploadedData = Image(
+                origHeight,
+                imageData,
+                origWidth
+            )
+            // Success re-enables the views but does not hide the progress dialog here.
+            fragment.areViewsEnabled.value = true
         } else {
             fragment.hideProgressDialog()
             fragment.areViewsEnabled.value = true

@@ -40,20 +40,16 @@ suspend fun VideoPlayerFragment.requestPhotoUploadUrl(
     // Fragment fields and the progress dialog are touched only after switching to the main thread.
     withContext(Dispatchers.Main) {
         // A failed response or a null body hides the progress dialog and re-enables the views.
-        if (res.body() != null) {
-            if (res.isSuccessful) {
-                val imageResponse: ImageResponse = res.body()!!
-                val imageData: String = imageResponse.data
-                fragment.mCurrentPhotoUploadedData = Image(
-                    origHeight,
-                    imageData,
-                    origWidth
-                )
-                // Success re-enables the views but does not hide the progress dialog here.
-                fragment.areViewsEnabled.value = true
-            } else {
-                fragment.hideProgressDialog()
-            }
+        if (res.isSuccessful && res.body() != null) {
+            val imageResponse: ImageResponse = res.body()!!
+            val imageData: String = imageResponse.data
+            fragment.mCurrentPhotoUploadedData = Image(
+                origHeight,
+                imageData,
+                origWidth
+            )
+            // Success re-enables the views but does not hide the progress dialog here.
+            fragment.areViewsEnabled.value = true
         } else {
             fragment.hideProgressDialog()
             fragment.areViewsEnabled.value = true
