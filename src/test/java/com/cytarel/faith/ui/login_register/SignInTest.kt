@@ -1,6 +1,7 @@
 package com.cytarel.faith.ui.login_register
 
 import android.app.AlertDialog
+import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -168,14 +169,19 @@ class SignInTest {
         assertEquals("reset", Accounts.mails("member@faith.example").single()["kind"])
     }
 
-    @Test
-    fun aThirdDeviceIsOfferedToLogOutEverywhere() {
+    /** Signs the member in on two other devices, then here, and returns the device-limit alert. */
+    private fun signInOnAThirdDevice(): Dialog {
         for (device in listOf("tv-1", "tv-2")) runBlocking {
             ApiClient.getRestService().Login("member@faith.example", "faith123", "1", "US", "1", "android-phone",
                 device, "127.0.0.1", "1", "8.322.1", "ua")
         }
         signIn("member@faith.example", "faith123")
-        val alert = dialogWith(R.id.tv_logoutall)
+        return dialogWith(R.id.tv_logoutall)
+    }
+
+    @Test
+    fun aThirdDeviceIsOfferedToLogOutEverywhere() {
+        val alert = signInOnAThirdDevice()
         alert.requireViewById<android.view.View>(R.id.tv_logoutall).performClick()
         waitFor { received("account/logoutall").isNotEmpty() }
         waitFor { (activity.currentFragment() as SignInFragment).et_email?.text.isNullOrEmpty() }
@@ -186,12 +192,7 @@ class SignInTest {
 
     @Test
     fun aLogOutOfThisDeviceThePlatformRefusesClosesItsDialogAndSaysSo() {
-        for (device in listOf("tv-1", "tv-2")) runBlocking {
-            ApiClient.getRestService().Login("member@faith.example", "faith123", "1", "US", "1", "android-phone",
-                device, "127.0.0.1", "1", "8.322.1", "ua")
-        }
-        signIn("member@faith.example", "faith123")
-        val alert = dialogWith(R.id.tv_logoutall)
+        val alert = signInOnAThirdDevice()
         PlatformStandIn.reset() // the platform forgets the app's session: it answers 401
         val toasts = ShadowToast.shownToastCount()
         alert.requireViewById<View>(R.id.tv_logout).performClick()
