@@ -60,6 +60,9 @@ fun startApp(): MainActivity {
 
 private var launched: ActivityController<MainActivity>? = null
 
+/** The app's screen recreated from its saved state, as the system does after a restored process. */
+fun recreateApp(): MainActivity = launched!!.recreate().get()
+
 /**
  * Closes the app that [launchApp] started, as leaving it would: its window goes, so nothing from one
  * test still lays out while the next one starts.

@@ -38,11 +38,11 @@ import retrofit2.Response
  * response to onSubmitClick. Resend stays disabled until the countdown finishes.
  */
 class OtpVerificationDialog(
-    private val activity: Activity,
-    private val text: String,
-    private val userId: Int,
-    private val onSubmitClick: OnSubmitClick,
-    private val resendOtpClickListener: ResendOtpClickListener
+    private val activity: Activity? = null,
+    private val text: String = "",
+    private val userId: Int = 0,
+    private val onSubmitClick: OnSubmitClick? = null,
+    private val resendOtpClickListener: ResendOtpClickListener? = null
 ) : DialogFragment() {
     private lateinit var tv_done: TextView
     private lateinit var btn_submit: LinearLayout
@@ -71,6 +71,9 @@ class OtpVerificationDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Shown again by the system after its activity was recreated (through the no-argument
+        // constructor the defaults give), the dialog has lost its caller's callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -132,7 +135,7 @@ class OtpVerificationDialog(
             et_otp.getText()?.clear()
             et_otp.requestFocus()
             et_otp.isFocusable = true
-            resendOtpClickListener.onResendOtpClicked()
+            resendOtpClickListener?.onResendOtpClicked()
         })
         iv_back_to_page.setOnClickListener(View.OnClickListener { dismiss() })
     }
@@ -219,7 +222,7 @@ class OtpVerificationDialog(
                 val loginResponseModel = response.body()
                 // Called for every HTTP code, before the dialog dismisses on 200. It is not called
                 // from onFailure.
-                onSubmitClick.onSubmitButtonClick(response)
+                onSubmitClick?.onSubmitButtonClick(response)
                 if (res_code == 200) {
                     dismiss()
                 } else {

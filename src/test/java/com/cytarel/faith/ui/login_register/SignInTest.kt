@@ -11,6 +11,7 @@ import com.cytarel.faith.common.SharedPreferenceUtility
 import com.cytarel.faith.currentFragment
 import com.cytarel.faith.customviews.OtpVerificationDialog
 import com.cytarel.faith.navController
+import com.cytarel.faith.recreateApp
 import com.cytarel.faith.otpView.OtpView
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.showdetailscreen.ShowDetailsFragment
@@ -147,6 +148,14 @@ class SignInTest {
         enterCode(dialog, Accounts.otp("pending@faith.example")!!)
         waitFor { activity.onHome() }
         assertEquals(2, SharedPreferenceUtility.userId)
+    }
+
+    @Test
+    fun theCodeDialogClosesWhenTheSystemRecreatesTheScreen() {
+        signInUnverified()
+        val recreated = recreateApp()
+        waitFor { recreated.currentFragment() is SignInFragment }
+        assertTrue(recreated.supportFragmentManager.fragments.none { it is OtpVerificationDialog })
     }
 
     @Test
