@@ -4,8 +4,11 @@ import android.view.View
 import android.widget.TextView
 import com.cytarel.faith.R
 import com.cytarel.faith.common.PlaybackService
+import com.cytarel.faith.currentFragment
+import com.cytarel.faith.recreateApp
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.launchMedia
+import com.cytarel.faith.ui.videoplayerscreen.adapter.ReportBottomSheet
 import com.cytarel.faith.waitFor
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.FirebaseDatabase
@@ -54,6 +57,18 @@ class VideoCommentsTest {
         return fragment
     }
 
+    /** The comments list's row of [text], once it shows. */
+    private fun VideoPlayerFragment.shownComment(text: String): View {
+        lateinit var row: View
+        waitFor {
+            val rows = binding.rvComments.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+            row = rows.firstOrNull { it.findViewById<TextView>(R.id.commentText)?.text.toString() == text }
+                ?: return@waitFor false
+            row.isShown
+        }
+        return row
+    }
+
     @Test
     fun aCommentWithAGifLandsUnderTheVideoShowsAndTakesALike() {
         val activity = launchMedia()
@@ -71,16 +86,24 @@ class VideoCommentsTest {
         assertEquals(appUser().id.toString(), comment.child("user_id").value.toString())
         assertEquals(gif, comment.child("image").child("url").value)
 
-        lateinit var row: View
-        waitFor {
-            val rows = fragment.binding.rvComments.let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
-            row = rows.firstOrNull { it.findViewById<TextView>(R.id.commentText)?.text.toString() == "Amen to that" }
-                ?: return@waitFor false
-            row.isShown
-        }
+        val row = fragment.shownComment("Amen to that")
         row.findViewById<View>(R.id.likeButton)!!.performClick()
         assertEquals("1", posted("Amen to that")!!.child("likes").value.toString())
         assertEquals("1", posted("Amen to that")!!.child("liked_users").child(appUser().id.toString()).value.toString())
+    }
+
+    @Test
+    fun aCommentsReportSheetClosesWhenTheSystemRecreatesTheScreen() {
+        val activity = launchMedia()
+        val fragment = activity.openComments()
+        fragment.binding.commentEditText.setText("Peace be with you")
+        fragment.binding.postButton.performClick()
+        fragment.shownComment("Peace be with you").performLongClick()
+        waitFor { fragment.parentFragmentManager.fragments.any { it is ReportBottomSheet && it.view != null } }
+
+        val recreated = recreateApp()
+        waitFor { recreated.currentFragment() is VideoPlayerFragment }
+        assertTrue(recreated.currentFragment()!!.parentFragmentManager.fragments.none { it is ReportBottomSheet })
     }
 
     @Test

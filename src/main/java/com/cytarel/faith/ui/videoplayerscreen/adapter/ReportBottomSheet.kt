@@ -14,12 +14,14 @@ import com.cytarel.faith.customviews.TypefacedTextViewRegular
  * Offers copy, report and cancel. Each tap sends the matching string ("copy", "report" or
  * "cancel") to the listener and then dismisses the sheet.
  */
-class ReportBottomSheet(private val thisItemClickListener: ItemClickListener) : BottomSheetDialogFragment() {
+class ReportBottomSheet(private val thisItemClickListener: ItemClickListener? = null) : BottomSheetDialogFragment() {
 
     override
     fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // Shown again by the system after its activity was recreated (through the no-argument
+        // constructor the default gives), the sheet has lost its listener, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
@@ -50,17 +52,17 @@ class ReportBottomSheet(private val thisItemClickListener: ItemClickListener) : 
         }
 
         tv_copies.setOnClickListener {
-            thisItemClickListener.OnItemClickListener("copy")
+            thisItemClickListener?.OnItemClickListener("copy")
             dismiss()
         }
 
         tv_report.setOnClickListener {
-            thisItemClickListener.OnItemClickListener("report")
+            thisItemClickListener?.OnItemClickListener("report")
             dismiss()
         }
 
         tv_cancel.setOnClickListener {
-            thisItemClickListener.OnItemClickListener("cancel")
+            thisItemClickListener?.OnItemClickListener("cancel")
             dismiss()
         }
         return view
