@@ -64,13 +64,13 @@ import retrofit2.Response
  * first, then show, then magazineModel.
  */
 class MagazineDownloadDialog(
-    private val activity: Activity,
-    var homelistShow: HomeListShow?,
-    var show: Shows?,
-    var magazineModel: MagazineModel?,
-    private val nestedPosition: Int,
-    private val onDownloadClick: OnDownloadClick,
-    private var loginAlertClick: (Boolean) -> Unit
+    private val activity: Activity? = null,
+    var homelistShow: HomeListShow? = null,
+    var show: Shows? = null,
+    var magazineModel: MagazineModel? = null,
+    private val nestedPosition: Int = 0,
+    private val onDownloadClick: OnDownloadClick? = null,
+    private var loginAlertClick: (Boolean) -> Unit = {}
 ) : DialogFragment() {
     private var tv_back: TypefacedTextViewLight? = null
     lateinit var iv_thumbnail: ImageView
@@ -92,6 +92,9 @@ class MagazineDownloadDialog(
     var downloadId: Long = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Shown again by the system after its activity was recreated (through the no-argument
+        // constructor the defaults give), the dialog has lost its magazine and callbacks, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_magazine_download, container, false)

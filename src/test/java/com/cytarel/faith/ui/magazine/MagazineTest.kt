@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cytarel.faith.R
 import com.cytarel.faith.currentFragment
+import com.cytarel.faith.recreateApp
 import com.cytarel.faith.customviews.MagazineDownloadDialog
 import com.cytarel.faith.ui.MainActivity
 import com.cytarel.faith.ui.launchMedia
@@ -15,6 +16,7 @@ import com.cytarel.faith.ui.account.tapDrawerRow
 import com.cytarel.faith.ui.pdfviewver.PdfViewActivity
 import com.cytarel.faith.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,5 +88,13 @@ class MagazineTest {
         assertEquals(issue.absolutePath, opened.getStringExtra("filepath"))
 
         Robolectric.buildActivity(PdfViewActivity::class.java, opened).setup()
+    }
+
+    @Test
+    fun anIssuesDialogClosesWhenTheSystemRecreatesTheScreen() {
+        launchMedia(memberId = 1).openFirstIssue()
+        val recreated = recreateApp()
+        waitFor { recreated.currentFragment() is MagazineFragment }
+        assertTrue(recreated.currentFragment()!!.parentFragmentManager.fragments.none { it is MagazineDownloadDialog })
     }
 }
