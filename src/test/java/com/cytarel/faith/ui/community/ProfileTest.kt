@@ -68,6 +68,24 @@ class ProfileTest {
     }
 
     @Test
+    fun deletingMyOnlyPostEmptiesMyProfilesList() {
+        val activity = launchCommunity()
+        seed("posts/-OGmine-sampleC00003", mapOf("type" to "Post", "content" to "My first post", "cat" to "general",
+            "uid" to 1, "crt" to 1736900000, "upd" to 1736900000, "lc" to 0, "cc" to 0, "cDis" to 0, "del" to 0))
+        activity.requireViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
+            .requireViewById<View>(R.id.ll_profile).performClick()
+        waitFor { activity.currentFragment() is ProfileFragment }
+        val view = activity.currentFragment()!!.requireView()
+        val posts = view.requireViewById<RecyclerView>(R.id.recyclerUserPosts)
+        waitFor { posts.adapter?.itemCount == 1 && posts.rowWith("My first post") != null }
+
+        posts.rowWith("My first post")!!.requireViewById<View>(R.id.more).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.deleteLayout).performClick()
+        waitFor { posts.adapter?.itemCount == 0 }
+        assertEquals(View.VISIBLE, view.requireViewById<View>(R.id.noPostsLayout).visibility)
+    }
+
+    @Test
     fun followingThenUnfollowingLeavesBothMembersListsAsTheyWere() {
         val activity = launchCommunity()
         val view = activity.openGracesProfile().requireView()

@@ -133,7 +133,9 @@ class ProfileFragment : Fragment(R.layout.fragment_community_profile),
 
         viewLifecycleOwner.lifecycleScope.launch {
             profileViewModel.postUIModels.collectLatest { posts ->
-                if (posts.isNotEmpty()) {
+                // An empty list is skipped only while nothing is shown, so a deleted last post or a
+                // refresh with no posts still clears the list.
+                if (posts.isNotEmpty() || postListAdapter.itemCount > 0) {
                     setUserPosts(posts)
                 }
             }
@@ -383,8 +385,7 @@ class ProfileFragment : Fragment(R.layout.fragment_community_profile),
                     }
                 }
             }
-            // This path only ever receives a non-empty list, so it always hides the no-posts
-            // layout.
+            // An emptied list shows the no-posts layout once no load is running.
             updateNoPostsVisibility(posts.isEmpty())
         }
     }
