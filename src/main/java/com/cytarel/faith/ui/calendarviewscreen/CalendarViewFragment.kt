@@ -74,6 +74,7 @@ class CalendarViewFragment : Fragment() {
     var mDoNeedToHighLightToday = true
 
     private var progressDialog: ProgressDialog? = null
+    private var searchWatcher: TextWatcher? = null
 
     lateinit var mCalendarVideoresponsemodel: CalendarVideoResponseModel
 
@@ -342,7 +343,9 @@ class CalendarViewFragment : Fragment() {
 
 
 
-        searchListBottomSheetBinding.searchInput.addTextChangedListener(object : TextWatcher {
+        // The watcher of an earlier opening is taken off first, so each keystroke sends one request.
+        searchWatcher?.let { searchListBottomSheetBinding.searchInput.removeTextChangedListener(it) }
+        searchWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 val searchKey = s.toString()
@@ -352,7 +355,8 @@ class CalendarViewFragment : Fragment() {
             override fun afterTextChanged(searchKey: Editable?) {
                 callvideolistForBottomSheet(searchKey.toString(), true)
             }
-        })
+        }
+        searchListBottomSheetBinding.searchInput.addTextChangedListener(searchWatcher)
 
 
     }

@@ -121,6 +121,16 @@ class CalendarViewTest {
     }
 
     @Test
+    fun thePickerOpenedASecondTimeSearchesOncePerEdit() {
+        val fragment = openCalendar()
+        fragment.binding.addVideoButton.performClick()
+        fragment.searchListBottomSheetBinding.videoRecycler.waitForRows(3)
+        fragment.bottomSheetDialog.dismiss()
+        addMorningLight(fragment)
+        assertEquals(1, received("calendar/videos").count { it.query["key"] == "morning light" })
+    }
+
+    @Test
     fun removingTheOnlyVideoOfADayEmptiesItsListAndDropsItsDot() {
         val fragment = openCalendar()
         val rest = (0L..9L).map { LocalDate.now().plusDays(it) }.first { planVideo(it) == 0 }
