@@ -58,15 +58,15 @@ class RoomShowSearchRepository(context: Context?) {
 
     fun deleteTask(id: Int) {
 
-        // Fetches only the LiveData. tasks.value is read later on the background thread, when the
-        // delete executes.
+        // The LiveData is never observed, so its value stays null; the delete matches the row by
+        // its id alone.
         val tasks: LiveData<RoomShowSearchModel>? = getTask(id)
         if (tasks != null) {
 
             class DeleteTaskById : AsyncTask<Void?, Void?, Void?>() {
                 override fun doInBackground(vararg p0: Void?): Void? {
                     val showSearchAccess: ShowSearchAccess? = showSearchDatabase?.showSearchAccess()
-                    showSearchAccess?.deleteTask(tasks.value)
+                    showSearchAccess?.deleteTask(RoomShowSearchModel().also { it.id = id })
                     return null
                 }
             }
