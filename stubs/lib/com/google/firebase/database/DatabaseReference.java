@@ -29,6 +29,10 @@ public class DatabaseReference extends Query {
     }
 
     public Task<Void> setValue(Object value) {
+        if (value instanceof ServerValue) {
+            tree.increment(path, ((ServerValue) value).delta);
+            return Tasks.forResult(null);
+        }
         tree.set(path, ValueMapper.toNode(value));
         return Tasks.forResult(null);
     }

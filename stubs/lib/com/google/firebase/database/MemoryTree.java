@@ -152,6 +152,12 @@ final class MemoryTree {
         commit(setAt(root, path, 0, node), Collections.singletonList(path));
     }
 
+    /** Adds [delta] to the number at [path] in one step; anything else there counts as 0. */
+    synchronized void increment(String[] path, long delta) {
+        Object current = at(root, path);
+        set(path, (current instanceof Long ? (Long) current : 0L) + delta);
+    }
+
     synchronized void update(String[] base, Map<String[], Object> nodes) {
         Object newRoot = root;
         List<String[]> changed = new ArrayList<>();

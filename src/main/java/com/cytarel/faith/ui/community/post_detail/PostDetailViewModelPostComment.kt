@@ -3,6 +3,7 @@ package com.cytarel.faith.ui.community.post_detail
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.cytarel.faith.ui.community.post_detail.PostDetailViewModel.CommentLoadingState
+import com.google.firebase.database.ServerValue
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -45,10 +46,9 @@ internal fun PostDetailViewModel.postCommentRequest(
             // Increment comment count
             val commentsCountRef = database.reference
                 .child("posts/$postId/cc")
-            // A missing count reads as 0, so the first comment sets cc to 1.
-            val currentCount = commentsCountRef.get().await()
-                .getValue(Long::class.java) ?: 0L
-            commentsCountRef.setValue(currentCount + 1).await()
+            // The database adds one to the stored count itself, so comments posted at the same
+            // time each count; a missing count becomes 1.
+            commentsCountRef.setValue(ServerValue.increment(1)).await()
 
             // Ensure UI state is properly set after successful comment submission
             _commentLoadingState.value = CommentLoadingState.Loaded
