@@ -1,6 +1,7 @@
 package com.cytarel.faith.ui.community.create_post
 
 import android.util.Log
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.database.DataSnapshot
@@ -8,7 +9,9 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import com.google.gson.JsonObject
+import com.cytarel.faith.common.LanguageChanges
 import com.cytarel.faith.common.SharedPreferenceUtility
+import com.cytarel.faith.common.TemplateApplication
 import com.cytarel.faith.ui.community.dto.ChannelsData
 import com.cytarel.faith.ui.community.dto.CommunityGif
 import com.cytarel.faith.ui.community.dto.CommunityMedia
@@ -122,12 +125,13 @@ class CreatePostViewModel : ViewModel() {
             "blkView" to postData.blkView
         )
 
-        // The result of the write only reaches the empty listeners, so callers get no success or
-        // failure signal.
+        // The screen has closed by the time the write ends, so a refused write is told through
+        // the application's context.
         postsRef.child(postId).setValue(postMap)
             .addOnSuccessListener {
             }
             .addOnFailureListener {
+                Toast.makeText(TemplateApplication.currentContext, LanguageChanges.something_went_wrong, Toast.LENGTH_SHORT).show()
             }
     }
     fun uploadAllImages(imagePaths: List<String>) {
