@@ -41,6 +41,13 @@ class PollOptionsAdapter(
         hasVoted = newSelectedOptionId != null
         showResults = newSelectedOptionId != null
 
+        // A first vote or a cleared vote shows or hides every row's result and changes which
+        // rows can be picked, so every row is bound again then.
+        if ((oldSelectedId == null) != (newSelectedOptionId == null)) {
+            notifyItemRangeChanged(0, itemCount, "partial")
+            return
+        }
+
         //it`s efficient to only update the previously selected and the newly selected items
         //instead of notifyDataSetChanged()
 
