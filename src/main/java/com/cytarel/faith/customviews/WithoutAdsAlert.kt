@@ -21,6 +21,10 @@ class WithoutAdsAlert(activity: Activity, private val text: String, private val 
     var tv_negative: Button? = null
     var tv_neutral: Button? = null
 
+    init {
+        setCancelable(isCancelable)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must come before setContentView, or the window throws.
