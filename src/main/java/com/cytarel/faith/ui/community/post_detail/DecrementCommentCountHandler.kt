@@ -6,7 +6,8 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.MutableData
 import com.google.firebase.database.Transaction
 
-internal class DecrementCommentCountHandler : Transaction.Handler {
+/** [onCommitted] gets the count once the decrement is committed. */
+internal class DecrementCommentCountHandler(private val onCommitted: (Long) -> Unit = {}) : Transaction.Handler {
     override fun doTransaction(currentData: MutableData): Transaction.Result {
         // A missing count reads as 0, so the clamp below writes 0 rather than -1.
         val currentCount = currentData.getValue(Int::class.java) ?: 0
@@ -20,5 +21,6 @@ internal class DecrementCommentCountHandler : Transaction.Handler {
         if (error != null) {
             Log.e("DeleteComment", "Failed to decrement cc: ${error.message}")
         }
+        if (committed) onCommitted(currentData?.getValue(Long::class.java) ?: 0L)
     }
 }
